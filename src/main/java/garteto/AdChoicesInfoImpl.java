@@ -1,0 +1,64 @@
+package garteto;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.ads.formats.NativeAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AdChoicesInfoImpl extends NativeAd.AdChoicesInfo {
+    public final ArrayList<NativeAd.Image> images;
+    public final NativeAdDelegate2 delegate;
+    public String text;
+
+    /**
+     * If the text call fails, text stays "". Image entries that aren't IBinders are skipped, and a
+     * RemoteException partway through keeps the images already added.
+     */
+    public AdChoicesInfoImpl(NativeAdDelegate2 delegate) {
+        this.images = new ArrayList<>();
+        this.delegate = delegate;
+        try {
+            text = delegate.zzg();
+        } catch (RemoteException e) {
+            TouchLog.zzh("", e);
+            text = "";
+        }
+        try {
+            for (Object image : delegate.zzh()) {
+                NativeAdImageApi imageApi = null;
+                if (image instanceof IBinder) {
+                    IBinder iBinder3 = (IBinder) image;
+                    if (iBinder3 != null) {
+                        // Uses the same-process interface directly when there is one; otherwise
+                        // the binder is wrapped in a proxy for cross-process calls.
+                        IInterface queryLocalInterface = iBinder3.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdImage");
+                        if (queryLocalInterface instanceof NativeAdImageApi) {
+                            imageApi = (NativeAdImageApi) queryLocalInterface;
+                        } else {
+                            imageApi = new NativeAdImageProxy(iBinder3);
+                        }
+                    }
+                }
+                if (imageApi != null) {
+                    images.add(new NativeAdImageWrapper(imageApi));
+                }
+            }
+        } catch (RemoteException e) {
+            TouchLog.zzh("", e);
+        }
+    }
+
+    @Override
+    public final List<NativeAd.Image> getImages() {
+        return images;
+    }
+
+    @Override
+    public final CharSequence getText() {
+        return text;
+    }
+}

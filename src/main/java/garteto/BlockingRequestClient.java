@@ -1,0 +1,115 @@
+package garteto;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.DeadObjectException;
+import android.os.HandlerThread;
+import android.os.Parcel;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * Each callback path below puts a message on responseQueue, and it falls back to the default
+ * message when no real result arrives.
+ */
+public final class BlockingRequestClient implements v7.a, v7.b {
+    public final String packageName;
+    public final String apiKey;
+    public final HandlerThread handlerThread;
+    public final GassConnection gmsClient;
+    public final LinkedBlockingQueue responseQueue;
+
+    public static SignalMessage createDefaultRequest() {
+        SignalMessageBuilder builder = SignalMessage.newBuilder();
+        builder.setValue(32768L);
+        return (SignalMessage) builder.build();
+    }
+
+    public BlockingRequestClient(Context context, String packageName, String apiKey) {
+        this.packageName = packageName;
+        this.apiKey = apiKey;
+        // Connection callbacks run on this thread's looper, so the thread must be started before
+        // getLooper() is called.
+        handlerThread = new HandlerThread("GassClient");
+        handlerThread.start();
+        gmsClient = new GassConnection(context, handlerThread.getLooper(), this, this, 9200000);
+        responseQueue = new LinkedBlockingQueue();
+        // Connect only after responseQueue exists, because callbacks on the handler thread may
+        // arrive right away.
+        gmsClient.checkAvailabilityAndConnect();
+    }
+
+    public final void disconnectClient() {
+        v7 client = gmsClient;
+        if (client != null && (client.isConnected() || gmsClient.isConnecting())) {
+            gmsClient.disconnect();
+        }
+    }
+
+    @Override
+    public final void u(int cause) {
+        try {
+            responseQueue.put(createDefaultRequest());
+        } catch (InterruptedException e) {
+        }
+    }
+
+    @Override
+    public final void z(Bundle response) {
+        GassService remote = null;
+        try {
+            remote = gmsClient.q();
+        } catch (IllegalStateException | DeadObjectException e) {
+
+        }
+        if (remote != null) {
+            try {
+                ParcelableAdInfo request = new ParcelableAdInfo(1, packageName, apiKey);
+                Parcel payload = remote.obtainParcel();
+                ParcelHelper.writeParcelable(payload, request);
+                Parcel output = remote.transact(payload, 1);
+                ResponseParcel result = (ResponseParcel) ParcelHelper.readParcelable(output, ResponseParcel.CREATOR);
+                output.recycle();
+                // A reply carries either a parsed message or raw bytes. The bytes are parsed once
+                // and then cleared, so only the message is kept.
+                if (result.message == null) {
+                    try {
+                        result.message = SignalMessage.parseFrom(result.bytes, ProtoRegistry.empty);
+                        result.bytes = null;
+                    } catch (MessageParseException | NullPointerException e) {
+                        // A parse failure becomes IllegalStateException, and the outer catch turns
+                        // it into the default message.
+                        throw new IllegalStateException(e);
+                    }
+                }
+                result.verify();
+                SignalMessage parsed = result.message;
+                responseQueue.put(parsed);
+            } catch (Throwable th) {
+                // The remote call failed, so the default message is queued instead.
+                try {
+                    responseQueue.put(createDefaultRequest());
+                } catch (InterruptedException e) {
+                } catch (Throwable th2) {
+                    // If even queuing fails, disconnect and stop the thread before rethrowing so
+                    // neither is left running.
+                    disconnectClient();
+                    handlerThread.quit();
+                    throw th2;
+                }
+            }
+            // The success and default paths both end here, so one client serves a single request
+            // and then stops its thread.
+            disconnectClient();
+            handlerThread.quit();
+        }
+    }
+
+    @Override
+    public final void o(qe arg) {
+        try {
+            responseQueue.put(createDefaultRequest());
+        } catch (InterruptedException e) {
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package garteto;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.BaseActivity;
+
+import da.fire.service.R;
+
+import java.util.ArrayList;
+
+import kotlin.sequences.FavoriteActivity;
+
+/**
+ * Row for one favorite contact. contact and adapter must be assigned before either click handler
+ * fires, since both read them without a null check.
+ */
+public final class ContactViewHolder extends ItemViewHolder {
+    public TextView titleView;
+    public Context context;
+    public TextView dataView;
+    public View dividerView;
+    public TextView demoView;
+    public TextView descriptionView;
+    public ImageView childImageView;
+    public FavoriteItem contact;
+    public CategoryGroup adapter;
+    public TextView extraView;
+    public TextView statusView;
+    public ImageView favoriteView;
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public ContactViewHolder(final View itemView, final Context context, final FavoriteListAdapter.RemoveHandler removeListener, final FavoriteListAdapter.ClickHandler itemListener) {
+        super(itemView);
+        this.context = context;
+        this.childImageView = (ImageView) itemView.findViewById(R.id.childImage);
+        this.titleView = (TextView) itemView.findViewById(R.id.childTitle);
+        this.descriptionView = (TextView) itemView.findViewById(R.id.finalDescription);
+        this.demoView = (TextView) itemView.findViewById(R.id.finalDemo);
+        this.extraView = (TextView) itemView.findViewById(R.id.finalExtra);
+        this.dataView = (TextView) itemView.findViewById(R.id.finalData);
+        this.statusView = (TextView) itemView.findViewById(R.id.finalStatus);
+        this.dividerView = itemView.findViewById(R.id.divider);
+        ImageLoader2.setImage(context, R.drawable.favorite_icon, this.favoriteView = (ImageView) itemView.findViewById(R.id.favorite));
+        // The context must be a FavoriteActivity, which supplies the font settings used below.
+        BaseActivity activity = (FavoriteActivity) context;
+        FontHelper.apply(activity.settings, context.getResources(), this.titleView);
+        FontHelper.apply(activity.settings, context.getResources(), this.demoView);
+        // Clears the favorite in the database, the favorites set, the group's children and the
+        // item list, then refreshes so the row disappears.
+        this.favoriteView.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(final View view) {
+                GroupBase group = ContactViewHolder.this.adapter;
+                FavoriteItem item = ContactViewHolder.this.contact;
+                // removeListener must be the FavoriteActivity itself, or this cast throws.
+                FavoriteActivity favoriteActivity = (FavoriteActivity) removeListener;
+                favoriteActivity.db.setFavorite("0", item.id);
+                favoriteActivity.favorites.remove(item.id);
+                group.children.remove(item);
+                favoriteActivity.items.remove(item);
+                favoriteActivity.listAdapter.refresh();
+            }
+        });
+        itemView.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(final View view) {
+                FavoriteItem item = ContactViewHolder.this.contact;
+                FavoriteActivity favoriteActivity = (FavoriteActivity) itemListener;
+                // Every click is counted. When the count equals db.count(), it resets to 0 and the
+                // threshold action runs instead of the dialog. With a count of 5, clicks one to
+                // four open the dialog and the fifth does not.
+                if (++favoriteActivity.clickCount == favoriteActivity.db.count()) {
+                    favoriteActivity.clickCount = 0;
+                    favoriteActivity.onClickThreshold();
+                } else {
+                    String id = item.id;
+                    Cursor cursor = favoriteActivity.db.findById(id);
+                    // An id with no matching row opens nothing but still counts toward the
+                    // threshold.
+                    if (cursor.getCount() > 0) {
+                        cursor.moveToFirst();
+                        // Column positions are fixed. The name is column 8 when the language is
+                        // ENGLISH and column 9 otherwise.
+                        String name = favoriteActivity.settings.getLanguage().equals("ENGLISH") ? cursor.getString(8) : cursor.getString(9);
+                        String mobile = cursor.getString(14);
+                        String telephone = cursor.getString(15);
+                        String fax = cursor.getString(16);
+                        String email = cursor.getString(17);
+                        ArrayList list = new ArrayList<>();
+                        // Only mobile, telephone and email appear in menu labels. Fax reaches only
+                        // the dialog and the action listener.
+                        list.add(new MenuEntry(R.drawable.call_icon, StringUtil.concat("Call : ", mobile)));
+                        list.add(new MenuEntry(R.drawable.call_telephone, StringUtil.concat("Call : ", telephone)));
+                        list.add(new MenuEntry(R.drawable.sms_icon, StringUtil.concat("SMS : ", mobile)));
+                        list.add(new MenuEntry(R.drawable.email_icon, StringUtil.concat("Email : ", email)));
+                        list.add(new MenuEntry(R.drawable.contact_icon, "Save Contact Details"));
+                        list.add(new MenuEntry(R.drawable.share_icon, "Send Contact Details"));
+                        list.add(new MenuEntry(R.drawable.location_icon, "See Location Details"));
+                        list.add(new MenuEntry(R.drawable.more_apps, "See More Option"));
+                        MenuAdapter menuAdapter = new MenuAdapter(favoriteActivity, list);
+                        Dialog dialog = new Dialog(favoriteActivity);
+                        // 1 is Window.FEATURE_NO_TITLE, so the dialog shows no title bar.
+                        dialog.requestWindowFeature(1);
+                        // A color of 0 is fully transparent, so only the layout's own background
+                        // shows.
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.setContentView(R.layout.dialog_listview);
+                        ListView listView = (ListView) dialog.findViewById(R.id.component_list);
+                        listView.setAdapter(menuAdapter);
+                        ImageView titleImage = (ImageView) dialog.findViewById(R.id.Title_Image);
+                        String imageName = cursor.getString(12);
+                        // The image name from column 12 is resolved at runtime; an unknown name
+                        // makes getIdentifier return 0.
+                        int identifier = favoriteActivity.getResources()
+                                .getIdentifier(StringUtil.concat("@drawable/", imageName), null, favoriteActivity.getPackageName());
+                        // Falls back to the launcher icon when the named drawable does not exist
+                        if (identifier == 0) {
+                            titleImage.setImageDrawable(favoriteActivity.getResources().getDrawable(R.drawable.ic_launcherss));
+                        } else {
+                            titleImage.setImageDrawable(favoriteActivity.getResources().getDrawable(identifier));
+                        }
+                        TextView titleMenu = (TextView) dialog.findViewById(R.id.Title_Menu);
+                        String title = TextBinder.bind(name, titleMenu);
+                        // Marquee scrolling runs only on a single-line view that is selected,
+                        // hence the two calls that follow.
+                        titleMenu.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                        titleMenu.setSelected(true);
+                        titleMenu.setSingleLine(true);
+                        String mobileText = TextBinder.bind(mobile, (TextView) dialog.findViewById(R.id.Mobile));
+                        String telephoneText = TextBinder.bind(telephone, (TextView) dialog.findViewById(R.id.Telephone));
+                        String faxText = TextBinder.bind(fax, (TextView) dialog.findViewById(R.id.Fax));
+                        String emailText = TextBinder.bind(email, (TextView) dialog.findViewById(R.id.Email));
+                        // The strings returned by TextBinder, not the raw cursor values, go to the
+                        // action listener.
+                        listView.setOnItemClickListener(new ContactActionListener(favoriteActivity, mobileText, telephoneText, emailText, title, faxText));
+                        ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissListener(dialog));
+                        dialog.show();
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package garteto;
+
+import android.os.IInterface;
+
+/**
+ * Extends IInterface, so implementations must provide asBinder() for Binder calls.
+ */
+public interface RemoteAdInterface extends IInterface {
+}

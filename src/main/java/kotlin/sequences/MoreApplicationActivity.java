@@ -1,0 +1,103 @@
+package kotlin.sequences;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.annotation.BaseActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import da.fire.service.R;
+
+import java.util.ArrayList;
+
+import garteto.AdDatabase;
+import garteto.BannerFragment;
+import garteto.CategoryItem;
+import garteto.FragmentManager;
+import garteto.MoreApplicationAdapter;
+
+/**
+ * Lists other applications stored in the local database, with a banner fragment when ads are
+ * enabled. Rows are read on the main thread in onCreate.
+ */
+public class MoreApplicationActivity extends BaseActivity implements MoreApplicationAdapter.ItemClickListener {
+    public ArrayList<CategoryItem> apps = new ArrayList<>();
+
+    //ADS
+    public androidx.fragment.app.a fragmentTransaction;
+
+    public RecyclerView recyclerView;
+    public AdDatabase dbHelper;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more_application);
+
+        LinearLayout llView = findViewById(R.id.llView);
+        // The stored colour must parse as an integer resource id, or onCreate throws.
+        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(context.getBackgroundColor())));
+
+        //Toolbar
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.more_application));
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
+        }
+
+        dbHelper = AdDatabase.getInstance(this);
+        dbHelper.open();
+
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+
+        // Filled from one query. Columns 0 to 7 are read by position and must match the query's
+        // column order. An empty result leaves an empty list with no message.
+        apps.clear();
+        Cursor cursor = dbHelper.queryMoreApps();
+        if (cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            do {
+                CategoryItem item = new CategoryItem();
+                item.setId(cursor.getString(0));
+                item.setTitle(cursor.getString(1));
+                item.setImage(cursor.getString(2));
+                item.setDescription(cursor.getString(3));
+                item.setUrl(cursor.getString(4));
+                item.setPackageName(cursor.getString(5));
+                item.setAuthor(cursor.getString(6));
+                item.setRating(cursor.getString(7));
+                apps.add(item);
+            } while (cursor.moveToNext());
+        }
+
+        MoreApplicationAdapter adapter = new MoreApplicationAdapter(this, apps, this);
+        recyclerView.setAdapter(adapter);
+        
+        // ADS
+        if (isAdsEnabled()) {
+            LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
+            adViewLayout.removeAllViews();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
+            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.f();
+        }
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+}
