@@ -393,6 +393,18 @@ public final class AdDatabase implements AdStore {
         return cursor.getString(0).equals("1");
     }
 
+    /** The ticker text on the home screens: more_info's welcome_message. */
+    public String getBreakingNews() {
+        Cursor cursor = database.rawQuery("SELECT welcome_message FROM more_info WHERE info_id=?", new String[]{"1"});
+        cursor.moveToFirst();
+        return cursor.getString(0);
+    }
+
+    /** True when any ad network is switched on ("1") in the ad_unit row. */
+    public boolean isAdsEnabled() {
+        return isAdmobEnabled() || isFbEnabled() || isStartAppEnabled() || isIronSourceEnabled() || isUnityEnabled();
+    }
+
     public AdCache helperCache;
     public AdListener2 observers;
 

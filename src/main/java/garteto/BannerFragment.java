@@ -69,7 +69,7 @@ extends xq {
 
         adViewContainer = rootView.findViewById(R.id.ad_view_container);
 
-        ownBannerLayout = j().findViewById(R.id.Own_Banner);
+        ownBannerLayout = rootView.findViewById(R.id.Own_Banner);
 
         adHelper = AdDatabase.getInstance(j());
         adHelper.open();
@@ -270,11 +270,11 @@ extends xq {
                     );
                 }
                 else{
-                    loadBanner();
+                    ownBannerLayout.setVisibility(View.GONE);
                 }
             }
             else{
-                loadBanner();
+                ownBannerLayout.setVisibility(View.GONE);
             }
         }
         else{

@@ -1,5 +1,6 @@
 package garteto;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import kotlin.sequences.FavoriteActivity;
 import kotlin.sequences.MoreApplicationActivity;
 
 /**
@@ -21,13 +21,14 @@ public final class ContactItemClickListener implements AdapterView.OnItemClickLi
     public final String email;
     public final String name;
     public final String fax;
-    public final FavoriteActivity activity;
+    public final Activity activity;
+    public final AdDatabase database;
 
     /**
      * Every string field is trimmed or concatenated on use, so none may be null; pass an empty
      * string when a value is missing.
      */
-    public ContactItemClickListener(FavoriteActivity activity, String phone, String telephone,
+    public ContactItemClickListener(Activity activity, String phone, String telephone,
             String email, String name, String fax) {
         this.phone = phone;
         this.telephone = telephone;
@@ -35,6 +36,7 @@ public final class ContactItemClickListener implements AdapterView.OnItemClickLi
         this.name = name;
         this.fax = fax;
         this.activity = activity;
+        this.database = AdDatabase.getInstance(activity);
     }
 
     @Override
@@ -159,19 +161,19 @@ public final class ContactItemClickListener implements AdapterView.OnItemClickLi
         else if(position ==6){
             // Positions 6 and 7 behave the same. Any mode other than "0" searches the store for
             // the publisher, and "0" opens the in-app list.
-            if(!activity.database.getMoreAppsMode().equals("0"))
+            if(!database.getDeveloperStatus().equals("0"))
             {
                 // The market: scheme needs a store app, and without one startActivity throws
                 // ActivityNotFoundException, so the web search URL is used instead.
                 try {
                     uri = Uri.parse("market://search?q=pub:"
-                            + activity.database.getPublisherName());
+                            + database.getDeveloperName());
                     marketIntent = new Intent(Intent.ACTION_VIEW,uri);
                     activity.startActivity(marketIntent);
                 }
                 catch (ActivityNotFoundException ae)
                 {
-                    uri=MarketUriHelper.buildSearchUri(activity.database,new StringBuilder("http://play.google.com/store/search?q="));
+                    uri=MarketUriHelper.buildSearchUri(database,new StringBuilder("http://play.google.com/store/search?q="));
                     marketIntent = new Intent(Intent.ACTION_VIEW,uri);
                     activity.startActivity(marketIntent);
                 }
@@ -183,17 +185,17 @@ public final class ContactItemClickListener implements AdapterView.OnItemClickLi
             }
         }
         else if(position ==7){
-            if(!activity.database.getMoreAppsMode().equals("0"))
+            if(!database.getDeveloperStatus().equals("0"))
             {
                 try {
                     uri = Uri.parse("market://search?q=pub:"
-                            + activity.database.getPublisherName());
+                            + database.getDeveloperName());
                     marketIntent = new Intent(Intent.ACTION_VIEW,uri);
                     activity.startActivity(marketIntent);
                 }
                 catch (ActivityNotFoundException ae)
                 {
-                    uri=MarketUriHelper.buildSearchUri(activity.database,new StringBuilder("http://play.google.com/store/search?q="));
+                    uri=MarketUriHelper.buildSearchUri(database,new StringBuilder("http://play.google.com/store/search?q="));
                     marketIntent = new Intent(Intent.ACTION_VIEW,uri);
                     activity.startActivity(marketIntent);
                 }

@@ -39,7 +39,7 @@ public final class ContactViewHolder extends ItemViewHolder {
     public ImageView favoriteView;
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    public ContactViewHolder(final View itemView, final Context context, final FavoriteListAdapter.RemoveHandler removeListener, final FavoriteListAdapter.ClickHandler itemListener) {
+    public ContactViewHolder(final View itemView, final Context context, final FavoriteListAdapter.ActionCallback removeListener, final FavoriteListAdapter.ItemCallback itemListener) {
         super(itemView);
         this.context = context;
         this.childImageView = (ImageView) itemView.findViewById(R.id.childImage);
@@ -50,7 +50,7 @@ public final class ContactViewHolder extends ItemViewHolder {
         this.dataView = (TextView) itemView.findViewById(R.id.finalData);
         this.statusView = (TextView) itemView.findViewById(R.id.finalStatus);
         this.dividerView = itemView.findViewById(R.id.divider);
-        ImageLoader2.setImage(context, R.drawable.favorite_icon, this.favoriteView = (ImageView) itemView.findViewById(R.id.favorite));
+        ImageLoader2.load(context, R.drawable.favorite_icon, this.favoriteView = (ImageView) itemView.findViewById(R.id.favorite));
         // The context must be a FavoriteActivity, which supplies the font settings used below.
         BaseActivity activity = (FavoriteActivity) context;
         FontHelper.apply(activity.settings, context.getResources(), this.titleView);
@@ -63,26 +63,26 @@ public final class ContactViewHolder extends ItemViewHolder {
                 FavoriteItem item = ContactViewHolder.this.contact;
                 // removeListener must be the FavoriteActivity itself, or this cast throws.
                 FavoriteActivity favoriteActivity = (FavoriteActivity) removeListener;
-                favoriteActivity.db.setFavorite("0", item.id);
-                favoriteActivity.favorites.remove(item.id);
+                favoriteActivity.database.setFavorite("0", item.id);
+                favoriteActivity.favoritesRepository.removeFavorite(item.id);
                 group.children.remove(item);
-                favoriteActivity.items.remove(item);
-                favoriteActivity.listAdapter.refresh();
+                favoriteActivity.favoriteItems.remove(item);
+                favoriteActivity.adapter.refresh();
             }
         });
         itemView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 FavoriteItem item = ContactViewHolder.this.contact;
                 FavoriteActivity favoriteActivity = (FavoriteActivity) itemListener;
-                // Every click is counted. When the count equals db.count(), it resets to 0 and the
+                // Every click is counted. When the count equals db.getAdsClickCount(), it resets to 0 and the
                 // threshold action runs instead of the dialog. With a count of 5, clicks one to
                 // four open the dialog and the fifth does not.
-                if (++favoriteActivity.clickCount == favoriteActivity.db.count()) {
+                if (++favoriteActivity.clickCount == favoriteActivity.database.getAdsClickCount()) {
                     favoriteActivity.clickCount = 0;
-                    favoriteActivity.onClickThreshold();
+                    favoriteActivity.showInterstitialAd();
                 } else {
                     String id = item.id;
-                    Cursor cursor = favoriteActivity.db.findById(id);
+                    Cursor cursor = favoriteActivity.database.getFinalDataById(id);
                     // An id with no matching row opens nothing but still counts toward the
                     // threshold.
                     if (cursor.getCount() > 0) {
@@ -97,15 +97,15 @@ public final class ContactViewHolder extends ItemViewHolder {
                         ArrayList list = new ArrayList<>();
                         // Only mobile, telephone and email appear in menu labels. Fax reaches only
                         // the dialog and the action listener.
-                        list.add(new MenuEntry(R.drawable.call_icon, StringUtil.concat("Call : ", mobile)));
-                        list.add(new MenuEntry(R.drawable.call_telephone, StringUtil.concat("Call : ", telephone)));
-                        list.add(new MenuEntry(R.drawable.sms_icon, StringUtil.concat("SMS : ", mobile)));
-                        list.add(new MenuEntry(R.drawable.email_icon, StringUtil.concat("Email : ", email)));
-                        list.add(new MenuEntry(R.drawable.contact_icon, "Save Contact Details"));
-                        list.add(new MenuEntry(R.drawable.share_icon, "Send Contact Details"));
-                        list.add(new MenuEntry(R.drawable.location_icon, "See Location Details"));
-                        list.add(new MenuEntry(R.drawable.more_apps, "See More Option"));
-                        MenuAdapter menuAdapter = new MenuAdapter(favoriteActivity, list);
+                        list.add(new ListItem(R.drawable.call_icon, StringUtil.concat("Call : ", mobile)));
+                        list.add(new ListItem(R.drawable.call_telephone, StringUtil.concat("Call : ", telephone)));
+                        list.add(new ListItem(R.drawable.sms_icon, StringUtil.concat("SMS : ", mobile)));
+                        list.add(new ListItem(R.drawable.email_icon, StringUtil.concat("Email : ", email)));
+                        list.add(new ListItem(R.drawable.contact_icon, "Save Contact Details"));
+                        list.add(new ListItem(R.drawable.share_icon, "Send Contact Details"));
+                        list.add(new ListItem(R.drawable.location_icon, "See Location Details"));
+                        list.add(new ListItem(R.drawable.more_apps, "See More Option"));
+                        ListItemAdapter menuAdapter = new ListItemAdapter(favoriteActivity, list);
                         Dialog dialog = new Dialog(favoriteActivity);
                         // 1 is Window.FEATURE_NO_TITLE, so the dialog shows no title bar.
                         dialog.requestWindowFeature(1);
@@ -128,19 +128,19 @@ public final class ContactViewHolder extends ItemViewHolder {
                             titleImage.setImageDrawable(favoriteActivity.getResources().getDrawable(identifier));
                         }
                         TextView titleMenu = (TextView) dialog.findViewById(R.id.Title_Menu);
-                        String title = TextBinder.bind(name, titleMenu);
+                        String title = TextUtil.bindText(name, titleMenu);
                         // Marquee scrolling runs only on a single-line view that is selected,
                         // hence the two calls that follow.
                         titleMenu.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                         titleMenu.setSelected(true);
                         titleMenu.setSingleLine(true);
-                        String mobileText = TextBinder.bind(mobile, (TextView) dialog.findViewById(R.id.Mobile));
-                        String telephoneText = TextBinder.bind(telephone, (TextView) dialog.findViewById(R.id.Telephone));
-                        String faxText = TextBinder.bind(fax, (TextView) dialog.findViewById(R.id.Fax));
-                        String emailText = TextBinder.bind(email, (TextView) dialog.findViewById(R.id.Email));
+                        String mobileText = TextUtil.bindText(mobile, (TextView) dialog.findViewById(R.id.Mobile));
+                        String telephoneText = TextUtil.bindText(telephone, (TextView) dialog.findViewById(R.id.Telephone));
+                        String faxText = TextUtil.bindText(fax, (TextView) dialog.findViewById(R.id.Fax));
+                        String emailText = TextUtil.bindText(email, (TextView) dialog.findViewById(R.id.Email));
                         // The strings returned by TextBinder, not the raw cursor values, go to the
                         // action listener.
-                        listView.setOnItemClickListener(new ContactActionListener(favoriteActivity, mobileText, telephoneText, emailText, title, faxText));
+                        listView.setOnItemClickListener(new ContactItemClickListener(favoriteActivity, mobileText, telephoneText, emailText, title, faxText));
                         ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissListener(dialog));
                         dialog.show();
                     }

@@ -34,6 +34,7 @@ import da.fire.service.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.sequences.DismissDialogListener;
 import kotlin.sequences.FinalContentActivity;
 
 /**
@@ -124,7 +125,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                         // Only works because the listener passed in is the activity itself.
                         FinalContentActivity activity = (FinalContentActivity) listener;
                         // Every n-th tap resets the counter instead of opening the contact menu
-                        if (++activity.clickCount == activity.dbHelper.getClickLimit()) {
+                        if (++activity.clickCount == activity.dbHelper.getAdsClickCount()) {
                             activity.clickCount = 0;
                             activity.onClickLimitReached();
                         } else {
@@ -132,7 +133,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                             // 12 is the image name, 14 to 17 are mobile, telephone, fax and email.
                             // The query's column order must stay fixed. An empty result shows
                             // nothing.
-                            Cursor cursor = activity.dbHelper.getContentById(id);
+                            Cursor cursor = activity.dbHelper.getFinalDataById(id);
                             if (cursor.getCount() > 0) {
                                 cursor.moveToFirst();
                                 // Any language setting other than "ENGLISH" picks column 9.
@@ -142,15 +143,15 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                                 String fax = cursor.getString(16);
                                 String email = cursor.getString(17);
                                 ArrayList menuItems = new ArrayList<>();
-                                menuItems.add(new DialogMenuItem(R.drawable.call_icon, Strings.concat("Call : ", mobile)));
-                                menuItems.add(new DialogMenuItem(R.drawable.call_telephone, Strings.concat("Call : ", telephone)));
-                                menuItems.add(new DialogMenuItem(R.drawable.sms_icon, Strings.concat("SMS : ", mobile)));
-                                menuItems.add(new DialogMenuItem(R.drawable.email_icon, Strings.concat("Email : ", email)));
-                                menuItems.add(new DialogMenuItem(R.drawable.contact_icon, "Save Contact Details"));
-                                menuItems.add(new DialogMenuItem(R.drawable.share_icon, "Send Contact Details"));
-                                menuItems.add(new DialogMenuItem(R.drawable.location_icon, "See Location Details"));
-                                menuItems.add(new DialogMenuItem(R.drawable.more_apps, "See More Option"));
-                                DialogMenuAdapter menuAdapter = new DialogMenuAdapter(activity, menuItems);
+                                menuItems.add(new ListItem(R.drawable.call_icon, TextUtil.concat("Call : ", mobile)));
+                                menuItems.add(new ListItem(R.drawable.call_telephone, TextUtil.concat("Call : ", telephone)));
+                                menuItems.add(new ListItem(R.drawable.sms_icon, TextUtil.concat("SMS : ", mobile)));
+                                menuItems.add(new ListItem(R.drawable.email_icon, TextUtil.concat("Email : ", email)));
+                                menuItems.add(new ListItem(R.drawable.contact_icon, "Save Contact Details"));
+                                menuItems.add(new ListItem(R.drawable.share_icon, "Send Contact Details"));
+                                menuItems.add(new ListItem(R.drawable.location_icon, "See Location Details"));
+                                menuItems.add(new ListItem(R.drawable.more_apps, "See More Option"));
+                                ListItemAdapter menuAdapter = new ListItemAdapter(activity, menuItems);
                                 Dialog dialog = new Dialog(activity);
                                 // Must run before setContentView. Android throws if a window
                                 // feature is requested after content is set.
@@ -170,27 +171,27 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                                 // getIdentifier returns 0 when no drawable has this name, so an
                                 // unknown or empty name falls back to the launcher icon.
                                 int identifier = activity.getResources()
-                                        .getIdentifier(Strings.concat("@drawable/", imageName), null, activity.getPackageName());
+                                        .getIdentifier(TextUtil.concat("@drawable/", imageName), null, activity.getPackageName());
                                 if (identifier == 0) {
                                     titleImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_launcherss));
                                 } else {
                                     titleImage.setImageDrawable(activity.getResources().getDrawable(identifier));
                                 }
                                 TextView titleMenu = (TextView) dialog.findViewById(R.id.Title_Menu);
-                                String titleText = TextBinder.bind(name, titleMenu);
+                                String titleText = TextUtil.bindText(name, titleMenu);
                                 // A marquee only scrolls while the view is selected and
                                 // single-line, so the next two calls are needed for it to move.
                                 titleMenu.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                 titleMenu.setSelected(true);
                                 titleMenu.setSingleLine(true);
-                                String mobileText = TextBinder.bind(mobile, (TextView) dialog.findViewById(R.id.Mobile));
-                                String telephoneText = TextBinder.bind(telephone, (TextView) dialog.findViewById(R.id.Telephone));
-                                String faxText = TextBinder.bind(fax, (TextView) dialog.findViewById(R.id.Fax));
-                                String emailText = TextBinder.bind(email, (TextView) dialog.findViewById(R.id.Email));
+                                String mobileText = TextUtil.bindText(mobile, (TextView) dialog.findViewById(R.id.Mobile));
+                                String telephoneText = TextUtil.bindText(telephone, (TextView) dialog.findViewById(R.id.Telephone));
+                                String faxText = TextUtil.bindText(fax, (TextView) dialog.findViewById(R.id.Fax));
+                                String emailText = TextUtil.bindText(email, (TextView) dialog.findViewById(R.id.Email));
                                 // The menu listener gets the strings returned by TextBinder.bind,
                                 // not the raw cursor values.
-                                listView.setOnItemClickListener(new ContactMenuClickListener(activity, mobileText, telephoneText, emailText, titleText, faxText));
-                                ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissClickListener(dialog));
+                                listView.setOnItemClickListener(new ContactItemClickListener(activity, mobileText, telephoneText, emailText, titleText, faxText));
+                                ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissDialogListener(dialog));
                                 dialog.show();
                             }
                         }
@@ -211,23 +212,23 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                         FinalContentActivity activity = (FinalContentActivity) listener;
                         if (item.favorite.equals("1")) {
                             activity.dbHelper.setFavorite("0", item.id);
-                            activity.favorites.remove(item.id);
+                            activity.adManager.removeFavorite(item.id);
                             item.favorite = "0";
                         } else {
                             activity.dbHelper.setFavorite("1", item.id);
                             item.favorite = "1";
-                            FavoritesStore favorites = activity.favorites;
-                            String currentTitle = activity.currentTitle;
-                            DatabaseHelper dbHelper = activity.dbHelper;
-                            String mainCategoryId = activity.mainCategoryId;
+                            AdManager favorites = activity.adManager;
+                            String currentTitle = activity.mainTitle;
+                            AdDatabase dbHelper = activity.dbHelper;
+                            String mainCategoryId = activity.mainId;
                             // Fetches the main category's Bangla title to store with the
                             // favourite. If no row matches, getString(0) throws because the cursor
                             // has no current row.
-                            Cursor cursor = ((SQLiteDatabase) dbHelper.db)
+                            Cursor cursor = ((SQLiteDatabase) dbHelper.database)
                                     .rawQuery("SELECT main_title_bangla FROM main_category WHERE main_id = ?",
                                     new String[]{mainCategoryId});
                             cursor.moveToFirst();
-                            favorites.add(item, currentTitle, cursor.getString(0));
+                            favorites.addFavorite(item, currentTitle, cursor.getString(0));
                         }
                         // Rebinds every row so the favourite icon reflects the new flag.
                         activity.adapter.notifyDataSetChanged();

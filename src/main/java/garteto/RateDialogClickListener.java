@@ -37,11 +37,11 @@ public final class RateDialogClickListener implements View.OnClickListener
         if (this.cursor.getString(7).equals("1")) {
             // Value "1" opens a store search by publisher name.
             try {
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + this.activity.databaseHelper.getPublisherName())));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + this.activity.databaseHelper.getDeveloperName())));
             }
             catch (ActivityNotFoundException ex) {
                 // Falls back to the web store when no activity handles market: links.
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", MarketUriHelper.publisherSearchUri(this.activity.databaseHelper, StringBuilders.create("http://play.google.com/store/search?q="))));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", MarketUriHelper.buildSearchUri(this.activity.databaseHelper, HtmlBuilder.create("http://play.google.com/store/search?q="))));
             }
         }
         else if (this.cursor.getString(7).equals("2")) {
@@ -50,7 +50,7 @@ public final class RateDialogClickListener implements View.OnClickListener
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.cursor.getString(5))));
             }
             catch (ActivityNotFoundException ex2) {
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringBuilders.create("http://play.google.com/store/apps/details?id=").append(this.cursor.getString(5)).toString())));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(HtmlBuilder.create("http://play.google.com/store/apps/details?id=").append(this.cursor.getString(5)).toString())));
             }
         }
         else if (this.cursor.getString(7).equals("3")) {
@@ -61,7 +61,7 @@ public final class RateDialogClickListener implements View.OnClickListener
             final CustomTabColorParams colorParams = new CustomTabColorParams();
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                 final Bundle sessionBundle = new Bundle();
-                BundleHelper.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+                BundleUtil.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(sessionBundle);
             }
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -85,9 +85,9 @@ public final class RateDialogClickListener implements View.OnClickListener
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.cursor.getString(5))));
             }
         }
-        // Runs for every value, including unknown ones, so the launch counter is reset to zero and
-        // the dialog closes.
-        this.editor.putLong("launchCount", 0L);
+        // Runs for every value, including unknown ones, so the home's launch counter is reset to
+        // zero and the dialog closes.
+        this.editor.putInt("counter", 0);
         this.editor.apply();
         this.dialog.dismiss();
     }

@@ -183,7 +183,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                             viewHolder.favoriteButton);
                 }
 
-                ColorHelper.applyDividerColor(((SearchAllActivity2) context).settings, context.getResources(),
+                ColorHelper.applyColor(((SearchAllActivity2) context).settings, context.getResources(),
                         viewHolder.dividerView);
                 break;
 
@@ -274,7 +274,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 // Registers the ad with this view after every asset view above has been filled.
                 adView.setNativeAd(nativeAd);
 
-                ColorHelper.applyDividerColor(((SearchAllActivity2) context).settings, context.getResources(), unifiedViewHolder.divider);
+                ColorHelper.applyColor(((SearchAllActivity2) context).settings, context.getResources(), unifiedViewHolder.divider);
 
                 break;
 
@@ -467,12 +467,12 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     // casting the listener.
                     SearchAllActivity2 activity = (SearchAllActivity2) listener;
                     // Every time the click count reaches the threshold it restarts and no details are shown
-                    if (++activity.clickCount == activity.database.getClickThreshold()) {
+                    if (++activity.clickCount == activity.dbHelper.getAdsClickCount()) {
                         activity.clickCount = 0;
-                        activity.onClickThresholdReached();
+                        activity.showInterstitialAd();
                     } else {
                         // An empty cursor means the tap shows nothing.
-                        Cursor cursor = activity.database.getEntry(record.id);
+                        Cursor cursor = activity.dbHelper.getFinalDataById(record.id);
                         if (cursor.getCount() > 0) {
                             cursor.moveToFirst();
                             // Column positions in the entry row are 8 for the English name, 9 for
@@ -486,15 +486,15 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                             String email = cursor.getString(17);
                             // The dialog list shows the entries in the order they are added here.
                             ArrayList menuItems = new ArrayList<>();
-                            menuItems.add(new DialogMenuItem(R.drawable.call_icon, TextUtil.concat("Call : ", mobile)));
-                            menuItems.add(new DialogMenuItem(R.drawable.call_telephone, TextUtil.concat("Call : ", telephone)));
-                            menuItems.add(new DialogMenuItem(R.drawable.sms_icon, TextUtil.concat("SMS : ", mobile)));
-                            menuItems.add(new DialogMenuItem(R.drawable.email_icon, TextUtil.concat("Email : ", email)));
-                            menuItems.add(new DialogMenuItem(R.drawable.contact_icon, "Save Contact Details"));
-                            menuItems.add(new DialogMenuItem(R.drawable.share_icon, "Send Contact Details"));
-                            menuItems.add(new DialogMenuItem(R.drawable.location_icon, "See Location Details"));
-                            menuItems.add(new DialogMenuItem(R.drawable.more_apps, "See More Option"));
-                            DialogMenuAdapter menuAdapter = new DialogMenuAdapter(activity, menuItems);
+                            menuItems.add(new ListItem(R.drawable.call_icon, TextUtil.concat("Call : ", mobile)));
+                            menuItems.add(new ListItem(R.drawable.call_telephone, TextUtil.concat("Call : ", telephone)));
+                            menuItems.add(new ListItem(R.drawable.sms_icon, TextUtil.concat("SMS : ", mobile)));
+                            menuItems.add(new ListItem(R.drawable.email_icon, TextUtil.concat("Email : ", email)));
+                            menuItems.add(new ListItem(R.drawable.contact_icon, "Save Contact Details"));
+                            menuItems.add(new ListItem(R.drawable.share_icon, "Send Contact Details"));
+                            menuItems.add(new ListItem(R.drawable.location_icon, "See Location Details"));
+                            menuItems.add(new ListItem(R.drawable.more_apps, "See More Option"));
+                            ListItemAdapter menuAdapter = new ListItemAdapter(activity, menuItems);
                             Dialog dialog = new Dialog(activity);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             // Colour 0 is fully transparent, so only the dialog layout's own
@@ -515,18 +515,18 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                                 titleImage.setImageDrawable(activity.getResources().getDrawable(identifier));
                             }
                             TextView titleMenu = (TextView) dialog.findViewById(R.id.Title_Menu);
-                            String title = LabelBinder.bind(name, titleMenu);
+                            String title = TextUtil.bindText(name, titleMenu);
                             // A marquee only scrolls when the view is single-line and selected.
                             titleMenu.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                             titleMenu.setSelected(true);
                             titleMenu.setSingleLine(true);
-                            String mobileLabel = LabelBinder.bind(mobile, (TextView) dialog.findViewById(R.id.Mobile));
-                            String telephoneLabel = LabelBinder.bind(telephone, (TextView) dialog.findViewById(R.id.Telephone));
-                            String faxLabel = LabelBinder.bind(fax, (TextView) dialog.findViewById(R.id.Fax));
-                            String emailLabel = LabelBinder.bind(email, (TextView) dialog.findViewById(R.id.Email));
-                            listView.setOnItemClickListener(new ContactOptionClickListener(activity, mobileLabel, telephoneLabel,
+                            String mobileLabel = TextUtil.bindText(mobile, (TextView) dialog.findViewById(R.id.Mobile));
+                            String telephoneLabel = TextUtil.bindText(telephone, (TextView) dialog.findViewById(R.id.Telephone));
+                            String faxLabel = TextUtil.bindText(fax, (TextView) dialog.findViewById(R.id.Fax));
+                            String emailLabel = TextUtil.bindText(email, (TextView) dialog.findViewById(R.id.Email));
+                            listView.setOnItemClickListener(new ContactItemClickListener(activity, mobileLabel, telephoneLabel,
                                     emailLabel, title, faxLabel));
-                            ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissClickListener(dialog));
+                            ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissListener(dialog));
                             dialog.show();
                         }
                     }
@@ -544,14 +544,14 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     SearchAllActivity2 activity = (SearchAllActivity2) listener;
                     // Compared without trimming, unlike the icon choice made during bind.
                     if (record.favorite.equals("1")) {
-                        activity.database.updateFavorite("0", record.id);
-                        activity.favorites.remove(record.id);
+                        activity.dbHelper.setFavorite("0", record.id);
+                        activity.adManager.removeFavorite(record.id);
                         record.favorite = "0";
                     } else {
-                        activity.database.updateFavorite("1", record.id);
+                        activity.dbHelper.setFavorite("1", record.id);
                         record.favorite = "1";
                         // The new favorite is created with flag "1", matching the record.
-                        activity.favorites.add(new FavoriteRecord(record.id, record.column1, record.column2, record.column3,
+                        activity.adManager.addFavorite(new FavoriteRecord(record.id, record.column1, record.column2, record.column3,
                                 record.column4, record.column5, record.column6, record.column7, record.titleEnglish,
                                 record.titleLocal, record.headerEnglish, record.headerLocal, record.imageName,
                                 record.description, record.mobile, record.telephone, record.fax, record.email, "1"),
@@ -559,7 +559,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     // Refreshes the activity's resultAdapter as a whole rather than a single
                     // position.
-                    activity.resultAdapter.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                 }
             });
 

@@ -28,10 +28,10 @@ public final class StoreLinkClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         if (this.cursor.getString(7).equals("1")) {
             try {
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + this.activity.B.f())));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + this.activity.B.getDeveloperName())));
             }
             catch (ActivityNotFoundException ex) {
-                final StringBuilder builder = StringBuilders.startWith("http://play.google.com/store/search?q=");
+                final StringBuilder builder = HtmlBuilder.create("http://play.google.com/store/search?q=");
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", MarketUriHelper.buildSearchUri(this.activity.B, builder)));
             }
         }
@@ -40,13 +40,13 @@ public final class StoreLinkClickListener implements View.OnClickListener
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.cursor.getString(5))));
             }
             catch (ActivityNotFoundException ex2) {
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringBuilders.startWith("http://play.google.com/store/apps/details?id=").append(this.cursor.getString(5)).toString())));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(HtmlBuilder.create("http://play.google.com/store/apps/details?id=").append(this.cursor.getString(5)).toString())));
             }
         }
         else if (this.cursor.getString(7).equals("3")) {
-            final BrowserTabIntent.Builder customTabsBuilder = new BrowserTabIntent.Builder();
+            final CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
             customTabsBuilder.setToolbarColor(ContextColors.getColor(this.activity.getApplication(), R.color.colorPrimaryDarkGreen));
-            customTabsBuilder.configure();
+            customTabsBuilder.prepareOptions();
             final Intent intent = new Intent("android.intent.action.VIEW");
             final CustomTabColorParams customTabColorParams = new CustomTabColorParams();
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -62,13 +62,13 @@ public final class StoreLinkClickListener implements View.OnClickListener
             }
             intent.putExtras(bundle2);
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-            final BrowserTabIntent customTabsIntent = new BrowserTabIntent(intent);
+            final CustomTabsIntent customTabsIntent = new CustomTabsIntent(intent);
             customTabsIntent.intent.setData(Uri.parse(this.cursor.getString(5)));
-            customTabsBuilder.prepareBuild();
-            final BrowserTabIntent tabIntent = customTabsBuilder.build();
+            customTabsBuilder.finishOptions();
+            final CustomTabsIntent tabIntent = customTabsBuilder.build();
             if (this.activity.L("com.android.chrome")) {
                 tabIntent.intent.setPackage("com.android.chrome");
-                tabIntent.launchUrl(this.activity.getApplication(), Uri.parse(this.cursor.getString(5)));
+                tabIntent.launchUrl(this.activity, Uri.parse(this.cursor.getString(5)));
             }
             else {
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.cursor.getString(5))));

@@ -78,9 +78,8 @@ public class Full_Screen_Image extends BaseActivity2 {
         // imageUrls must be non-empty. With zero entries the index resets to 0 and imageUrls[0]
         // throws.
         imageUrls = bundle.getStringArray("imageUrl");
-        // This replaces the default of 2. A missing extra reads as 0, which reposts with no delay
-        // between slides.
-        slideshowSeconds = bundle.getInt("slideshow_seconds");
+        // A missing extra keeps the default of 2 seconds.
+        slideshowSeconds = bundle.getInt("slideshow_seconds", slideshowSeconds);
 
         // Callback of image slide-show
         slideRunnable = new Runnable() {
@@ -106,6 +105,13 @@ public class Full_Screen_Image extends BaseActivity2 {
         this.handler = new Handler();
         // start slideshow immediately
         handler.postDelayed(slideRunnable, 0L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The slideshow stops with the screen.
+        handler.removeCallbacks(slideRunnable);
+        super.onDestroy();
     }
 
     public final void restartSlideshowTimer() {// stop previous timer (if any)

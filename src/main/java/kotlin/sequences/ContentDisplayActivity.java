@@ -197,7 +197,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
         contentView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         // Only a trimmed "0" counts as not favorite. Any other value shows the filled icon.
-        if (items.get(currentPosition).favoriteStatus.trim().equals("0")) {
+        if (items.get(currentPosition).favorite.trim().equals("0")) {
             favoriteButton.setImageDrawable(getResources().getDrawable(R.drawable.unfavorite_icon));
         } else {
             favoriteButton.setImageDrawable(getResources().getDrawable(R.drawable.favorite_icon));
@@ -226,7 +226,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
                 // the same state.
                 if (database.isFavorite(items.get(currentPosition).id)) {
                     database.setFavorite("0", items.get(currentPosition).id);
-                    items.get(currentPosition).favoriteStatus = "0";
+                    items.get(currentPosition).favorite = "0";
 
                     // When browsing favorites, the entry is only re-flagged, so the list being
                     // paged keeps its rows. FavoriteLoadTask purges rows flagged "0" on its next
@@ -238,7 +238,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
                     }
                 } else {
                     database.setFavorite("1", items.get(currentPosition).id);
-                    items.get(currentPosition).favoriteStatus = "1";
+                    items.get(currentPosition).favorite = "1";
 
                     if (activityMode.equals("FAVORITE")) {
                         favoritesRepository.updateFavorite(items.get(currentPosition).id, "1");
@@ -329,12 +329,12 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
                 cursor = database.queryFinalWithMain(filterData);
             } else if (activityMode.equals("SEARCH_ALL")) {
                 if (filterData.equals("")) {
-                    cursor = ((SQLiteDatabase) database.db).rawQuery("SELECT final_data.*, main_category.main_title, main_category.main_title_bangla FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id ORDER BY final_data.final_id ASC", null);
+                    cursor = ((SQLiteDatabase) database.database).rawQuery("SELECT final_data.*, main_category.main_title, main_category.main_title_bangla FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id ORDER BY final_data.final_id ASC", null);
                 } else {
                     // The same pattern is bound nine times, once per searched column. The % on
                     // both sides makes it a substring match, and filterData is passed as an
                     // argument rather than spliced into the SQL.
-                    cursor = ((SQLiteDatabase) database.db).rawQuery("SELECT final_data.*, main_category.main_title, main_category.main_title_bangla FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id WHERE final_data.final_title LIKE ? OR final_data.final_title_bangla LIKE ? OR final_data.final_description LIKE ? OR final_data.final_header LIKE ? OR final_data.final_header_bangla LIKE ? OR final_data.final_demo LIKE ? OR final_data.final_extra LIKE ? OR final_data.final_data LIKE ? OR final_data.final_status LIKE ? ORDER BY final_data.final_id ASC",
+                    cursor = ((SQLiteDatabase) database.database).rawQuery("SELECT final_data.*, main_category.main_title, main_category.main_title_bangla FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id WHERE final_data.final_title LIKE ? OR final_data.final_title_bangla LIKE ? OR final_data.final_description LIKE ? OR final_data.final_header LIKE ? OR final_data.final_header_bangla LIKE ? OR final_data.final_demo LIKE ? OR final_data.final_extra LIKE ? OR final_data.final_data LIKE ? OR final_data.final_status LIKE ? ORDER BY final_data.final_id ASC",
                             new String[]{"%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%"});
                 }
             } else if (activityMode.equals("FAVORITE")) {
@@ -343,10 +343,10 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
                 if (filterData.equals("")) {
                     // All six ids must match exactly, so rows under a different sub path are
                     // excluded.
-                    cursor = ((SQLiteDatabase) database.db).rawQuery("SELECT final_data.*, main_category.main_title, main_category.main_title_bangla FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id where final_data.main_id=? AND final_data.sub_id=? AND final_data.sub_id_2=? AND final_data.sub_id_3=? AND final_data.sub_id_4=? AND final_data.sub_id_5=? ORDER BY final_data.final_manual_id ASC",
+                    cursor = ((SQLiteDatabase) database.database).rawQuery("SELECT final_data.*, main_category.main_title, main_category.main_title_bangla FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id where final_data.main_id=? AND final_data.sub_id=? AND final_data.sub_id_2=? AND final_data.sub_id_3=? AND final_data.sub_id_4=? AND final_data.sub_id_5=? ORDER BY final_data.final_manual_id ASC",
                             new String[]{mainId, subId, subId2, subId3, subId4, subId5});
                 } else {
-                    cursor = ((SQLiteDatabase) database.db).rawQuery("SELECT final_data.*, main_category.main_title, main_category.main_title_bangla FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id where (final_data.main_id=?) AND (final_data.sub_id=?)  AND (final_data.sub_id_2=?) AND (final_data.sub_id_3=?) AND (final_data.sub_id_4=?) AND (final_data.sub_id_5=?) AND (final_data.final_title LIKE ? OR final_data.final_title_bangla LIKE ? OR final_data.final_description LIKE ? OR final_data.final_header LIKE ? OR  final_data.final_header_bangla LIKE ? OR final_data.final_demo LIKE ? OR final_data.final_extra LIKE ? OR final_data.final_data LIKE ? OR final_data.final_status LIKE ?) ORDER BY final_data.final_manual_id ASC",
+                    cursor = ((SQLiteDatabase) database.database).rawQuery("SELECT final_data.*, main_category.main_title, main_category.main_title_bangla FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id where (final_data.main_id=?) AND (final_data.sub_id=?)  AND (final_data.sub_id_2=?) AND (final_data.sub_id_3=?) AND (final_data.sub_id_4=?) AND (final_data.sub_id_5=?) AND (final_data.final_title LIKE ? OR final_data.final_title_bangla LIKE ? OR final_data.final_description LIKE ? OR final_data.final_header LIKE ? OR  final_data.final_header_bangla LIKE ? OR final_data.final_demo LIKE ? OR final_data.final_extra LIKE ? OR final_data.final_data LIKE ? OR final_data.final_status LIKE ?) ORDER BY final_data.final_manual_id ASC",
                             new String[]{mainId, subId, subId2, subId3, subId4, subId5, "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%", "%" + filterData + "%"});
                 }
             }

@@ -55,6 +55,8 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
     public int listPosition = DEFAULT_INDEX;
     public TextView emptyView;
     public androidx.fragment.app.a fragmentTransaction;
+    // Row taps counted towards the interstitial.
+    public int clickCount;
 
     // The drawable is looked up by its trimmed name. getIdentifier returns 0 when no such drawable
     // exists.
@@ -145,7 +147,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
         protected Boolean doInBackground(String... params) {
             boolean result = false;
 
-            ((SQLiteDatabase) favoritesRepository.db).delete("favorite", "favorite = ?", new String[]{"0"});
+            ((SQLiteDatabase) favoritesRepository.database).delete("favorite", "favorite = ?", new String[]{"0"});
 
             Cursor cursor = favoritesRepository.getFavorites(searchQuery);
 

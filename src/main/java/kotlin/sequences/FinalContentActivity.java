@@ -83,6 +83,13 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
     public ArrayList admobAds =  new ArrayList();
     public ArrayList<NativeAd> fbAds =  new ArrayList<NativeAd>();
     public String adNetwork = "";
+    /** Contact taps since the last interstitial (the adapter counts them). */
+    public int clickCount = 0;
+
+    /** The adapter's every Nth contact tap shows the interstitial instead of the dialog. */
+    public final void onClickLimitReached() {
+        showInterstitialAd();
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -119,7 +126,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         dbHelper.open();
 
         adManager = AdManager.getInstance(this);
-        adManager.init();
+        adManager.open();
         adUnitId = dbHelper.getAdmobNative();
         fbPlacementId = dbHelper.getFbNative();
 

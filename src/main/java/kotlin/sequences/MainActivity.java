@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                             Toast.makeText(appSettings, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                         } else {
                             recyclerView.removeAllViews();
-                            databaseHelper.close();
+                            databaseHelper.close2();
                             deleteDatabase("database.db");
                             Toast.makeText(appSettings, "Database deleted", Toast.LENGTH_SHORT).show();
                             appSettings.setDatabaseReady(false);
@@ -371,8 +371,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
 
             // Own Exit Dialog Promo apps
-            if (!databaseHelper.getMoreAppsMode().equals("0")) {
-                Cursor cursor = databaseHelper.getMoreApps();
+            if (!databaseHelper.getDeveloperStatus().equals("0")) {
+                Cursor cursor = databaseHelper.queryMoreApps();
                 int cursorSize = cursor.getCount();
                 if (cursorSize > 0) {
                     ArrayList<Integer> items = new ArrayList<>();
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                             public void onClick(View view) {
                                 if (cursor.getString(7).equals("1")) {
                                     try {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + databaseHelper.getPublisherName())));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + databaseHelper.getDeveloperName())));
                                     } catch (ActivityNotFoundException e) {
                                         startActivity(new Intent(Intent.ACTION_VIEW, MarketUriHelper.buildSearchUri(databaseHelper, HtmlBuilder.start("http://play.google.com/store/search?q="))));
                                     }
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     }
 
     public final void openCategory(String mainIdName, String mainIdTitle) {
-        Cursor cursor2 = databaseHelper.getSubCategories(mainIdName, "");
+        Cursor cursor2 = databaseHelper.querySubCategory(mainIdName, "");
         if (cursor2.getCount() > 0) {
             startActivity(new Intent(MainActivity.this, SubCategoryActivity.class)
                     .putExtra("MAIN_ID", mainIdName)
@@ -633,7 +633,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                             Toast.makeText(appSettings, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                         } else {
                             recyclerView.removeAllViews();
-                            databaseHelper.close();
+                            databaseHelper.close2();
                             deleteDatabase("database.db");
                             appSettings.setDatabaseReady(false);
                             downloadDatabase("UPDATE");
@@ -854,7 +854,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             if (!taskType.equals("SEARCH")) {
                 recyclerView.g0();
                 categoryItems.clear();
-                Cursor cursor = databaseHelper.getMoreApps();
+                Cursor cursor = databaseHelper.queryMoreApps();
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     do {
@@ -881,7 +881,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     public final void openItem(String mainIdName, String mainIdTitle) {
         Toast.makeText(appSettings, mainIdTitle, Toast.LENGTH_SHORT).show();
         clickCounter += 1;
-        if (clickCounter == databaseHelper.getClickInterval()) {
+        if (clickCounter == databaseHelper.getAdsClickCount()) {
             clickCounter = 0;
             if (activeTask != null && activeTask.getStatus() != AsyncTask.Status.FINISHED) {
                 openCategory(mainIdName, mainIdTitle);
@@ -913,9 +913,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 break;
             case R.id.more_application:
                 if (appSettings.isDatabaseReady()) {
-                    if (!databaseHelper.getMoreAppsMode().equals("0")) {
+                    if (!databaseHelper.getDeveloperStatus().equals("0")) {
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + databaseHelper.getPublisherName())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + databaseHelper.getDeveloperName())));
                         } catch (ActivityNotFoundException e) {
                             startActivity(new Intent(Intent.ACTION_VIEW, MarketUriHelper.buildSearchUri(databaseHelper, HtmlBuilder.start("http://play.google.com/store/search?q="))));
                         }
@@ -994,7 +994,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 moreAppIcons.add(icon);
             }
             AdDatabase helper = databaseHelper;
-            if (helper.getMoreApps().getCount() > 0) {
+            if (helper.queryMoreApps().getCount() > 0) {
                 ((SQLiteDatabase) helper.database).delete("more_apps", null, null);
             }
             for (int i = 0; i < moreAppIcons.size(); i++) {
@@ -1179,9 +1179,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             startActivity(callIntent);
         } else if (v.getId() == R.id.moreApps) {
             if (appSettings.isDatabaseReady()) {
-                if (!databaseHelper.getMoreAppsMode().equals("0")) {
+                if (!databaseHelper.getDeveloperStatus().equals("0")) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + databaseHelper.getPublisherName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + databaseHelper.getDeveloperName())));
                     } catch (ActivityNotFoundException e) {
                         startActivity(new Intent(Intent.ACTION_VIEW, MarketUriHelper.buildSearchUri(databaseHelper, HtmlBuilder.start("http://play.google.com/store/search?q="))));
                     }
@@ -1263,7 +1263,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             public void onClick(View v) {
                 String FACEBOOK_LIKE_URL = "fb://page/000000000000000";
                 if (appSettings.isDatabaseReady()) {
-                    FACEBOOK_LIKE_URL = HtmlBuilder.start("fb://").append(databaseHelper.getFacebookPage()).toString();
+                    FACEBOOK_LIKE_URL = HtmlBuilder.start("fb://").append(databaseHelper.getExtra1()).toString();
                 }
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FACEBOOK_LIKE_URL)));
@@ -1315,10 +1315,10 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             databaseHelper.open();
             new CategoryLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
 
-            adUnitId = databaseHelper.getAdmobNativeId();
+            adUnitId = databaseHelper.getAdmobNative();
 
-            fbPlacementId = databaseHelper.getFbNativeId();
-            databaseHelper.getPublisherName();
+            fbPlacementId = databaseHelper.getFbNative();
+            databaseHelper.getDeveloperName();
 
             if (isInternetAvailable()) {
                 DisposableBag disposableBag = disposables;

@@ -730,9 +730,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
     public final void downloadDatabase(final String str) {
         DisposableBag disposableBag = disposables;
-        Single observer = new SingleSubscribeOn(apiService.fetchDatabaseUpdate(apiKey)
+        Single observer = new SingleSubscribeOn(apiService.getAppInfo(apiKey)
                 .subscribeOn(Schedulers.io),
-                MainThreadScheduler.main());
+                MainThreadScheduler.get());
         SingleObserver databaseUpdateResponseSingleObserver = new SingleObserver() {
             @Override
             public final void onError(Throwable th) {
@@ -745,7 +745,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 ApiResponse databaseUpdateResponse = (ApiResponse) obj;
                 if (databaseUpdateResponse.getStatus().equals("true")) {
                     AppItem appItem = (AppItem) databaseUpdateResponse.getData().get(0);
-                    new DatabaseDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{appItem.getUrl(), str});
+                    new DatabaseDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{appItem.getDownloadUrl(), str});
                 }
             }
         };
@@ -992,6 +992,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
     @Override
     public final void j(String newText) {
+        if (!appSettings.isDatabaseReady()) return;
         pageOffset = 0;
         adCount = 0;
         searchQuery = newText.toLowerCase();
@@ -1168,7 +1169,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         progressBar = (ProgressBar) findViewById(R.id.progress);
         currentTask = new MoreAppsSyncTask();
         favoriteDatabase = AdManager.getInstance(this);
-        favoriteDatabase.init();
+        favoriteDatabase.open();
 
         if (appSettings.getLanguage().equals("ENGLISH")) {
             languageButton.setImageResource(R.drawable.bangla_icon);
@@ -1190,22 +1191,22 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 new JSONObject();
 
                 DisposableBag disposableBag = disposables;
-                Single observer = new SingleSubscribeOn(apiService.fetchAppConfig(this.apiKey)
-                        .subscribeOn(Schedulers.io), MainThreadScheduler.main());
+                Single observer = new SingleSubscribeOn(apiService.getConfig(this.apiKey)
+                        .subscribeOn(Schedulers.io), MainThreadScheduler.get());
                 AppConfigListener appConfigResponseSingleObserver = new AppConfigListener(this);
                 observer.subscribe(appConfigResponseSingleObserver);
                 disposableBag.add(appConfigResponseSingleObserver);
 
                 DisposableBag disposableBag2 = disposables;
-                Single observer2 = new SingleSubscribeOn(apiService.fetchAdConfig(this.apiKey).subscribeOn(Schedulers.io),
-                        MainThreadScheduler.main());
+                Single observer2 = new SingleSubscribeOn(apiService.getCategoryItems(this.apiKey).subscribeOn(Schedulers.io),
+                        MainThreadScheduler.get());
                 AdConfigListener adConfigResponseSingleObserver = new AdConfigListener(this);
                 observer2.subscribe(adConfigResponseSingleObserver);
                 disposableBag2.add(adConfigResponseSingleObserver);
 
                 DisposableBag disposableBag3 = disposables;
-                Single observer3 = new SingleSubscribeOn(apiService.fetchNativeAdConfig(this.apiKey).subscribeOn(Schedulers.io),
-                        MainThreadScheduler.main());
+                Single observer3 = new SingleSubscribeOn(apiService.getAdSettings(this.apiKey).subscribeOn(Schedulers.io),
+                        MainThreadScheduler.get());
                 NativeAdConfigListener nativeAdConfigResponseSingleObserver = new NativeAdConfigListener(this);
                 observer3.subscribe(nativeAdConfigResponseSingleObserver);
                 disposableBag3.add(nativeAdConfigResponseSingleObserver);
@@ -1213,8 +1214,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 getPackageManager();
 
                 DisposableBag disposableBag5 = disposables;
-                Single observer5 = new SingleSubscribeOn(apiService.fetchDatabaseUpdate(this.apiKey).subscribeOn(Schedulers.io),
-                        MainThreadScheduler.main());
+                Single observer5 = new SingleSubscribeOn(apiService.getAppInfo(this.apiKey).subscribeOn(Schedulers.io),
+                        MainThreadScheduler.get());
                 DatabaseInfoListener databaseUpdateResponseSingleObserver = new DatabaseInfoListener(this);
                 observer5.subscribe(databaseUpdateResponseSingleObserver);
                 disposableBag5.add(databaseUpdateResponseSingleObserver);
@@ -1249,8 +1250,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 }
             }
 
-            adSettings = databaseHelper.getAdSettings();
-            if (databaseHelper.isFbAdsEnabled()) {
+            adsEnabled = databaseHelper.isAdsEnabled();
+            if (databaseHelper.isFbEnabled()) {
                 adProvider = "FB";
             } else if (databaseHelper.isAdmobEnabled()) {
                 adProvider = "ADMOB";
@@ -1656,9 +1657,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 try {
                     ZipExtractor zipExtractor = new ZipExtractor(databasePath);
                     if (zipExtractor.isEncrypted()) {
-                        zipExtractor.decrypt();
+                        zipExtractor.unlock();
                     }
-                    zipExtractor.extractTo(extractLocation);
+                    zipExtractor.extractAll(extractLocation);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -56,8 +56,9 @@ public class MoreApplicationActivity extends BaseActivity implements MoreApplica
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
 
-        // Filled from one query. Columns 0 to 7 are read by position and must match the query's
-        // column order. An empty result leaves an empty list with no message.
+        // Filled from one query. Columns 0 to 7 are read by position as insertMoreApp stores them:
+        // 2 title, 4 Base64 icon, 5 link, 6 text shown, 7 link type. An empty result leaves an
+        // empty list with no message.
         apps.clear();
         Cursor cursor = dbHelper.queryMoreApps();
         if (cursor.getCount() > 0) {
@@ -65,10 +66,10 @@ public class MoreApplicationActivity extends BaseActivity implements MoreApplica
             do {
                 CategoryItem item = new CategoryItem();
                 item.setId(cursor.getString(0));
-                item.setTitle(cursor.getString(1));
-                item.setImage(cursor.getString(2));
-                item.setDescription(cursor.getString(3));
-                item.setUrl(cursor.getString(4));
+                item.setTitle(cursor.getString(2));
+                item.setImage(cursor.getString(4));
+                item.setDescription(cursor.getString(6));
+                item.setUrl(cursor.getString(5));
                 item.setPackageName(cursor.getString(5));
                 item.setAuthor(cursor.getString(6));
                 item.setRating(cursor.getString(7));

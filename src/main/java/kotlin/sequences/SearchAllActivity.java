@@ -106,7 +106,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         dbHelper = AdDatabase.getInstance(this);
         dbHelper.open();
         adManager = AdManager.getInstance(this);
-        adManager.initialize();
+        adManager.open();
         if (t.g()) {
             // The empty argument marks a plain load, so the finished task leaves the groups as
             // they are.

@@ -70,6 +70,8 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
     public ArrayList<NativeAd> fbNativeAds = new ArrayList<>();
     public String adNetwork = "";
     public AdLoader admobLoader;
+    // Row taps counted towards the interstitial.
+    public int clickCount;
 
     /**
      * Inserts Facebook ads into items. A list of five or fewer items gets a single ad at the end.
@@ -317,7 +319,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         dbHelper = AdDatabase.getInstance(this);
         dbHelper.open();
         adManager = AdManager.getInstance(this);
-        adManager.initialize();
+        adManager.open();
         admobPlacementId = dbHelper.getAdmobNative();
         fbPlacementId = dbHelper.getFbNative();
         progressBar = (ProgressBar) findViewById(R.id.progress);

@@ -140,8 +140,6 @@ public class SettingActivity extends BaseActivity {
                     .rawQuery("SELECT fb_reward FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
             data.moveToFirst();
             String strings = data.getString(0).toString();
-            // The parsed value is not used further.
-            Integer.parseInt(strings);
         }
 
         themeButton = (Button) findViewById(R.id.selectTheme);

@@ -30,6 +30,7 @@ import garteto.AdManager;
 import garteto.AppFragmentManager;
 import garteto.BannerFragment;
 import garteto.ContentItem4;
+import garteto.ContentLongClickListener;
 
 public class SingleContentDisplayActivity extends BaseActivity {
 
@@ -112,7 +113,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         contentWebView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
         // Only the exact value "0" after trimming shows the empty icon. "1" or any other value
         // shows the filled icon.
-        if (contents.get(currentIndex).favoriteStatus.trim().equals("0")) {
+        if (contents.get(currentIndex).favorite.trim().equals("0")) {
             favoriteButton.setImageDrawable(getResources().getDrawable(R.drawable.unfavorite_icon));
         } else {
             favoriteButton.setImageDrawable(getResources().getDrawable(R.drawable.favorite_icon));
@@ -253,24 +254,24 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 }
                 break;
             case R.id.favorite:
-                // The favorite state is read from dbHelper, not from favoriteStatus. The cached
-                // favoriteStatus is updated too, so displayContent draws the matching icon.
+                // The favorite state is read from dbHelper, not from favorite. The cached
+                // favorite is updated too, so displayContent draws the matching icon.
                 if (dbHelper.isFavorite(contents.get(currentIndex).id)) {
                     dbHelper.setFavorite("0", contents.get(currentIndex).id);
-                    contents.get(currentIndex).favoriteStatus = "0";
+                    contents.get(currentIndex).favorite = "0";
                     // When opened from the favorites screen, favoriteManager gets a status change
                     // for the entry. From anywhere else the entry is removed, or added below with
                     // both titles.
                     if (activityName.equals("FAVORITE")) {
-                        favoriteManager.updateFavoriteStatus(contents.get(currentIndex).id, "0");
+                        favoriteManager.updateFavorite(contents.get(currentIndex).id, "0");
                     } else {
                         favoriteManager.removeFavorite(contents.get(currentIndex).id);
                     }
                 } else {
                     dbHelper.setFavorite("1", contents.get(currentIndex).id);
-                    contents.get(currentIndex).favoriteStatus = "1";
+                    contents.get(currentIndex).favorite = "1";
                     if (activityName.equals("FAVORITE")) {
-                        favoriteManager.updateFavoriteStatus(contents.get(currentIndex).id, "1");
+                        favoriteManager.updateFavorite(contents.get(currentIndex).id, "1");
                     } else {
                         favoriteManager.addFavorite(contents.get(currentIndex), titles.get(currentIndex), titlesBangla.get(currentIndex));
                     }

@@ -146,7 +146,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                             if (i == 1)
                             {
                                 NativeAd localNativeAd = new NativeAd(SubCategoryActivity2.this, fbPlacementId);
-                                localNativeAd.loadAd(localNativeAd.buildLoadAdConfig().withAdListener(new FbSingleAdListener(SubCategoryActivity2.this)).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build_2());
+                                localNativeAd.loadAd(localNativeAd.buildLoadAdConfig().withAdListener(new FbSingleAdListener(SubCategoryActivity2.this)).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
                             }
                             else
                             {

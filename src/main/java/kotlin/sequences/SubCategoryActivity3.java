@@ -154,7 +154,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                                         nativeAd.buildLoadAdConfig()
                                                 .withAdListener(listener)
                                                 .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE)
-                                                .build_2());
+                                                .build());
 
                             } else {
                                 nativeAdsManager = new NativeAdsManager(SubCategoryActivity3.this, fbPlacementId, adNumber);

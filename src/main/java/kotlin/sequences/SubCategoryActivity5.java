@@ -320,7 +320,7 @@ public class SubCategoryActivity5 extends BaseActivity
             NativeAd nativeAd = new NativeAd(activity, activity.fbPlacementId);
             FbAdLoadListener adLoadListener = new FbAdLoadListener(activity);
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(adLoadListener)
-                    .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build_2());
+                    .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
 
         } else {
 

@@ -1,0 +1,250 @@
+package androidx.annotation;
+
+import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Toolbar;
+
+import androidx.appcompat.app.a;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.InterstitialAd;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Random;
+
+import da.fire.service.R;
+import garteto.AdDatabase;
+import garteto.AppFragmentManager;
+import garteto.AppSettings;
+import garteto.BaseActivity2;
+
+/**
+ * The app's own base activity: it applies the chosen theme, holds the settings object under the
+ * names the screens use, the API key, the download progress dialog, the interstitial ad and the
+ * loading indicator, and gives the shared checks (online, package installed, ads on). Many members
+ * carry two or three names, as the screens call them.
+ */
+public class BaseActivity extends BaseActivity2 implements View.OnClickListener {
+    public AppSettings appSettings, app, t, context, appContext, settings;
+    public String apiKey;
+    public ProgressDialog progressDialog;
+    public ProgressDialog loadingDialog;
+    // FB interstitial placement id (z under its short name).
+    public String z, fbInterstitial;
+    // The ads database (B under its short name).
+    public AdDatabase B;
+    public InterstitialAd interstitialAd;
+    public boolean adsEnabled;
+    public Object adSettings;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        appSettings = app = t = context = appContext = settings = (AppSettings) getApplication();
+        setTheme(Integer.parseInt(appSettings.appTheme));
+        super.onCreate(savedInstanceState);
+        apiKey = getString(R.string.api_key);
+        B = AdDatabase.getInstance(this);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Downloading database...");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setMax(100);
+        progressDialog.setCancelable(false);
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage("Loading...");
+        loadingDialog.setCancelable(false);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public final void setSupportActionBar(Toolbar toolbar) {
+        setActionBarToolbar(toolbar);
+    }
+
+    public final void B(Toolbar toolbar) {
+        setActionBarToolbar(toolbar);
+    }
+
+    public final void setToolbar(Toolbar toolbar) {
+        setActionBarToolbar(toolbar);
+    }
+
+    public final a getSupportActionBar() {
+        return getSupportBar();
+    }
+
+    public final a z() {
+        return getSupportBar();
+    }
+
+    public final AppFragmentManager getSupportFragmentManager() {
+        return fragments;
+    }
+
+    public final AppFragmentManager u() {
+        return fragments;
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        return A();
+    }
+
+    public boolean A() {
+        onBackPressed();
+        return true;
+    }
+
+    public final boolean isInternetAvailable() {
+        NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public final boolean isOnline() {
+        return isInternetAvailable();
+    }
+
+    // Ads (banner, native, interstitial) are asked for only while online.
+    public final boolean isAdsEnabled() {
+        return isInternetAvailable();
+    }
+
+    public final boolean isAdEnabled() {
+        return isAdsEnabled();
+    }
+
+    public final boolean D() {
+        return isAdsEnabled();
+    }
+
+    // Loads an interstitial for the FB placement of the ad_unit row, to show on the Nth tap.
+    public final void loadInterstitialAd() {
+        if (B.isFbEnabled()) {
+            if (z == null) z = fbInterstitial;
+            if (z == null) z = B.getFbInterstitial();
+            interstitialAd = new InterstitialAd(this, z);
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().build());
+        }
+    }
+
+    public final void G() {
+        loadInterstitialAd();
+    }
+
+    public final void loadAds() {
+        loadInterstitialAd();
+    }
+
+    public final void loadBannerAds() {
+        loadInterstitialAd();
+    }
+
+    public final void loadBannerAd() {
+        loadInterstitialAd();
+    }
+
+    public final void loadAdsSection() {
+        loadInterstitialAd();
+    }
+
+    // Shows the loaded interstitial, if any, and loads the next one.
+    public final void showInterstitialAd() {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+            loadInterstitialAd();
+        }
+    }
+
+    public final void J() {
+        showInterstitialAd();
+    }
+
+    public final void openNextFallback() {
+        showInterstitialAd();
+    }
+
+    public final void showLoading() {
+        if (!isFinishing()) loadingDialog.show();
+    }
+
+    public final void hideLoading() {
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    public final void showProgress() {
+        showLoading();
+    }
+
+    public final void hideProgress() {
+        hideLoading();
+    }
+
+    public final void K() {
+        showLoading();
+    }
+
+    public final void C() {
+        hideLoading();
+    }
+
+    public static int getLastVisiblePosition(RecyclerView recyclerView) {
+        return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+    }
+
+    public static int O(RecyclerView recyclerView) {
+        return getLastVisiblePosition(recyclerView);
+    }
+
+    public final boolean isPackageInstalled(String packageName) {
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public final boolean L(String packageName) {
+        return isPackageInstalled(packageName);
+    }
+
+    // A random index in 0..max that is not in the list (the list never holds all of them).
+    public final int pickRandomIndex(ArrayList<?> taken, int max) {
+        Random random = new Random();
+        int index;
+        do {
+            index = random.nextInt(max + 1);
+        } while (taken.contains(index));
+        return index;
+    }
+
+    public final int pickRandomPosition(ArrayList<Object> taken, int max) {
+        return pickRandomIndex(taken, max);
+    }
+
+    // Downloads an image and returns it Base64-encoded ("" when it cannot be had). Runs off the UI thread.
+    public final String getImageBase64(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public final String resolveAppName(String url) {
+        return getImageBase64(url);
+    }
+}

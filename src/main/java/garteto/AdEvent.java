@@ -1,0 +1,5 @@
+package garteto;
+
+/** An ad event handed to an AdStore. */
+public interface AdEvent {
+}

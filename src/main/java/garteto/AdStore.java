@@ -1,0 +1,6 @@
+package garteto;
+
+/** Something that drops its registered observers when an ad event ends. */
+public interface AdStore {
+    void removeObserver(AdEvent event);
+}

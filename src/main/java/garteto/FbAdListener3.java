@@ -1,0 +1,39 @@
+package garteto;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+
+import kotlin.sequences.SubCategoryActivity4;
+
+/** Places SubCategoryActivity4's single Facebook native ad in its list once it loads. */
+public final class FbAdListener3 implements NativeAdListener {
+    public final SubCategoryActivity4 activity;
+
+    public FbAdListener3(SubCategoryActivity4 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdLoaded(Ad ad) {
+        activity.fbAds.add((NativeAd) ad);
+        SubCategoryActivity4.insertFbAds(activity);
+    }
+
+    @Override
+    public final void onMediaDownloaded(Ad ad) {
+    }
+
+    @Override
+    public final void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public final void onLoggingImpression(Ad ad) {
+    }
+}

@@ -1,0 +1,28 @@
+package garteto;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdsManager;
+
+import kotlin.sequences.SearchAllActivity2;
+
+/** Takes every Facebook native ad of SearchAllActivity2's ads manager and places them in its list. */
+public final class FbAdsManagerListener5 implements NativeAdsManager.Listener {
+    public final SearchAllActivity2 activity;
+
+    public FbAdsManagerListener5(SearchAllActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdsLoaded() {
+        int count = activity.fbAdsManager.getUniqueNativeAdCount();
+        for (int i = 0; i < count; i++) {
+            activity.fbNativeAds.add(activity.fbAdsManager.nextNativeAd());
+        }
+        SearchAllActivity2.fillWithFbAds(activity);
+    }
+
+    @Override
+    public final void onAdError(AdError adError) {
+    }
+}

@@ -1,0 +1,77 @@
+package garteto;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps an activity's fragments: adds each one's view to its container and passes the activity's
+ * resume, pause and destroy on to them. The screens also call it fr, FragmentHost and AppFragmentManager.
+ */
+public class FragmentManager {
+    public final Activity activity;
+    public final FragmentStore fragmentStore = new FragmentStore();
+    // Transactions are never added to a back stack here.
+    public final List<Object> backStack = new ArrayList<>();
+    public boolean resumed;
+
+    public FragmentManager(Activity activity) {
+        this.activity = activity;
+    }
+
+    public final void add(int containerId, ActivityResultListener fragment) {
+        fragment.activity = activity;
+        fragment.containerId = containerId;
+        ViewGroup container = activity.findViewById(containerId);
+        fragment.view = fragment.B(LayoutInflater.from(activity), container, null);
+        if (fragment.view != null && container != null) container.addView(fragment.view);
+        fragmentStore.fragments.add(fragment);
+        if (resumed) fragment.L();
+    }
+
+    // Removes the fragments held in a container (before a replace).
+    public final void removeIn(int containerId) {
+        for (ActivityResultListener fragment : new ArrayList<>(fragmentStore.fragments)) {
+            if (fragment.containerId != containerId) continue;
+            fragment.D();
+            fragment.C();
+            if (fragment.view != null && fragment.view.getParent() != null) ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
+            fragmentStore.fragments.remove(fragment);
+        }
+    }
+
+    public final ActivityResultListener findFragmentById(int containerId) {
+        for (ActivityResultListener fragment : fragmentStore.fragments) {
+            if (fragment.containerId == containerId) return fragment;
+        }
+        return null;
+    }
+
+    public final void resume() {
+        resumed = true;
+        for (ActivityResultListener fragment : fragmentStore.fragments) fragment.L();
+    }
+
+    public final void pause() {
+        resumed = false;
+        for (ActivityResultListener fragment : fragmentStore.fragments) fragment.J();
+    }
+
+    public final void destroy() {
+        for (ActivityResultListener fragment : fragmentStore.fragments) {
+            fragment.D();
+            fragment.C();
+        }
+    }
+
+    public static class FragmentStore {
+        public final List<ActivityResultListener> fragments = new ArrayList<>();
+
+        public final List<ActivityResultListener> getFragments() {
+            return fragments;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package garteto;
+
+import android.net.Uri;
+
+/** Web store link that searches the publisher named in the database (more_info.developer_name). */
+public final class MarketUriHelper {
+    public static Uri buildSearchUri(AdDatabase database, StringBuilder prefix) {
+        return Uri.parse(prefix.append(database.getDeveloperName()).toString());
+    }
+
+    public static Uri buildStoreUri(AdDatabase database, StringBuilder prefix) {
+        return buildSearchUri(database, prefix);
+    }
+
+    public static Uri buildUri(AdDatabase database, StringBuilder prefix) {
+        return buildSearchUri(database, prefix);
+    }
+
+    public static Uri publisherSearchUri(AdDatabase database, StringBuilder prefix) {
+        return buildSearchUri(database, prefix);
+    }
+}

@@ -1,0 +1,18 @@
+package kotlin.sequences;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/** "No" of the flat home's exit dialog: closes the dialog and stays in the app. */
+public final class DismissExitListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissExitListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,227 @@
+package da.fire.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import garteto.AdDatabase;
+import garteto.AdManager;
+import garteto.ApiResponse;
+import garteto.AppItem;
+import garteto.AppSettings;
+import garteto.ContentItem;
+import garteto.ServiceFactory;
+import kotlin.sequences.MainActivity;
+import kotlin.sequences.MainActivity2;
+
+/** The content database: download, unpack, update, delete, favourites, and the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = ApplicationProvider.getApplicationContext();
+        AdDatabase.instance = null;
+        AdManager.instance = null;
+        TestData.startServer();
+        TestData.linkDeviceFolder(context);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private AppSettings settings() {
+        return (AppSettings) context.getApplicationContext();
+    }
+
+    private AdDatabase installedDatabase() throws Exception {
+        TestData.installDatabase(context);
+        AdDatabase db = AdDatabase.getInstance(context);
+        db.open();
+        return db;
+    }
+
+    /** A home screen that has finished its first load and its background API refresh. */
+    private MainActivity settledHome() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> home.resultsAdapter != null && home.activeTask != null
+                && home.activeTask.getStatus() == AsyncTask.Status.FINISHED);
+        return home;
+    }
+
+    @Test
+    public void firstRunOnlineDownloadsUnpacksAndShowsCategories() throws Exception {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> settings().isDatabaseReady());
+        assertEquals("Database Download Successful.", ShadowToast.getTextOfLatestToast());
+        Intent restart = shadowOf(first).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        waitFor(() -> home.resultsAdapter != null);
+        assertEquals(3, home.resultsAdapter.results.size());
+    }
+
+    @Test
+    public void flatHomeFirstRunDownloadsTheDatabase() throws Exception {
+        Robolectric.buildActivity(MainActivity2.class).setup();
+        waitFor(() -> settings().isDatabaseReady());
+        assertEquals("Database Download Successful.", ShadowToast.getTextOfLatestToast());
+        assertEquals(68, AdDatabase.getInstance(context).queryFinalData(0, 100, "").getCount());
+    }
+
+    @Test
+    public void firstRunOfflineShowsTheDownloadButtonAndTheNoInternetDialog() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, home.downloadButton.getVisibility());
+        assertEquals("Please check your Internet connection.", ShadowToast.getTextOfLatestToast());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.Close_App).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(home.isFinishing());
+        assertFalse(settings().isDatabaseReady());
+    }
+
+    @Test
+    public void updateDownloadsAgainAndKeepsFavorites() throws Exception {
+        AdDatabase db = installedDatabase();
+        db.setFavorite("1", "5");
+        db.database.execSQL("UPDATE final_data SET final_title = ? WHERE final_id = ?", new Object[]{"stale", "1"});
+        AdManager favorites = AdManager.getInstance(context);
+        favorites.open();
+        favorites.addFavorite(new ContentItem("5", "t", "tb", "d", "h", "hb", ""), "Fire Stations", "ফায়ার স্টেশন");
+        MainActivity home = settledHome();
+
+        home.showUpdateDatabaseDialog();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(settings().isDatabaseReady());
+        waitFor(() -> settings().isDatabaseReady());
+
+        assertEquals("Database Update Successful.", ShadowToast.getTextOfLatestToast());
+        AdDatabase fresh = AdDatabase.getInstance(context);
+        Cursor row = fresh.getFinalDataById("1");
+        row.moveToFirst();
+        assertEquals("Station Officer Mirpur 10", row.getString(8));
+        assertTrue(fresh.isFavorite("5"));
+        assertFalse(fresh.isFavorite("6"));
+    }
+
+    @Test
+    public void deleteRemovesTheDatabaseAndDownloadsItAgain() throws Exception {
+        installedDatabase().database.execSQL("DELETE FROM main_category WHERE main_id = ?", new Object[]{"3"});
+        MainActivity home = settledHome();
+
+        home.showDeleteDatabaseDialog();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Database deleted", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> settings().isDatabaseReady());
+
+        assertEquals("Database Download Successful.", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((android.database.sqlite.SQLiteDatabase) AdDatabase.getInstance(context).database)
+                .rawQuery("SELECT * FROM main_category", null).getCount());
+    }
+
+    @Test
+    public void newerDatabaseOnTheServerPromptsForTheUpdate() throws Exception {
+        installedDatabase().database.execSQL("UPDATE update_menu SET db_version_name = ?", new Object[]{"0"});
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.BtnYes) != null);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnYes).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Update Database", shadowOf(confirm).getTitle().toString());
+    }
+
+    @Test
+    public void backgroundRefreshStoresTheApiAnswers() throws Exception {
+        AdDatabase db = installedDatabase();
+        db.database.execSQL("UPDATE ad_unit SET fb_native = ?", new Object[]{"old"});
+        db.database.execSQL("UPDATE more_info SET developer_name = ?", new Object[]{"old"});
+        db.database.execSQL("DELETE FROM more_apps");
+        settledHome();
+
+        assertEquals("fb-native-id", db.getFbNative());
+        assertEquals("Example Publisher", db.getDeveloperName());
+        Cursor apps = db.queryMoreApps();
+        assertEquals(3, apps.getCount());
+        apps.moveToFirst();
+        assertTrue(apps.getString(4).startsWith("iVBOR"));
+    }
+
+    @Test
+    public void apiAnswersOnlyTheRightKey() throws Exception {
+        ApiResponse refused = ServiceFactory.getInstance().create().getAppInfo("wrong-key").call.call();
+        assertEquals("false", refused.getStatus());
+        assertTrue(refused.getData().isEmpty());
+
+        ApiResponse answer = ServiceFactory.getInstance().create()
+                .getAppInfo(context.getString(R.string.api_key)).call.call();
+        assertEquals("true", answer.getStatus());
+        assertTrue(((AppItem) answer.getData().get(0)).getDownloadUrl().endsWith("/database.zip"));
+    }
+
+    @Test
+    public void contactListsPageByFiftyAndSearchStaysInTheList() throws Exception {
+        AdDatabase db = installedDatabase();
+        assertEquals(50, db.queryFinalDataBySubs("2", "1", "1", "1", "1", "1", 0, 50, "").getCount());
+        assertEquals(10, db.queryFinalDataBySubs("2", "1", "1", "1", "1", "1", 50, 50, "").getCount());
+        assertEquals(0, db.queryFinalDataBySubs("2", "1", "1", "1", "1", "1", 0, 50, "Kafrul").getCount());
+        assertEquals(1, db.queryFinalDataBySubs("1", "1", "1", "1", "1", "2", 0, 50, "Kafrul").getCount());
+    }
+
+    @Test
+    public void favoritesListGroupsByCategoryAndFilters() {
+        AdManager favorites = AdManager.getInstance(context);
+        favorites.open();
+        ContentItem hq = new ContentItem("101", "HQ Officer 1", "", "", "", "", "");
+        hq.mainId = "2";
+        ContentItem station = new ContentItem("3", "Station Officer Kafrul", "", "", "", "", "");
+        station.mainId = "1";
+        favorites.addFavorite(hq, "Headquarters", "");
+        favorites.addFavorite(station, "Fire Stations", "");
+
+        Cursor all = favorites.getFavorites("");
+        all.moveToFirst();
+        assertEquals("3", all.getString(0));
+        assertEquals("Fire Stations", all.getString(19));
+        assertEquals(1, favorites.getFavorites("Kafrul").getCount());
+        favorites.removeFavorite("3");
+        assertEquals(1, favorites.getFavorites("").getCount());
+    }
+}
