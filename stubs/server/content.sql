@@ -27,17 +27,17 @@ INSERT INTO sub_category_5 VALUES
 INSERT INTO final_data VALUES
  (1, 1, 1, 1, 1, 1, 1, 1, 'Station Officer Mirpur 10', 'স্টেশন অফিসার মিরপুর ১০', 'Station Officer', 'স্টেশন অফিসার', 'station_photo.png', 'Mirpur 10 station', '01700000001', '0200000001', '0200000101', 'mirpur10@example.org', '0'),
  (2, 2, 1, 1, 1, 1, 1, 1, 'Duty Officer Mirpur 10', 'ডিউটি অফিসার মিরপুর ১০', 'Duty Officer', 'ডিউটি অফিসার', 'fire_icon', 'Mirpur 10 control room', '01700000002', '0200000002', '', 'duty.mirpur10@example.org', '0'),
- (3, 1, 1, 1, 1, 1, 1, 2, 'Station Officer Kafrul', 'স্টেশন অফিসার কাফরুল', 'Station Officer', 'স্টেশন অফিসার', '', 'Kafrul station', '01700000003', '0200000003', '', 'kafrul@example.org', '0'),
- (4, 1, 1, 1, 1, 2, 1, 1, 'Senior Station Officer Uttara', 'সিনিয়র স্টেশন অফিসার উত্তরা', 'Senior Station Officer', 'সিনিয়র স্টেশন অফিসার', '', 'Uttara circle', '01700000004', '0200000004', '0200000104', 'uttara@example.org', '0'),
- (5, 1, 1, 1, 2, 1, 1, 1, 'Deputy Director Dhaka South', 'উপপরিচালক ঢাকা দক্ষিণ', 'Deputy Director', 'উপপরিচালক', '', 'South zone office', '01700000005', '0200000005', '', 'south@example.org', '0'),
- (6, 1, 1, 2, 1, 1, 1, 1, 'Station Officer Agrabad', 'স্টেশন অফিসার আগ্রাবাদ', 'Station Officer', 'স্টেশন অফিসার', '', 'Agrabad station', '01700000006', '0310000006', '', 'agrabad@example.org', '0'),
- (7, 2, 1, 2, 1, 1, 1, 1, 'Station Officer Lalkhan Bazar', 'স্টেশন অফিসার লালখান বাজার', 'Station Officer', 'স্টেশন অফিসার', '', 'Lalkhan Bazar station', '01700000007', '', '', '', '0'),
- (8, 1, 3, 3, 1, 1, 1, 1, 'Chief Instructor', 'প্রধান প্রশিক্ষক', 'Chief Instructor', 'প্রধান প্রশিক্ষক', '', 'Training academy', '01700000008', '0200000008', '', 'academy@example.org', '0');
+ (3, 1, 1, 1, 1, 1, 1, 2, 'Station Officer Kafrul', 'স্টেশন অফিসার কাফরুল', 'Station Officer', 'স্টেশন অফিসার', 'station_photo.png', 'Kafrul station', '01700000003', '0200000003', '', 'kafrul@example.org', '0'),
+ (4, 1, 1, 1, 1, 2, 1, 1, 'Senior Station Officer Uttara', 'সিনিয়র স্টেশন অফিসার উত্তরা', 'Senior Station Officer', 'সিনিয়র স্টেশন অফিসার', 'station_photo.png', 'Uttara circle', '01700000004', '0200000004', '0200000104', 'uttara@example.org', '0'),
+ (5, 1, 1, 1, 2, 1, 1, 1, 'Deputy Director Dhaka South', 'উপপরিচালক ঢাকা দক্ষিণ', 'Deputy Director', 'উপপরিচালক', 'station_photo.png', 'South zone office', '01700000005', '0200000005', '', 'south@example.org', '0'),
+ (6, 1, 1, 2, 1, 1, 1, 1, 'Station Officer Agrabad', 'স্টেশন অফিসার আগ্রাবাদ', 'Station Officer', 'স্টেশন অফিসার', 'station_photo.png', 'Agrabad station', '01700000006', '0310000006', '', 'agrabad@example.org', '0'),
+ (7, 2, 1, 2, 1, 1, 1, 1, 'Station Officer Lalkhan Bazar', 'স্টেশন অফিসার লালখান বাজার', 'Station Officer', 'স্টেশন অফিসার', 'station_photo.png', 'Lalkhan Bazar station', '01700000007', '', '', '', '0'),
+ (8, 1, 3, 3, 1, 1, 1, 1, 'Chief Instructor', 'প্রধান প্রশিক্ষক', 'Chief Instructor', 'প্রধান প্রশিক্ষক', 'station_photo.png', 'Training academy', '01700000008', '0200000008', '', 'academy@example.org', '0');
 
 -- Headquarters has no sub levels: sixty contacts, more than one page of fifty.
 WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < 60)
 INSERT INTO final_data
-SELECT 100 + i, i, 2, 1, 1, 1, 1, 1, 'HQ Officer ' || i, 'সদর দপ্তর কর্মকর্তা ' || i, 'Assistant Director', 'সহকারী পরিচালক', '',
+SELECT 100 + i, i, 2, 1, 1, 1, 1, 1, 'HQ Officer ' || i, 'সদর দপ্তর কর্মকর্তা ' || i, 'Assistant Director', 'সহকারী পরিচালক', 'station_photo.png',
  'Headquarters desk ' || i, printf('0171%07d', i), printf('02%08d', i), '', printf('hq%02d@example.org', i), '0' FROM n;
 
 INSERT INTO more_apps VALUES

@@ -4,7 +4,7 @@
 It builds database.db from schema.sql and content.sql (beside this file), serves it as a plain
 database.zip and answers the four JSON calls that garteto.ApiService makes, on 127.0.0.1.
 
-  python3 stubs/server/server.py [--port 8765] [--api-key KEY]   serve
+  python3 stubs/server/server.py [--port 8765] [--api-key KEY] [--idle-exit SECONDS]   serve
   python3 stubs/server/server.py --build path/to/database.db      only write database.db
 
 Calls (each takes ?api_key=KEY; a wrong key answers {"status": "false", "data": []}):
@@ -14,7 +14,7 @@ Calls (each takes ?api_key=KEY; a wrong key answers {"status": "false", "data": 
   /api/ad_settings  [{admob_status, fb_status, ads_click_count, ...}]                 (ad_unit)
   /icons/<app_id>.png  the icon of a more_apps row;  /database.zip  (honours Range: bytes=N-)
 """
-import argparse, base64, io, json, os, sqlite3, struct, tempfile, zipfile, zlib
+import argparse, base64, io, json, os, sqlite3, struct, tempfile, threading, time, zipfile, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
@@ -55,6 +55,7 @@ class Handler(BaseHTTPRequestHandler):
     db = None
     archive = b""
     api_key = DEFAULT_KEY
+    last_request = time.time()
 
     def log_message(self, *args):
         pass
@@ -73,6 +74,7 @@ class Handler(BaseHTTPRequestHandler):
         self.send(200, body.encode("utf-8"), "application/json; charset=utf-8")
 
     def do_GET(self):
+        Handler.last_request = time.time()
         url = urlparse(self.path)
         base = "http://%s" % self.headers.get("Host", "127.0.0.1")
         if url.path == "/database.zip":
@@ -129,6 +131,7 @@ def main():
     parser.add_argument("--port", type=int, default=8765)
     parser.add_argument("--api-key", default=DEFAULT_KEY)
     parser.add_argument("--build", metavar="PATH", help="only write database.db at PATH and exit")
+    parser.add_argument("--idle-exit", type=float, metavar="SECONDS", help="stop after this long without requests")
     args = parser.parse_args()
     if args.build:
         build(args.build)
@@ -144,6 +147,12 @@ def main():
     Handler.api_key = args.api_key
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     print("API stand-in on http://127.0.0.1:%d/" % args.port, flush=True)
+    if args.idle_exit:
+        def watch():
+            while time.time() - Handler.last_request < args.idle_exit:
+                time.sleep(1)
+            server.shutdown()
+        threading.Thread(target=watch, daemon=True).start()
     try:
         server.serve_forever()
     except KeyboardInterrupt:

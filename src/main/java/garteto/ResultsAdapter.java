@@ -68,12 +68,19 @@ public final class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             return new UnifiedAdViewHolder(ViewInflater.inflate(parent, R.layout.ad_unified, parent, false));
         } else if (viewType == 2) {
             return new AdViewHolder(ViewInflater.inflate(parent, R.layout.facebook_native_ad_row, parent, false));
-        } else if (viewType == 3) {
-            return new RowHolder(ViewInflater.inflate(parent, R.layout.more_application_row, parent, false),
-                    R.id.appIcon, R.id.appTitle, R.id.appDescription);
         }
-        return new RowHolder(ViewInflater.inflate(parent, R.layout.home_category_row, parent, false),
+        RowHolder row = viewType == 3
+                ? new RowHolder(ViewInflater.inflate(parent, R.layout.more_application_row, parent, false),
+                R.id.appIcon, R.id.appTitle, R.id.appDescription)
+                : new RowHolder(ViewInflater.inflate(parent, R.layout.home_category_row, parent, false),
                 R.id.categoryImage, R.id.categoryTitle, R.id.categoryDescription);
+        // Texts in the settings' colour and size, the second line 4 units smaller.
+        AppSettings settings = ((MainActivity) context).appSettings;
+        FontHelper.applyFont(settings, context.getResources(), row.title);
+        FontHelper.applyFont(settings, context.getResources(), row.description);
+        row.title.setTextSize(settings.getTextSize());
+        row.description.setTextSize(settings.getTextSize() - 4);
+        return row;
     }
 
     @Override
@@ -88,7 +95,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             RowHolder row = (RowHolder) holder;
             byte[] icon = Base64.decode(app.getIcon(), Base64.DEFAULT);
             row.image.setImageBitmap(BitmapFactory.decodeByteArray(icon, 0, icon.length));
-            row.title.setText(app.getName());
+            row.title.setText(app.getAppTitle());
             row.description.setText(app.getDescription());
             row.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

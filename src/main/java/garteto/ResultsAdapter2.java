@@ -60,7 +60,13 @@ public final class ResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (viewType == 2) {
             return new AdViewHolder(ViewInflater.inflate(parent, R.layout.facebook_native_ad_row, parent, false));
         }
-        return new RecordHolder(ViewInflater.inflate(parent, R.layout.all_search2_row, parent, false));
+        RecordHolder row = new RecordHolder(ViewInflater.inflate(parent, R.layout.all_search2_row, parent, false));
+        // Texts in the settings' colour and size, the other lines 4 units smaller.
+        for (TextView text : new TextView[]{row.title, row.mainTitle, row.mobile, row.telephone, row.fax, row.email}) {
+            FontHelper.applyFont(context.appSettings, context.getResources(), text);
+            text.setTextSize(text == row.title ? context.appSettings.getTextSize() : context.appSettings.getTextSize() - 4);
+        }
+        return row;
     }
 
     @Override
@@ -75,8 +81,8 @@ public final class ResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
         final AppRecord record = (AppRecord) dataList.get(position);
         RecordHolder row = (RecordHolder) holder;
-        // The image is a file of that name in the databases folder, else the launcher icon.
-        if (context.getDatabasePath(record.imageName.trim()).isFile()) {
+        // The image is a file of that name in the databases folder (no name: none), else the launcher icon.
+        if (record.imageName.trim().length() > 0 && context.getDatabasePath(record.imageName.trim()).isFile()) {
             row.image.setImageURI(Uri.parse(context.getDatabasePath(record.imageName.trim()).getAbsolutePath()));
         } else {
             row.image.setImageResource(R.drawable.ic_launcherss);

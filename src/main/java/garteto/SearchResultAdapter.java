@@ -84,10 +84,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             case 0:
                 ResultViewHolder viewHolder = (ResultViewHolder) holder;
                 // The image is a file named by the trimmed imageName under the app's database
-                // directory. When no such file exists, the launcher drawable is shown instead.
-                boolean fileExists = context.getDatabasePath(((AppRecord) items.get(position)).imageName.trim()).exists();
+                // directory. When there is no name or no such file, the launcher drawable is shown.
+                boolean fileExists = !((AppRecord) items.get(position)).imageName.trim().equals("") && context.getDatabasePath(((AppRecord) items.get(position)).imageName.trim()).exists();
 
-                String fname = context.getDatabasePath(((AppRecord) items.get(position)).imageName.trim()).getAbsolutePath();
+                String fname = fileExists ? context.getDatabasePath(((AppRecord) items.get(position)).imageName.trim()).getAbsolutePath() : "";
 
                 if (!fileExists) {
                     ImageLoader2.load(context, R.drawable.ic_launcherss,

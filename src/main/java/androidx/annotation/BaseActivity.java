@@ -44,7 +44,6 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
     public AdDatabase B;
     public InterstitialAd interstitialAd;
     public boolean adsEnabled;
-    public Object adSettings;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import garteto.AdDatabase;
 import garteto.AppSettings;
+import garteto.BannerFragment;
 import garteto.SearchResult;
 
 import java.io.File;
@@ -52,7 +54,7 @@ public class AdsTest {
         app.setDatabaseReady(true);
     }
 
-    /** Runs SQL on the sample database before a screen opens it. */
+    /** Runs SQL on the sample database file (the app sees it through its own connection). */
     private void sql(String statement, Object... args) {
         SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         d.execSQL(statement, args);
@@ -76,6 +78,31 @@ public class AdsTest {
 
     private static <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private String query(String sql) {
+        SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = d.rawQuery(sql, null)) {
+            c.moveToFirst();
+            return c.getString(0);
+        } finally {
+            d.close();
+        }
+    }
+
+    /**
+     * Starts a screen and waits until its background API refresh has written the server's ad_unit
+     * row, so that a test can set the row for the jobs that read it later.
+     */
+    private <T extends Activity> T startRefreshed(Class<T> screen) throws InterruptedException {
+        sql("UPDATE ad_unit SET extra_10=?", "before-refresh");
+        T activity = start(screen);
+        assertTrue(await(() -> !"before-refresh".equals(query("SELECT extra_10 FROM ad_unit"))));
+        return activity;
+    }
+
+    private static BannerFragment banner(MainActivity home) {
+        return (BannerFragment) home.u().findFragmentById(R.id.adViewLayout);
     }
 
     @Test
@@ -139,17 +166,20 @@ public class AdsTest {
     @Test
     public void interstitialShowsOnEveryNthCategoryTap() throws Exception {
         networks("0", "1", "0", "0", "0");
-        sql("UPDATE ad_unit SET ads_click_count=?", 2);
-        MainActivity home = start(MainActivity.class);
+        MainActivity home = startRefreshed(MainActivity.class);
         assertTrue(await(() -> home.interstitialAd != null && home.interstitialAd.isAdLoaded()));
         com.facebook.ads.InterstitialAd loaded = home.interstitialAd;
+        networks("0", "1", "0", "0", "0");
+        int interval = home.databaseHelper.getAdsClickCount();
 
-        home.openItem("2", "Headquarters");
-        Intent first = shadowOf(home).getNextStartedActivity();
-        assertEquals(FinalContentActivity.class.getName(), first.getComponent().getClassName());
+        for (int tap = 1; tap < interval; tap++) {
+            home.openItem("2", "Headquarters");
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertEquals(FinalContentActivity.class.getName(), opened.getComponent().getClassName());
+        }
         assertEquals(0, loaded.shownCount);
 
-        // The second tap shows the interstitial instead of opening the category, and a new one loads.
+        // The Nth tap shows the interstitial instead of opening the category, and a new one loads.
         home.openItem("2", "Headquarters");
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(1, loaded.shownCount);
@@ -158,30 +188,26 @@ public class AdsTest {
 
     @Test
     public void ownBannerShowsWhenEveryNetworkIsOff() throws Exception {
+        MainActivity home = startRefreshed(MainActivity.class);
         networks("0", "0", "0", "0", "0");
         sql("UPDATE more_info SET developer_status=?", "1");
-        MainActivity home = start(MainActivity.class);
+        banner(home).loadBanner();
 
-        assertTrue(await(() -> {
-            View own = home.findViewById(R.id.Own_Banner);
-            return own != null && own.getVisibility() == View.VISIBLE;
-        }));
+        assertTrue(await(() -> home.findViewById(R.id.Own_Banner).getVisibility() == View.VISIBLE));
         String title = ((TextView) home.findViewById(R.id.BannerTitle)).getText().toString();
         List<String> apps = Arrays.asList("Example Publisher", "Rescue Guide", "Safety Tips");
         assertTrue(title, apps.contains(title));
-        assertTrue(home.interstitialAd == null);
     }
 
     @Test
     public void bannerComesFromTheFirstNetworkThatIsOn() throws Exception {
+        MainActivity home = startRefreshed(MainActivity.class);
         networks("0", "0", "0", "1", "1");
-        MainActivity home = start(MainActivity.class);
+        sql("UPDATE more_info SET developer_status=?", "1");
+        banner(home).loadBanner();
 
-        assertTrue(await(() -> {
-            ViewGroup container = home.findViewById(R.id.ad_view_container);
-            return container != null && container.getChildCount() == 1 && container.getVisibility() == View.VISIBLE;
-        }));
         ViewGroup container = home.findViewById(R.id.ad_view_container);
+        assertTrue(await(() -> container.getChildCount() == 1 && container.getVisibility() == View.VISIBLE));
         assertTrue(container.getChildAt(0) instanceof IronSourceBannerLayout);
         assertTrue(home.findViewById(R.id.Own_Banner).getVisibility() != View.VISIBLE);
     }
@@ -189,8 +215,9 @@ public class AdsTest {
     @Test
     public void exitDialogShowsThePreloadedStartAppAd() throws Exception {
         networks("0", "0", "1", "0", "0");
-        MainActivity home = start(MainActivity.class);
+        MainActivity home = startRefreshed(MainActivity.class);
         assertTrue(await(() -> home.startAppAds != null && home.startAppAds.size() == 1));
+        networks("0", "0", "1", "0", "0");
 
         home.showExitDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -161,15 +163,21 @@ public class ContentTest {
     public void searchFiltersALevelAndClosingTheSearchReloads() {
         tapRow(level1("1").recyclerView, 0);
         SubCategoryActivity2 dhaka = next(SubCategoryActivity2.class);
-        dhaka.f("South");
+        MenuItem search = ((Toolbar) dhaka.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        dhaka.searchView.queryText.setText("South");
         idle();
         // One match and no more_apps rows.
         assertEquals(1, rowCount(dhaka.recyclerView));
         assertEquals("Dhaka South Zone", rowText(dhaka.recyclerView, 0, R.id.title));
-        dhaka.f("nothing like this");
+        dhaka.searchView.queryText.setText("nothing like this");
         idle();
         assertEquals("Sorry! No data found.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, dhaka.items.size());
+        search.collapseActionView();
+        idle();
+        assertEquals(5, rowCount(dhaka.recyclerView));
+
         SubCategoryActivity level1 = level1("1");
         level1.f("chatto");
         idle();
@@ -210,6 +218,11 @@ public class ContentTest {
         assertTrue(hq.items.get(5) instanceof com.facebook.ads.NativeAd);
         assertTrue(hq.items.get(11) instanceof com.facebook.ads.NativeAd);
         assertTrue(hq.items.get(10) instanceof ContentItem);
+        // A short level gets its one ad after the last row.
+        tapRow(level1("1").recyclerView, 0);
+        SubCategoryActivity2 dhaka = next(SubCategoryActivity2.class);
+        assertTrue(dhaka.items.get(2) instanceof com.facebook.ads.NativeAd);
+        assertEquals(6, rowCount(dhaka.recyclerView));
     }
 
     /** Opens the contact dialog of the list's first row and taps the action at that position. */

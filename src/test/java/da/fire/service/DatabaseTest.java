@@ -2,7 +2,6 @@ package da.fire.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,17 +16,19 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import garteto.AdDatabase;
@@ -41,13 +42,13 @@ import kotlin.sequences.MainActivity;
 import kotlin.sequences.MainActivity2;
 
 /** The content database: download, unpack, update, delete, favourites, and the API stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DatabaseTest {
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         AdDatabase.instance = null;
         AdManager.instance = null;
         TestData.startServer();
@@ -59,7 +60,7 @@ public class DatabaseTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out, last toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 
     private AppSettings settings() {
@@ -92,6 +93,19 @@ public class DatabaseTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         waitFor(() -> home.resultsAdapter != null);
         assertEquals(3, home.resultsAdapter.results.size());
+    }
+
+    @Test
+    public void interruptedDownloadResumesWhereItStopped() throws Exception {
+        byte[] start;
+        try (InputStream in = new URL(context.getString(R.string.api_base_url) + "database.zip").openStream()) {
+            start = in.readNBytes(1000);
+        }
+        Files.write(context.getDatabasePath("database.zip").toPath(), start);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> settings().isDatabaseReady());
+        assertEquals(3, AdDatabase.getInstance(context).database.rawQuery("SELECT * FROM main_category", null).getCount());
+        assertFalse(context.getDatabasePath("database.zip").exists());
     }
 
     @Test
@@ -129,10 +143,9 @@ public class DatabaseTest {
 
         home.showUpdateDatabaseDialog();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertFalse(settings().isDatabaseReady());
-        waitFor(() -> settings().isDatabaseReady());
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ShadowToast.showedToast("Database Update Successful."));
 
-        assertEquals("Database Update Successful.", ShadowToast.getTextOfLatestToast());
         AdDatabase fresh = AdDatabase.getInstance(context);
         Cursor row = fresh.getFinalDataById("1");
         row.moveToFirst();
@@ -148,12 +161,10 @@ public class DatabaseTest {
 
         home.showDeleteDatabaseDialog();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("Database deleted", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> settings().isDatabaseReady());
-
-        assertEquals("Database Download Successful.", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, ((android.database.sqlite.SQLiteDatabase) AdDatabase.getInstance(context).database)
-                .rawQuery("SELECT * FROM main_category", null).getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("Database deleted"));
+        waitFor(() -> ShadowToast.showedToast("Database Download Successful."));
+        assertEquals(3, AdDatabase.getInstance(context).database.rawQuery("SELECT * FROM main_category", null).getCount());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class HomeTest {
         app.setLanguage("BANGLA");
         MainActivity home = startHome();
         assertEquals("ফায়ার স্টেশন", title(home.recyclerView.rows.getChildAt(0), R.id.categoryTitle));
-        assertEquals("ফায়ার সার্ভিস", home.toolbar.getTitle().toString());
+        assertEquals("\u09ab\u09be\u09df\u09be\u09b0 \u09b8\u09be\u09b0\u09cd\u09ad\u09bf\u09b8", home.toolbar.getTitle().toString());
     }
 
     @Test
@@ -238,6 +238,7 @@ public class HomeTest {
         AlertDialog gps = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Need GPS", shadowOf(gps).getTitle().toString());
         gps.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(home).getAction());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         home.findViewById(R.id.mapView).performClick();
@@ -254,6 +255,9 @@ public class HomeTest {
     public void exitDialogPromotesANotInstalledApp() throws Exception {
         sql("UPDATE more_info SET developer_status=?", "1");
         MainActivity home = startHome();
+        // The API refresh writes the server's more_info ("0": no own promotion); then promote again.
+        assertTrue(await(() -> home.databaseHelper.getDeveloperStatus().equals("0")));
+        ((SQLiteDatabase) home.databaseHelper.database).execSQL("UPDATE more_info SET developer_status='1'");
         home.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, exit.findViewById(R.id.OwnNativeAds).getVisibility());

@@ -53,20 +53,22 @@ public class Launcher {
         Activity current = open(launch);
         long end = System.currentTimeMillis() + maxMillis, quietSince = System.currentTimeMillis();
         String lastText = "";
+        ShadowActivity.PermissionsRequest answered = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
-            if (asked != null) {
+            if (asked != null && asked != answered) {
+                answered = asked;
                 shadowOf(app).grantPermissions(asked.requestedPermissions);
                 int[] granted = new int[asked.requestedPermissions.length];
                 Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                shadowOf(current).resetLastRequestedPermission();
                 current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                 continue;
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                current = open(next);
+                // Robolectric's own permission dialog is not a screen of the app.
+                if (next.getComponent() != null) current = open(next);
                 quietSince = System.currentTimeMillis();
                 continue;
             }
@@ -74,7 +76,7 @@ public class Launcher {
             if (!text.equals(lastText)) {
                 lastText = text;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 3000) {
+            } else if (System.currentTimeMillis() - quietSince > 5000) {
                 break;
             }
             Thread.sleep(100);

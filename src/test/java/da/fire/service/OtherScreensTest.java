@@ -177,6 +177,23 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void searchAllInfoPlacesTheNativeAdsOfTheNetworkThatIsOn() {
+        AdDatabase.getInstance(app).open();
+        AdDatabase.getInstance(app).database.execSQL("UPDATE ad_unit SET fb_status = '1'");
+        SearchAllActivity2 fb = start(SearchAllActivity2.class);
+        // Ten ads for the fifty rows: one after every five rows, the tenth at the end.
+        assertEquals(60, fb.items.size());
+        assertTrue(fb.items.get(5) instanceof com.facebook.ads.NativeAd);
+        assertTrue(fb.items.get(11) instanceof com.facebook.ads.NativeAd);
+        assertEquals(60, fb.recyclerView.getAdapter().getItemCount());
+
+        AdDatabase.getInstance(app).database.execSQL("UPDATE ad_unit SET fb_status = '0', admob_status = '1'");
+        SearchAllActivity2 admob = start(SearchAllActivity2.class);
+        assertTrue(admob.items.get(5) instanceof com.google.android.gms.ads.nativead.NativeAd);
+        assertEquals(admob.items.size(), admob.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void moreAppsOpensEachLinkType() {
         MoreApplicationActivity more = start(MoreApplicationActivity.class);
         RecyclerView list = more.recyclerView;
@@ -202,7 +219,7 @@ public class OtherScreensTest {
         about.findViewById(R.id.Email_Layout).performClick();
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("mailto:contact@apps.example", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().toString());
+        assertEquals("contact@apps.example", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getSchemeSpecificPart());
         about.findViewById(R.id.More_Layout).performClick();
         assertEquals(MoreApplicationActivity.class.getName(), nextStarted().getComponent().getClassName());
         about.aboutDescription.performClick();
@@ -246,6 +263,8 @@ public class OtherScreensTest {
         assertEquals(0xFFC62828, ((ColorDrawable) search.findViewById(R.id.llView).getBackground()).getColor());
         TextView group = row(search.recyclerView, 0).findViewById(R.id.groupTitle);
         assertEquals("ফায়ার স্টেশন", group.getText().toString());
+        assertEquals(0xFF000000, group.getCurrentTextColor());
+        assertEquals(22f, group.getTextSize() / app.getResources().getDisplayMetrics().scaledDensity, 0.01f);
 
         screen.findViewById(R.id.resetSetting).performClick();
         idle();

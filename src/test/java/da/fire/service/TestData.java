@@ -8,9 +8,11 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.channels.FileChannel;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
@@ -21,7 +23,7 @@ public final class TestData {
     public static final int PORT = 8765;
     public static final String SERVER = "stubs/server/server.py";
     public static final String DEVICE_DATABASES = "/data/data/da.fire.service/databases";
-    private static Process server;
+    private static final String LOCK = "/data/data/da.fire.service.lock";
 
     private TestData() {
     }
@@ -42,6 +44,7 @@ public final class TestData {
      * Robolectric, and returns the path of database.db in it.
      */
     public static File linkDeviceFolder(Context context) throws IOException {
+        lockDevicePath();
         File db = context.getDatabasePath("database.db");
         db.getParentFile().mkdirs();
         Path link = Paths.get(DEVICE_DATABASES);
@@ -57,15 +60,31 @@ public final class TestData {
         return db;
     }
 
-    /** Starts the API stand-in on 127.0.0.1:8765 once per test run; it stops with the JVM. */
+    /**
+     * The device path is one for the whole machine: test runs side by side take turns, each
+     * holding a file lock until its JVM ends (kept in the system properties, which every
+     * Robolectric sandbox shares).
+     */
+    private static void lockDevicePath() throws IOException {
+        synchronized (System.getProperties()) {
+            if (System.getProperties().get(LOCK) == null) {
+                Files.createDirectories(Paths.get(LOCK).getParent());
+                FileChannel channel = FileChannel.open(Paths.get(LOCK), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+                System.getProperties().put(LOCK, channel.lock());
+            }
+        }
+    }
+
+    /**
+     * Starts the API stand-in on 127.0.0.1:8765 unless one answers there already. It stops by
+     * itself after a minute without requests, so test runs side by side can share it.
+     */
     public static synchronized void startServer() throws Exception {
-        if ((server != null && server.isAlive()) || answers()) {
+        if (answers()) {
             return;
         }
-        server = new ProcessBuilder("python3", SERVER, "--port", String.valueOf(PORT))
+        new ProcessBuilder("python3", SERVER, "--port", String.valueOf(PORT), "--idle-exit", "60")
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        Process started = server;
-        Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
         for (int i = 0; i < 100 && !answers(); i++) {
             Thread.sleep(100);
         }
