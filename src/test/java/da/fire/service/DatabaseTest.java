@@ -42,7 +42,7 @@ import kotlin.sequences.MainActivity;
 import kotlin.sequences.MainActivity2;
 
 /** The content database: download, unpack, update, delete, favourites, and the API stand-in. */
-@RunWith(AppTestRunner.class)
+@RunWith(org.robolectric.RobolectricTestRunner.class)
 public class DatabaseTest {
     private Context context;
 
