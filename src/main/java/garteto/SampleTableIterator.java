@@ -2,8 +2,8 @@ package garteto;
 
 public final class SampleTableIterator {
     public long sampleTime;
-    public final ByteArrayReader chunkStream;
-    public final ByteArrayReader sampleStream;
+    public final ParsableBytes chunkStream;
+    public final ParsableBytes sampleStream;
     public final boolean useLongValues;
     public final int sampleCount;
     public int nextChunkIndex;
@@ -15,7 +15,7 @@ public final class SampleTableIterator {
      * Both readers skip a 12-byte header; the sample stream then gives the sample count and the
      * chunk stream the number of chunk entries.
      */
-    public SampleTableIterator(ByteArrayReader chunk, ByteArrayReader sample, boolean useLongValues) throws MalformedDataException {
+    public SampleTableIterator(ParsableBytes chunk, ParsableBytes sample, boolean useLongValues) throws MalformedDataException {
         this.chunkStream = chunk;
         this.sampleStream = sample;
         this.useLongValues = useLongValues;

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The callback that a LifecycleListener is bound to.
+ */
+public interface BoundCallback {
+}

@@ -1,0 +1,20 @@
+package garteto;
+
+import java.util.Set;
+
+/**
+ * Holds a set of listeners and runs an action on each of them.
+ */
+public abstract class BroadcasterBase {
+    public final Set listeners;
+
+    public BroadcasterBase(Set listeners) {
+        this.listeners = listeners;
+    }
+
+    public final void forEachListener(FlagCallback action) {
+        for (Object listener : listeners) {
+            action.accept(listener);
+        }
+    }
+}

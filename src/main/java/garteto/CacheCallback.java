@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The Callback slot that a BaseCache holds.
+ */
+public interface CacheCallback {
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The Config slot that a BaseCache holds.
+ */
+public interface CacheConfig {
+}

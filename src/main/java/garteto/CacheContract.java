@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The type of a cache built on BaseCache.
+ */
+public interface CacheContract {
+}

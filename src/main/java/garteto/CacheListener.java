@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The Listener slot that a BaseCache holds.
+ */
+public interface CacheListener {
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The service that DefaultHolder shares.
+ */
+public class DefaultService {
+}

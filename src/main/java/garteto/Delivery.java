@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * An item handed to a Dispatcher.
+ */
+public interface Delivery {
+}

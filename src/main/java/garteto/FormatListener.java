@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Told when the upstream format of a SampleQueue changes.
+ */
+public interface FormatListener {
+}

@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Creates an instance on demand.
+ */
+public interface InstanceFactory {
+    Object create();
+}

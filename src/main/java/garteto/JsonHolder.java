@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Holds a value for a JsonSupplier.
+ */
+public class JsonHolder {
+    public Object value;
+}

@@ -1,0 +1,22 @@
+package garteto;
+
+/**
+ * The format of a stream's samples; two formats with the same MIME type are equal.
+ */
+public final class MediaFormat {
+    public final String mimeType;
+
+    public MediaFormat(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof MediaFormat && ObjectUtil.areEqual(mimeType, ((MediaFormat) other).mimeType);
+    }
+
+    @Override
+    public int hashCode() {
+        return mimeType == null ? 0 : mimeType.hashCode();
+    }
+}

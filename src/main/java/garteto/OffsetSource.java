@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Adjusts the timestamps read from a transport stream.
+ */
+public interface OffsetSource {
+}

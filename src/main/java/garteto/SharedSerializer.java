@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The serializer instance that AppConstants shares.
+ */
+public class SharedSerializer {
+}

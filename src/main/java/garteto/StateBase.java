@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Base of the state holders.
+ */
+public abstract class StateBase {
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * A listener kept in a ListenerRegistry.
+ */
+public interface e80 {
+}
