@@ -3,7 +3,7 @@ package garteto;
 public final class ConfigMessage extends db5 implements jc5 {
     private static final ConfigMessage DEFAULT_INSTANCE;
     private ca5 payload;
-    private n75 settings;
+    private SettingsMessage settings;
     private int version;
 
     static {
@@ -43,7 +43,7 @@ public final class ConfigMessage extends db5 implements jc5 {
         message.version = 0;
     }
 
-    public static void setSettings(ConfigMessage message, n75 settings) {
+    public static void setSettings(ConfigMessage message, SettingsMessage settings) {
         message.settings = settings;
     }
 
@@ -75,8 +75,8 @@ public final class ConfigMessage extends db5 implements jc5 {
         return this.version;
     }
 
-    public final n75 getSettings() {
-        n75 settings = this.settings;
-        return settings == null ? n75.z() : settings;
+    public final SettingsMessage getSettings() {
+        SettingsMessage settings = this.settings;
+        return settings == null ? SettingsMessage.getDefaultInstance() : settings;
     }
 }

@@ -3,10 +3,10 @@ package garteto;
 public final class DefaultLiteMessage extends LiteMessageBuilder implements LiteMessageOrBuilder {
     
     public DefaultLiteMessage() {
-        super(TargetMessage.getDefaultInstance());
+        super(SettingsMessage.getDefaultInstance());
     }
     
     public DefaultLiteMessage(final int ignored) {
-        super(TargetMessage.getDefaultInstance());
+        super(SettingsMessage.getDefaultInstance());
     }
 }

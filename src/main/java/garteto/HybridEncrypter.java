@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Primitive type that encrypts to a public key.
+ */
+public interface HybridEncrypter {
+}

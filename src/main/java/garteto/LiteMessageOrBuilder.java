@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Marks protobuf-lite messages and their builders.
+ */
+public interface LiteMessageOrBuilder {
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * ProtoRegistry under the name the db5 messages use.
+ */
+public final class qa5 extends ProtoRegistry {
+}
