@@ -1,8 +1,7 @@
 package garteto;
 
 /**
- * A protobuf message that writes itself in the wire format.
+ * A protobuf message; it writes itself in the wire format.
  */
-public interface ProtoMessage {
-    byte[] toByteArray();
+public interface ProtoMessage extends EncodableMessage {
 }
