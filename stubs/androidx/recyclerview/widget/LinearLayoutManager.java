@@ -1,21 +1,19 @@
-// Stand-in for androidx.recyclerview's LinearLayoutManager: rows in a line, scrolled to a position.
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: a vertical list (the app passes the
+// orientation only).
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public final int orientation;
-    private int position;
+    public static final int VERTICAL = 1;
 
     public LinearLayoutManager(int orientation) {
-        this.orientation = orientation;
     }
 
-    @Override
-    public void scrollToPosition(int position) {
-        this.position = position;
+    public final int findLastVisibleItemPosition() {
+        return recyclerView == null ? -1 : recyclerView.lastVisiblePosition();
     }
 
-    /** The last visible position; a page-sized row shows alone, so it is the one scrolled to. */
-    public int I0() {
-        return position;
+    // findLastVisibleItemPosition
+    public final int I0() {
+        return findLastVisibleItemPosition();
     }
 }

@@ -227,23 +227,34 @@ public class PlayInternalsTest {
 
     @Test
     public void monthListenerMovesTheCalendarOneMonthBack() {
-        Calendar january = Calendar.getInstance();
-        january.set(2024, Calendar.JANUARY, 15);
+        Calendar month = Calendar.getInstance();
+        month.set(2024, Calendar.JANUARY, 15);
+        CalendarMonth january = new CalendarMonth(month);
+        month.set(2024, Calendar.DECEMBER, 1);
         RecyclerView pager = new RecyclerView(RuntimeEnvironment.getApplication());
         pager.setLayoutManager(new LinearLayoutManager(0));
-        c picker = new c(pager, new g(new CalendarConstraints(new CalendarMonth(january))));
+        layOut(pager);
+        pager.setAdapter(new g(new CalendarConstraints(january, new CalendarMonth(month))));
+        layOut(pager);
+        c picker = new c(pager);
         View button = new View(RuntimeEnvironment.getApplication());
-        button.setOnClickListener(new MonthNavigationListener(picker, picker.adapter));
+        button.setOnClickListener(new MonthNavigationListener(picker, (g) pager.getAdapter()));
 
-        pager.scrollToPosition(5);
+        month.set(2024, Calendar.JUNE, 1);
+        picker.d0(new CalendarMonth(month));
         button.performClick();
         assertEquals(Calendar.MAY, picker.current.a.get(Calendar.MONTH));
         assertEquals(4, ((LinearLayoutManager) pager.getLayoutManager()).I0());
 
-        pager.scrollToPosition(0);
-        picker.current = null;
+        picker.d0(january);
         button.performClick();
-        assertNull(picker.current);
+        assertSame(january, picker.current);
+    }
+
+    private static void layOut(View view) {
+        int size = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        view.measure(size, size);
+        view.layout(0, 0, 100, 100);
     }
 
     @Test

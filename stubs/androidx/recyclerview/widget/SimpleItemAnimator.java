@@ -1,0 +1,8 @@
+// Stand-in for androidx.recyclerview.widget.SimpleItemAnimator: the flag is kept; rows change without animation.
+package androidx.recyclerview.widget;
+
+public class SimpleItemAnimator extends k {
+    public final void setSupportsChangeAnimations(boolean supports) {
+        g = supports;
+    }
+}
