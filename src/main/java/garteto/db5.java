@@ -11,10 +11,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Base of the protobuf-lite messages (LiteMessage is this class under its plain names): it keeps
- * each message class's default instance and reads and
- * writes the protobuf wire format. Field numbers follow the names in the message's schema info;
- * where those are blank, the message's own fields in name order are fields 1, 2, 3 ...
- * int fields are varints, ProtoBytes fields and nested messages are length-delimited.
+ * each message class's default instance and reads and writes the protobuf wire format. Field
+ * numbers follow the names in the message's schema info; where those are blank, the message's own
+ * fields in name order are fields 1, 2, 3 ... int fields are varints, ProtoBytes fields and nested
+ * messages are length-delimited.
  */
 public abstract class db5 implements ProtoMessage {
     private static final Map<Class, db5> defaults = new ConcurrentHashMap<>();
