@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
-public final class TaskContinuationAdapter implements Continuation, ValueConsumer {
+public final class TaskContinuationAdapter implements Continuation, FlagCallback {
     public final Object target;
     public final int requestCode;
 
