@@ -1,8 +1,0 @@
-package garteto;
-
-/**
- * Takes a value.
- */
-public interface ValueConsumer {
-    void accept(Object value);
-}
