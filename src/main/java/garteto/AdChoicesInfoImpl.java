@@ -24,7 +24,7 @@ public final class AdChoicesInfoImpl extends NativeAd.AdChoicesInfo {
         try {
             text = delegate.zzg();
         } catch (RemoteException e) {
-            TouchLog.zzh("", e);
+            TouchLog.logError("", e);
             text = "";
         }
         try {
@@ -48,7 +48,7 @@ public final class AdChoicesInfoImpl extends NativeAd.AdChoicesInfo {
                 }
             }
         } catch (RemoteException e) {
-            TouchLog.zzh("", e);
+            TouchLog.logError("", e);
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.google.android.gms.ads.internal.client.zzba;
 
-public final class BitmapDecodeFunction implements Transformer {
+public final class BitmapDecodeFunction implements ValueMapper {
     public final BitmapDecoder decoder;
     public final double density;
     public final boolean highQuality;
@@ -30,7 +30,7 @@ public final class BitmapDecodeFunction implements Transformer {
             // RGB_565 stores 2 bytes per pixel instead of 4, with no alpha channel.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
         }
-        if (((Boolean) zzba.zzc().a(AdFlags.IMAGE_DOWNSAMPLING_ENABLED)).booleanValue()) {
+        if (((Boolean) zzba.zzc().getFlag(FeatureFlags.IMAGE_DOWNSAMPLING_ENABLED)).booleanValue()) {
             // The first pass reads only the dimensions. The flag is cleared again so that the
             // second decode returns pixels.
             options.inJustDecodeBounds = true;
@@ -39,7 +39,7 @@ public final class BitmapDecodeFunction implements Transformer {
             int i = options.outHeight * options.outWidth;
             if (i > 0) {
                 // Power-of-two sample size derived from the pixel count and the configured limit
-                options.inSampleSize = 1 << ((33 - Integer.numberOfLeadingZeros((i - 1) / ((Integer) zzba.zzc().a(AdFlags.IMAGE_DOWNSAMPLING_MAX_PIXELS)))) / 2);
+                options.inSampleSize = 1 << ((33 - Integer.numberOfLeadingZeros((i - 1) / ((Integer) zzba.zzc().getFlag(FeatureFlags.IMAGE_DOWNSAMPLING_MAX_PIXELS)))) / 2);
             }
         }
         return decoder.decode(imageBytes, options);

@@ -66,9 +66,9 @@ public final class BlockingRequestClient implements v7.a, v7.b {
             try {
                 ParcelableAdInfo request = new ParcelableAdInfo(1, packageName, apiKey);
                 Parcel payload = remote.obtainParcel();
-                ParcelHelper.writeParcelable(payload, request);
+                ParcelWriter.writeParcelable(payload, request);
                 Parcel output = remote.transact(payload, 1);
-                ResponseParcel result = (ResponseParcel) ParcelHelper.readParcelable(output, ResponseParcel.CREATOR);
+                ResponseParcel result = (ResponseParcel) ParcelWriter.readParcelable(output, ResponseParcel.CREATOR);
                 output.recycle();
                 // A reply carries either a parsed message or raw bytes. The bytes are parsed once
                 // and then cleared, so only the message is kept.

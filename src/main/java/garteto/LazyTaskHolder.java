@@ -66,7 +66,7 @@ public final class LazyTaskHolder {
         TraceSpan ts = TraceFactory.start(6, this.context);
         ts.begin();
         final LoadTask task = new LoadTask(callbackHandler);
-        AdExecutors.BACKGROUND.execute(new LoadRunnable(this,task));
+        AdExecutors.shared.execute(new LoadRunnable(this,task));
         task.addCallbacks(new SuccessCallback(this,task,ts), new FailureCallback(this,task,ts));
         return task;
     }

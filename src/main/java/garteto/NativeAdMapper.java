@@ -10,11 +10,14 @@ import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import java.util.Map;
 
 public final class NativeAdMapper extends UnifiedNativeAdMapper {
+    public final UnifiedNativeAd nativeAd;
+
     /**
      * Copies the loaded ad's assets into this mapper. With both override flags set, this mapper,
      * not the SDK, records impressions and handles clicks.
      */
     public NativeAdMapper(final UnifiedNativeAd nativeAd) {
+        this.nativeAd = nativeAd;
         setHeadline(nativeAd.getHeadline());
         setImages(nativeAd.getImages());
         setBody(nativeAd.getBody());
@@ -32,13 +35,14 @@ public final class NativeAdMapper extends UnifiedNativeAdMapper {
 
     @Override
     public final void trackViews(final View view, final Map<String, View> map, final Map<String, View> map2) {
-        // Both registered-view paths end in a NullPointerException.
+        // A native ad view, or a view registered with a holder, is given the ad.
         if (view instanceof zzg) {
             final zzg adView = (zzg) view;
-            throw null;
+            adView.setNativeAd(nativeAd);
+            return;
         }
         if ((zze) zze.zza.get(view) != null) {
-            throw null;
+            zze.zza.get(view).setNativeAd(nativeAd);
         }
     }
 }

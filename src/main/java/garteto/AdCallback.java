@@ -1,0 +1,5 @@
+package garteto;
+
+/** Base type of the ad callbacks. */
+public interface AdCallback {
+}

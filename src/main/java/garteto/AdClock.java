@@ -1,0 +1,5 @@
+package garteto;
+
+/** The clock ad sessions are timed by. */
+public class AdClock {
+}

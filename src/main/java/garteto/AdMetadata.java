@@ -1,0 +1,5 @@
+package garteto;
+
+/** Metadata an ad reports (a value only). */
+public class AdMetadata {
+}

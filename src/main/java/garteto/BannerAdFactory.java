@@ -1,0 +1,8 @@
+package garteto;
+
+/** Builds banner ads. */
+public class BannerAdFactory {
+    public BannerAd create(AdConfiguration configuration, BannerViewConfig viewConfig) {
+        return new BannerAd(configuration, viewConfig);
+    }
+}

@@ -1,0 +1,15 @@
+package garteto;
+
+/** Provides the request parameters. */
+public class BundleProvider implements DependencyProvider {
+    public final BundleParams params;
+
+    public BundleProvider(BundleParams params) {
+        this.params = params;
+    }
+
+    @Override
+    public final Object get() {
+        return params;
+    }
+}

@@ -1,0 +1,5 @@
+package garteto;
+
+/** Cleans the ad cache (a value here). */
+public class CacheCleaner {
+}

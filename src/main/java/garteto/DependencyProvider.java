@@ -1,0 +1,6 @@
+package garteto;
+
+/** Provides one dependency. */
+public interface DependencyProvider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package garteto;
+
+/** An ad event to dispatch (a value only). */
+public class DispatchRequest {
+}

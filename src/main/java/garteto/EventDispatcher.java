@@ -1,0 +1,5 @@
+package garteto;
+
+/** Sends ad events (a value here). */
+public class EventDispatcher {
+}

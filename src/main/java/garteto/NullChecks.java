@@ -1,0 +1,11 @@
+package garteto;
+
+/** Null checks. */
+public final class NullChecks {
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+}

@@ -1,0 +1,5 @@
+package garteto;
+
+/** The module a factory belongs to (a value only). */
+public class SourceModule {
+}

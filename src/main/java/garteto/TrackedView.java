@@ -1,0 +1,5 @@
+package garteto;
+
+/** A view whose visibility is tracked. */
+public interface TrackedView {
+}

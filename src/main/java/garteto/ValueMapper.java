@@ -1,0 +1,6 @@
+package garteto;
+
+/** A function from one value to another. */
+public interface ValueMapper {
+    Object apply(Object obj);
+}

@@ -1,0 +1,5 @@
+package garteto;
+
+/** Listener of a follow-up load. */
+public class r74 {
+}

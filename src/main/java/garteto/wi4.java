@@ -1,0 +1,5 @@
+package garteto;
+
+/** An ad request (a value only). */
+public class wi4 {
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.ads.internal.client;
+
+import android.os.RemoteException;
+
+/** Stand-in for the ad SDK's video lifecycle callbacks: start, play, pause, end and mute change. */
+public interface zzdt {
+    void zze() throws RemoteException;
+
+    void zzf(boolean muted) throws RemoteException;
+
+    void zzg() throws RemoteException;
+
+    void zzh() throws RemoteException;
+
+    void zzi() throws RemoteException;
+}

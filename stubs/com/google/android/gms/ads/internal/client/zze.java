@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.internal.client;
+
+/** Stand-in for the ad SDK's ad-error parcel, passed to the error callbacks of AdListenerBinder (a value only). */
+public class zze {
+}
