@@ -1,7 +1,7 @@
 package garteto;
 
 /** Provides the request parameters. */
-public class BundleProvider implements DependencyProvider {
+public class BundleProvider implements DependencyFactory {
     public final BundleParams params;
 
     public BundleProvider(BundleParams params) {
