@@ -378,28 +378,10 @@ public class AdInternalsTest {
 
     @Test
     public void overlayDisplayStatesAreEqualByCodeAndToken() {
-        AdInternalsTestState other = new AdInternalsTestState(3, null);
-        assertTrue(new OverlayDisplayState(3, null).equals(other));
-        assertFalse(new OverlayDisplayState(3, "t").equals(other));
+        assertEquals(new OverlayDisplayState(3, null), new OverlayDisplayState(3, null));
+        assertFalse(new OverlayDisplayState(3, "t").equals(new OverlayDisplayState(3, null)));
+        assertFalse(new OverlayDisplayState(3, "t").equals(new OverlayDisplayState(4, "t")));
         assertEquals(new OverlayDisplayState(3, "t").hashCode(), new OverlayDisplayState(3, "t").hashCode());
-    }
-
-    static class AdInternalsTestState extends AbstractOverlayDisplayState {
-        final int code;
-        final String token;
-
-        AdInternalsTestState(int code, String token) {
-            this.code = code;
-            this.token = token;
-        }
-
-        public int getStatusCode() {
-            return code;
-        }
-
-        public String getSessionToken() {
-            return token;
-        }
     }
 
     // --- video state, view listener ---
