@@ -18,6 +18,7 @@ public final class AdActivityCallbacks implements AdLifecycle, AdAttachListener 
             if (!host.config.data.isEmpty()) {
                 list.add(host.config.data);
             }
+            host.onAttached(list);
         }
     }
 

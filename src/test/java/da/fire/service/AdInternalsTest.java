@@ -359,6 +359,19 @@ public class AdInternalsTest {
     }
 
     @Test
+    public void activityCallbacksHandTheHostsDataOnAttachWhenEnabled() {
+        AdHost host = new AdHost(new HostConfig(true, "slot-1"));
+        new AdActivityCallbacks(host).zzn();
+        assertEquals(Arrays.asList("slot-1"), host.attached);
+        host.config = new HostConfig(true, "");
+        new AdActivityCallbacks(host).zzn();
+        assertTrue(host.attached.isEmpty());
+        AdHost off = new AdHost(new HostConfig(false, "slot-1"));
+        new AdActivityCallbacks(off).zzn();
+        assertEquals(null, off.attached);
+    }
+
+    @Test
     public void dispatchRunnableHandsTheEventToItsCallback() {
         DispatchRequest request = new DispatchRequest();
         AdHost host = new AdHost(null);
