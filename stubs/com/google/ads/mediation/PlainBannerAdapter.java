@@ -1,3 +1,7 @@
+/*
+ * Stand-in for an ad network's mediation adapter: a banner or interscroller load answers later on
+ * the main looper with a plain empty view of the given context; the ad network is not asked.
+ */
 package com.google.ads.mediation;
 
 import android.content.Context;
@@ -14,10 +18,6 @@ import garteto.MediationAdapterProxy;
 import garteto.RtbBannerAdapter;
 import garteto.WrappedObject;
 
-/**
- * Stand-in for an ad network's mediation adapter: a banner or interscroller load answers later on
- * the main looper with a plain empty view of the given context; the ad network is not asked.
- */
 public class PlainBannerAdapter implements MediationAdapterProxy, RtbBannerAdapter {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Object settings;

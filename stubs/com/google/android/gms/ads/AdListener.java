@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads' AdListener: the ad events an app may override; each does nothing by default. */
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads' AdListener: the ad events an app may override; each does nothing by default. */
 public abstract class AdListener {
     public void onAdClicked() {
     }

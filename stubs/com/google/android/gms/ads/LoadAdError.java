@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads' LoadAdError: the code, message and domain of a failed load. */
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads' LoadAdError: the code, message and domain of a failed load. */
 public class LoadAdError {
     public final int code;
     public final String message;

@@ -1,3 +1,4 @@
+/* Stand-in for Google Mobile Ads' formats.NativeAd: only its AdChoicesInfo and Image types. */
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
@@ -5,7 +6,6 @@ import android.net.Uri;
 
 import java.util.List;
 
-/** Stand-in for Google Mobile Ads' formats.NativeAd: only its AdChoicesInfo and Image types. */
 public abstract class NativeAd {
     /** The AdChoices text and icons of an ad. */
     public abstract static class AdChoicesInfo {

@@ -1,10 +1,10 @@
+/* Stand-in for Google Mobile Ads' formats.UnifiedNativeAd: a loaded native ad's assets, as plain fields. */
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoController;
 
 import java.util.List;
 
-/** Stand-in for Google Mobile Ads' formats.UnifiedNativeAd: a loaded native ad's assets, as plain fields. */
 public class UnifiedNativeAd {
     public String headline;
     public List<NativeAd.Image> images;

@@ -1,10 +1,10 @@
+/* Stand-in for the ad SDK's native ad view holder: zza maps each registered view to its holder. */
 package com.google.android.gms.ads.formats;
 
 import android.view.View;
 
 import java.util.WeakHashMap;
 
-/** Stand-in for the ad SDK's native ad view holder: zza maps each registered view to its holder. */
 public class zze {
     public static final WeakHashMap<View, zze> zza = new WeakHashMap<>();
 

@@ -1,8 +1,8 @@
+/* Stand-in for the ad SDK's ad-view callback: a view arrived (zza), and two further signals (zzb, zzc). */
 package com.google.android.gms.ads.internal;
 
 import android.view.View;
 
-/** Stand-in for the ad SDK's ad-view callback: a view arrived (zza), and two further signals (zzb, zzc). */
 public interface zzf {
     void zza(View view);
 

@@ -1,3 +1,4 @@
+/* Stand-in for Google Mobile Ads' mediation.UnifiedNativeAdMapper: keeps the assets a mediated native ad maps. */
 package com.google.android.gms.ads.mediation;
 
 import android.view.View;
@@ -8,7 +9,6 @@ import com.google.android.gms.ads.formats.NativeAd;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for Google Mobile Ads' mediation.UnifiedNativeAdMapper: keeps the assets a mediated native ad maps. */
 public class UnifiedNativeAdMapper {
     public String headline;
     public List<NativeAd.Image> images;

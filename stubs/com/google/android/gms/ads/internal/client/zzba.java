@@ -1,10 +1,10 @@
+/* Stand-in for the ad SDK's flag registry: a flag reads its set value, else its default. */
 package com.google.android.gms.ads.internal.client;
 
 import garteto.FeatureFlag;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Stand-in for the ad SDK's flag registry: a flag reads its set value, else its default. */
 public final class zzba {
     public static final zzba registry = new zzba();
 

@@ -1,5 +1,5 @@
+/* Stand-in for the ad SDK's native-ad display options parcel. */
 package com.google.android.gms.ads.internal.client;
 
-/** Stand-in for the ad SDK's native-ad display options parcel. */
 public class zzcs {
 }

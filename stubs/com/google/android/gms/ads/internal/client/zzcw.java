@@ -1,5 +1,5 @@
+/* Stand-in for the ad SDK's mute listener of a native ad. */
 package com.google.android.gms.ads.internal.client;
 
-/** Stand-in for the ad SDK's mute listener of a native ad. */
 public interface zzcw {
 }

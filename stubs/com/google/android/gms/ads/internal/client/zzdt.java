@@ -1,8 +1,8 @@
+/* Stand-in for the ad SDK's video lifecycle callbacks: start, play, pause, end and mute change. */
 package com.google.android.gms.ads.internal.client;
 
 import android.os.RemoteException;
 
-/** Stand-in for the ad SDK's video lifecycle callbacks: start, play, pause, end and mute change. */
 public interface zzdt {
     void zze() throws RemoteException;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's ad-size parcel: the size flags and the width and height of a request. */
 package com.google.android.gms.ads.internal.client;
 
-/** Stand-in for the ad SDK's ad-size parcel: the size flags and the width and height of a request. */
 public class zzq {
     public int zzc;
     public boolean zzd;
