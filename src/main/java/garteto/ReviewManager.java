@@ -20,7 +20,7 @@ public final class ReviewManager {
     /** Answers later on the main thread with a token for this app. */
     public final Task<ReviewInfo> requestReviewFlow() {
         final TaskCompletionSource<ReviewInfo> source = new TaskCompletionSource<>();
-        final ReviewInfo info = new ReviewInfo(provider.get().getPackageName());
+        final ReviewInfo info = new ReviewInfo(provider.getContext().getPackageName());
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * A protobuf message; it writes itself in the wire format.
+ */
+public interface ProtoMessage extends EncodableMessage {
+}
