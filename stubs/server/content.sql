@@ -51,7 +51,7 @@ INSERT INTO ad_unit VALUES (1, '0', '0', 5, 'admob-app-id', 'admob-banner-id', '
  'admob-app-open-id', 'admob-rewarded-interstitial-id', '0', 'startapp-id', '0', 'ironsource-id', '0', 'unity-id',
  '0', '000000000000000', '', '', '', '', '', '', '', '', '');
 
-INSERT INTO more_info VALUES (1, 'Example Publisher', '0',
+INSERT INTO more_info VALUES (1, 'Example Publisher', '1',
  'Sample content: all names and numbers in this database are made up.', '', '', 'Rescue Guide',
  'org.example.rescueguide', 'First aid and rescue guide', '');
 

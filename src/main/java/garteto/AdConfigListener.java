@@ -20,7 +20,7 @@ public final class AdConfigListener extends SingleObserver {
             for (Object item : response.getData()) {
                 activity.moreApps.add((CategoryItem) item);
             }
-            activity.currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            activity.currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
     }
 
