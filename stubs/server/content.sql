@@ -45,13 +45,14 @@ INSERT INTO more_apps VALUES
  ('2', '2', 'Rescue Guide', 'active', 'iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mPQqDhBEmIY1TCqYfhqAADDSmgQB35GTAAAAABJRU5ErkJggg==', 'org.example.rescueguide', 'First aid and rescue guide', '2'),
  ('3', '3', 'Safety Tips', 'active', 'iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mPQWBBAEmIY1TCqYfhqAAC0JBgQnTjfiQAAAABJRU5ErkJggg==', 'https://example.org/safety-tips', 'Fire safety tips on the web', '3');
 
--- Every ad network switched off: the app's own banner and promotions show instead.
+-- Every ad network switched off: the app's own banner and promotions show instead once
+-- more_info.developer_status is not '0' (it is '0' here: the more-apps button opens the in-app list).
 INSERT INTO ad_unit VALUES (1, '0', '0', 5, 'admob-app-id', 'admob-banner-id', 'admob-interstitial-id',
  'admob-native-id', 'admob-reward-id', 'fb-banner-id', 'fb-interstitial-id', 'fb-native-id', 'fb-reward-id',
  'admob-app-open-id', 'admob-rewarded-interstitial-id', '0', 'startapp-id', '0', 'ironsource-id', '0', 'unity-id',
  '0', '000000000000000', '', '', '', '', '', '', '', '', '');
 
-INSERT INTO more_info VALUES (1, 'Example Publisher', '1',
+INSERT INTO more_info VALUES (1, 'Example Publisher', '0',
  'Sample content: all names and numbers in this database are made up.', '', '', 'Rescue Guide',
  'org.example.rescueguide', 'First aid and rescue guide', '');
 

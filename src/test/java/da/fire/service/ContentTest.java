@@ -37,6 +37,7 @@ import garteto.AdManager;
 import garteto.AppSettings;
 import garteto.ContentItem;
 import kotlin.sequences.FinalContentActivity;
+import kotlin.sequences.MoreApplicationActivity;
 import kotlin.sequences.SubCategoryActivity;
 import kotlin.sequences.SubCategoryActivity2;
 import kotlin.sequences.SubCategoryActivity3;
@@ -277,9 +278,9 @@ public class ContentTest {
         String text = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Name: Station Officer Mirpur 10\nMob: 01700000001\nTel: 0200000001"));
         tapAction(mirpur, 6);
-        assertEquals("market://search?q=pub:Example Publisher", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals(MoreApplicationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         tapAction(mirpur, 7);
-        assertEquals("market://search?q=pub:Example Publisher", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals(MoreApplicationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -221,7 +221,7 @@ public class OtherScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("contact@apps.example", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getSchemeSpecificPart());
         about.findViewById(R.id.More_Layout).performClick();
-        assertEquals("market://search?q=pub:Example Publisher", nextStarted().getData().toString());
+        assertEquals(MoreApplicationActivity.class.getName(), nextStarted().getComponent().getClassName());
         about.aboutDescription.performClick();
         assertEquals(Intent.ACTION_DIAL, nextStarted().getAction());
 
