@@ -213,6 +213,7 @@ public class OtherScreensTest {
     public void aboutRowsOpenTheirTargets() {
         AboutAppsActivity about = start(AboutAppsActivity.class);
         assertEquals("Example Publisher", about.developerDescription.getText().toString());
+        assertEquals("Version : 1.0, Version Code : 1", about.buildVersionDescription.getText().toString());
 
         about.findViewById(R.id.Rate_Layout).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=da.fire.service", nextStarted().getData().toString());
