@@ -283,7 +283,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                 if (((ContentItem) items.get(position)).description.trim().equals("")) {
                     contentViewHolder.descriptionView.setVisibility(View.GONE);
                 } else {
-                    contentViewHolder.descriptionView.setVisibility(View.GONE);
+                    contentViewHolder.descriptionView.setVisibility(View.VISIBLE);
                     contentViewHolder.descriptionView.setText(Html.fromHtml(((ContentItem) items.get(position)).description));
                     FontHelper.applyFont(((FinalContentActivity) context).settings, context.getResources(), contentViewHolder.descriptionView);
                     contentViewHolder.descriptionView.setTextSize(((FinalContentActivity) context).settings.getTextSize() - 4);
@@ -362,7 +362,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
 
                 NativeAd.Image icon = nativeAd.getIcon();
                 if (icon == null) {
-                    adView.getIconView().setVisibility(View.VISIBLE);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
@@ -376,14 +376,14 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                 if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.GONE);
                 } else {
-                    adView.getCallToActionView().setVisibility(View.GONE);
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
 
                 if (nativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.GONE);
                 } else {
-                    adView.getPriceView().setVisibility(View.GONE);
+                    adView.getPriceView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                     ((TextView) adView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getTextColor())));
                     ((TextView) adView.getPriceView()).setTextSize(((FinalContentActivity) context).settings.getTextSize() - 4);
@@ -392,7 +392,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                 if (nativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.GONE);
                 } else {
-                    adView.getStoreView().setVisibility(View.GONE);
+                    adView.getStoreView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                     ((TextView) adView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getTextColor())));
                     ((TextView) adView.getStoreView()).setTextSize(((FinalContentActivity) context).settings.getTextSize() - 4);
@@ -402,7 +402,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                     adView.getStarRatingView().setVisibility(View.GONE);
                 } else {
                     ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-                    adView.getStarRatingView().setVisibility(View.GONE);
+                    adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
                 if (nativeAd.getAdvertiser() == null) {

@@ -110,7 +110,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 if (((AppRecord) items.get(position)).headerEnglish.trim().equals("")) {
                     viewHolder.headerView.setVisibility(View.GONE);
                 } else {
-                    viewHolder.headerView.setVisibility(View.GONE);
+                    viewHolder.headerView.setVisibility(View.VISIBLE);
                     FontHelper.applyFont(((SearchAllActivity2) context).settings, context.getResources(), viewHolder.headerView);
                     viewHolder.headerView.setTextSize(((SearchAllActivity2) context).settings.getTextSize());
                     // The divider setting is a numeric string holding a colour resource id. A
@@ -130,7 +130,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 if (((AppRecord) items.get(position)).description.trim().equals("")) {
                     viewHolder.descriptionView.setVisibility(View.GONE);
                 } else {
-                    viewHolder.descriptionView.setVisibility(View.GONE);
+                    viewHolder.descriptionView.setVisibility(View.VISIBLE);
                     viewHolder.descriptionView.setText(Html.fromHtml(((AppRecord) items.get(position)).description));
                     FontHelper.applyFont(((SearchAllActivity2) context).settings, context.getResources(), viewHolder.descriptionView);
                     viewHolder.descriptionView.setTextSize(((SearchAllActivity2) context).settings.getTextSize() - 4);
@@ -217,7 +217,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
 
                 NativeAd.Image icon = nativeAd.getIcon();
                 if (icon == null) {
-                    adView.getIconView().setVisibility(View.VISIBLE);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
@@ -231,14 +231,14 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.GONE);
                 } else {
-                    adView.getCallToActionView().setVisibility(View.GONE);
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
 
                 if (nativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.GONE);
                 } else {
-                    adView.getPriceView().setVisibility(View.GONE);
+                    adView.getPriceView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                     ((TextView) adView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).settings.getTextColor())));
                     ((TextView) adView.getPriceView()).setTextSize(((SearchAllActivity2) context).settings.getTextSize() - 4);
@@ -248,7 +248,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 if (nativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.GONE);
                 } else {
-                    adView.getStoreView().setVisibility(View.GONE);
+                    adView.getStoreView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                     ((TextView) adView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).settings.getTextColor())));
                     ((TextView) adView.getStoreView()).setTextSize(((SearchAllActivity2) context).settings.getTextSize() - 4);
@@ -258,7 +258,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     adView.getStarRatingView().setVisibility(View.GONE);
                 } else {
                     ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-                    adView.getStarRatingView().setVisibility(View.GONE);
+                    adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
                 if (nativeAd.getAdvertiser() == null) {
@@ -334,7 +334,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     FontHelper.applyFont(((SearchAllActivity2) context).settings, context.getResources(), nativeAdBody);
                     nativeAdBody.setTextSize(((SearchAllActivity2) context).settings.getTextSize() - 4);
 
-                    nativeAdBody.setVisibility(View.GONE);
+                    nativeAdBody.setVisibility(View.VISIBLE);
                 }
                 if (NativeAd.getAdSocialContext() == null) {
                     nativeAdSocialContext.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     FontHelper.applyFont(((SearchAllActivity2) context).settings, context.getResources(), nativeAdSocialContext);
                     nativeAdSocialContext.setTextSize(((SearchAllActivity2) context).settings.getTextSize() - 4);
 
-                    nativeAdSocialContext.setVisibility(View.GONE);
+                    nativeAdSocialContext.setVisibility(View.VISIBLE);
                 }
                 // The sponsored label stays visible even without a translation and then keeps its
                 // layout text.

@@ -128,6 +128,9 @@ public class ContentTest {
         assertEquals("2", contacts.subId5);
         assertEquals(1, rowCount(contacts.recyclerView));
         assertEquals("Station Officer Kafrul", rowText(contacts.recyclerView, 0, R.id.title));
+        // A row with a description shows it.
+        assertEquals("Kafrul station", rowText(contacts.recyclerView, 0, R.id.finalDescription));
+        assertEquals(android.view.View.VISIBLE, contacts.recyclerView.rows.getChildAt(0).findViewById(R.id.finalDescription).getVisibility());
     }
 
     @Test

@@ -171,6 +171,11 @@ public class OtherScreensTest {
         idle();
         assertEquals(1, all.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, row(all.recyclerView, 0).findViewById(R.id.finalExtra).getVisibility());
+        // The English header and the description of a row show.
+        View lalkhan = row(all.recyclerView, 0);
+        assertEquals("Station Officer", text(lalkhan, R.id.finalHeader));
+        assertEquals(View.VISIBLE, lalkhan.findViewById(R.id.finalHeader).getVisibility());
+        assertEquals(View.VISIBLE, lalkhan.findViewById(R.id.finalDescription).getVisibility());
         row(all.recyclerView, 0).performClick();
         TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.Title_Menu);
         assertEquals("Station Officer Lalkhan Bazar", name.getText().toString());
