@@ -144,6 +144,7 @@ public final class ContactViewHolder extends ItemViewHolder {
                         ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissListener(dialog));
                         dialog.show();
                     }
+                    cursor.close();
                 }
             }
         });

@@ -194,6 +194,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                                 ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissDialogListener(dialog));
                                 dialog.show();
                             }
+                            cursor.close();
                         }
                     }
                 }
@@ -229,6 +230,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                                     new String[]{mainCategoryId});
                             cursor.moveToFirst();
                             favorites.addFavorite(item, currentTitle, cursor.getString(0));
+                            cursor.close();
                         }
                         // Rebinds every row so the favourite icon reflects the new flag.
                         activity.adapter.notifyDataSetChanged();

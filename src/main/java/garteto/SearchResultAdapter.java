@@ -529,6 +529,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                             ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissListener(dialog));
                             dialog.show();
                         }
+                        cursor.close();
                     }
                 }
             });
