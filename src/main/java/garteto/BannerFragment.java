@@ -88,6 +88,7 @@ extends xq {
             mListAdIds.moveToFirst();
 
             UnityAds.initialize(j(), mListAdIds.getString(0), testMode);
+            mListAdIds.close();
 
         } catch (Exception ignored) {
 
@@ -270,15 +271,17 @@ extends xq {
                     );
                 }
                 else{
+                    queryMoreAppsCursor.close();
                     ownBannerLayout.setVisibility(View.GONE);
                 }
             }
             else{
+                queryMoreAppsCursor.close();
                 ownBannerLayout.setVisibility(View.GONE);
             }
         }
         else{
-            loadBanner();
+            ownBannerLayout.setVisibility(View.GONE);
         }
     }
 
@@ -290,6 +293,7 @@ extends xq {
             mListAdIds.moveToFirst();
 
             admobView.setAdUnitId(mListAdIds.getString(0));
+            mListAdIds.close();
             adViewContainer.removeAllViews();
             adViewContainer.addView(admobView);
 
@@ -377,6 +381,7 @@ extends xq {
                     new com.facebook.ads.AdView(j(),
                             mListAdIds.getString(0),
                             com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            mListAdIds.close();
             adViewContainer.removeAllViews();
             adViewContainer.addView(facebookView);
 
@@ -425,6 +430,7 @@ extends xq {
                 mListAdIds.moveToFirst();
 
                 IronSource.init(j(), mListAdIds.getString(0), IronSource.AD_UNIT.BANNER);
+                mListAdIds.close();
                 IronSourceBannerLayout banner = IronSource.createBanner(j(), ISBannerSize.BANNER);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -2,6 +2,7 @@ package da.fire.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.unity3d.services.banners.BannerView;
 
 import garteto.AdDatabase;
 import garteto.AppSettings;
@@ -210,6 +212,17 @@ public class AdsTest {
         assertTrue(await(() -> container.getChildCount() == 1 && container.getVisibility() == View.VISIBLE));
         assertTrue(container.getChildAt(0) instanceof IronSourceBannerLayout);
         assertTrue(home.findViewById(R.id.Own_Banner).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void failedBannerEndsTheWaterfallWhenTheOwnBannerIsOff() throws Exception {
+        MainActivity home = startRefreshed(MainActivity.class);
+        networks("0", "0", "0", "0", "1");
+        sql("UPDATE more_info SET developer_status=?", "0");
+        banner(home).loadBanner();
+        BannerView unity = banner(home).unityBannerView;
+        unity.listener.onBannerFailedToLoad(unity, null);
+        assertSame(unity, banner(home).unityBannerView);
     }
 
     @Test
