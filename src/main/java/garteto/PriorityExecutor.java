@@ -39,10 +39,11 @@ public final class PriorityExecutor extends ThreadPoolExecutor {
     }
 
     /**
-     * Keeps core and maximum equal. Core is set first, so a smaller n never leaves the maximum
-     * below core.
+     * Keeps core and maximum equal. A larger n raises the maximum first, as core may not exceed
+     * it; then core is set, so a smaller n never leaves the maximum below core.
      */
     public final void setPoolSize(final int n) {
+        if (n > this.getMaximumPoolSize()) this.setMaximumPoolSize(n);
         this.setCorePoolSize(n);
         this.setMaximumPoolSize(n);
     }

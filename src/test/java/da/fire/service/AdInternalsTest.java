@@ -235,6 +235,8 @@ public class AdInternalsTest {
         assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("first", "high-a", "high-b", "normal", "low"), events);
         assertEquals(1, executor.getMaximumPoolSize());
+        executor.setPoolSize(5);
+        assertEquals(5, executor.getCorePoolSize());
     }
 
     AdTask task(int priority, int sequence, String name) {
