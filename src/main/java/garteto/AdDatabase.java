@@ -181,25 +181,33 @@ public final class AdDatabase implements AdStore {
     public String getAdmobNative() {
         Cursor cursor = database.rawQuery("SELECT admob_native FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     public String getFbNative() {
         Cursor cursor = database.rawQuery("SELECT fb_native FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     public String getExtra1() {
         Cursor cursor = database.rawQuery("SELECT extra_1 FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     public String getFbInterstitial() {
         Cursor cursor = database.rawQuery("SELECT fb_interstitial FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     /**
@@ -208,7 +216,9 @@ public final class AdDatabase implements AdStore {
     public String getVersionName() {
         Cursor cursor = database.rawQuery("SELECT db_version_name FROM update_menu WHERE version_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     /**
@@ -218,7 +228,9 @@ public final class AdDatabase implements AdStore {
     public boolean isFavorite(String finalId) {
         Cursor cursor = database.rawQuery("SELECT favorite FROM final_data where final_id=?", new String[]{finalId});
         cursor.moveToFirst();
-        return cursor.getString(0).trim().equals("1");
+        boolean value = cursor.getString(0).trim().equals("1");
+        cursor.close();
+        return value;
     }
 
     /**
@@ -257,25 +269,33 @@ public final class AdDatabase implements AdStore {
     public boolean isAdmobEnabled() {
         Cursor cursor = database.rawQuery("SELECT admob_status FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0).equals("1");
+        boolean value = cursor.getString(0).equals("1");
+        cursor.close();
+        return value;
     }
 
     public boolean isFbEnabled() {
         Cursor cursor = database.rawQuery("SELECT fb_status FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0).equals("1");
+        boolean value = cursor.getString(0).equals("1");
+        cursor.close();
+        return value;
     }
 
     public int getAdsClickCount() {
         Cursor cursor = database.rawQuery("SELECT ads_click_count FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int value = cursor.getInt(0);
+        cursor.close();
+        return value;
     }
 
     public String getDeveloperName() {
         Cursor cursor = database.rawQuery("SELECT developer_name FROM more_info WHERE info_id=?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     /**
@@ -285,13 +305,17 @@ public final class AdDatabase implements AdStore {
     public String getDeveloperStatus() {
         Cursor cursor = database.rawQuery("SELECT developer_Status FROM more_info WHERE info_id=?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     public String getAdsAppExtra() {
         Cursor cursor = database.rawQuery("SELECT ads_app_extra FROM more_info WHERE info_id=?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     /**
@@ -372,32 +396,42 @@ public final class AdDatabase implements AdStore {
     public boolean isStartAppEnabled() {
         Cursor cursor = database.rawQuery("SELECT startapp_status FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0).equals("1");
+        boolean value = cursor.getString(0).equals("1");
+        cursor.close();
+        return value;
     }
 
     public String getStartAppAdsId() {
         Cursor cursor = database.rawQuery("SELECT startapp_ads_id FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     public boolean isIronSourceEnabled() {
         Cursor cursor = database.rawQuery("SELECT ironsource_status FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0).equals("1");
+        boolean value = cursor.getString(0).equals("1");
+        cursor.close();
+        return value;
     }
 
     public boolean isUnityEnabled() {
         Cursor cursor = database.rawQuery("SELECT unity_status FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0).equals("1");
+        boolean value = cursor.getString(0).equals("1");
+        cursor.close();
+        return value;
     }
 
     /** The ticker text on the home screens: more_info's welcome_message. */
     public String getBreakingNews() {
         Cursor cursor = database.rawQuery("SELECT welcome_message FROM more_info WHERE info_id=?", new String[]{"1"});
         cursor.moveToFirst();
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     /** True when any ad network is switched on ("1") in the ad_unit row. */
