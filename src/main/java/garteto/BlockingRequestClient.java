@@ -60,7 +60,10 @@ public final class BlockingRequestClient implements v7.a, v7.b {
         try {
             remote = gmsClient.q();
         } catch (IllegalStateException | DeadObjectException e) {
-
+            // No service to ask: queue the default message and stop, as a failed call does.
+            o(null);
+            disconnectClient();
+            handlerThread.quit();
         }
         if (remote != null) {
             try {

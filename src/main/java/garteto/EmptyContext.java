@@ -42,4 +42,9 @@ public final class EmptyContext implements ExecutionContext, Serializable {
     public final String toString() {
         return "EmptyCoroutineContext";
     }
+
+    /** Deserializing gives back the shared instance. */
+    public final Object readResolve() {
+        return instance;
+    }
 }
