@@ -221,6 +221,11 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
                 Toast.makeText(appContext, "Text Copied", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.favorite:
+                // With no rows loaded there is no item to flag.
+                if (items.isEmpty()) {
+                    break;
+                }
+
                 // The main database, the in-memory item and the favorites store are all changed
                 // together. That way refreshContent picks the right icon, and other screens see
                 // the same state.
@@ -262,8 +267,8 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
                     clickCount = 0;
                     showInterstitialAd();
                 } else {
-                    // Navigation stops at the last item and does not wrap.
-                    if (currentPosition != (items.size() - 1)) {
+                    // Navigation stops at the last item (at once when empty) and does not wrap.
+                    if (currentPosition < (items.size() - 1)) {
                         currentPosition++;
                         refreshContent();
                     }
@@ -366,6 +371,8 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
                 } while (cursor.moveToNext());
             }
 
+            cursor.close();
+
             // The result is always TRUE. An empty cursor just leaves the list empty.
             return Boolean.TRUE;
         }
@@ -374,7 +381,10 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            refreshContent();
+            // With no rows there is no item to show, so the page stays blank.
+            if (!items.isEmpty()) {
+                refreshContent();
+            }
 
             hideLoading();
         }

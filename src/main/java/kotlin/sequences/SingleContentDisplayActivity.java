@@ -246,8 +246,8 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     clickCount = ZERO_INDEX;
                     showInterstitialAd();
                 } else {
-                    // At the last item, the click only counts toward the ad.
-                    if (currentIndex != contents.size() - 1) {
+                    // At the last item, or with no items, the click only counts toward the ad.
+                    if (currentIndex < contents.size() - 1) {
                         currentIndex += 1;
                         displayContent();
                     }
@@ -366,6 +366,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             } else {
                 ret = false;
             }
+            data.close();
             return ret;
         }
 

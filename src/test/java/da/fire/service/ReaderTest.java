@@ -153,6 +153,21 @@ public class ReaderTest {
     }
 
     @Test
+    public void readersWithNoRowsStayPut() {
+        ContentDisplayActivity reader = Robolectric.buildActivity(ContentDisplayActivity.class,
+                reader(ContentDisplayActivity.class, "FAVORITE")).setup().get();
+        idle();
+        reader.nextButton.performClick();
+        reader.favoriteButton.performClick();
+        assertEquals(0, reader.currentPosition);
+        SingleContentDisplayActivity single = Robolectric.buildActivity(SingleContentDisplayActivity.class,
+                reader(SingleContentDisplayActivity.class, "SEARCH_ALL").putExtra("FINAL_ID", "999")).setup().get();
+        idle();
+        single.nextButton.performClick();
+        assertEquals(0, single.currentIndex);
+    }
+
+    @Test
     public void mapHostHandsTheNearestStationSearchToTheMapApp() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity host = controller.get();
