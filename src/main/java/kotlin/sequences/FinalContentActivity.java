@@ -216,6 +216,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                 searchQuery = query.toLowerCase();
                 recyclerView.removeAllViews();
                 items.clear();
+                if (adapter != null) adapter.d();
                 // "SEARCH" makes onPostExecute place ads already loaded instead of requesting new
                 // ones.
                 new LoadDataTask().execute("SEARCH");
@@ -237,6 +238,8 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
     @SuppressLint("StaticFieldLeak")
     public final class LoadDataTask extends AsyncTask<String, Void, Boolean>{
         public String loadType = "";
+        // Filled off the main thread; onPostExecute moves the rows into items.
+        public ArrayList<Object> rows = new ArrayList<>();
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
@@ -262,14 +265,14 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                             cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9),
                             cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getString(14), cursor.getString(15), cursor.getString(16), cursor.getString(17), cursor.getString(18)
                     );
-                    items.add(contentItem);
+                    rows.add(contentItem);
                 } while (cursor.moveToNext());
                 response = true;
             } else {
                 response = false;
             }
 
-            cursor.getCount();
+            cursor.close();
 
             return response;
         }
@@ -277,6 +280,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         @Override
         public final void onPostExecute(Boolean response) {
             super.onPostExecute(response);
+            items.addAll(rows);
             // An empty result keeps the current adapter and only shows the toast.
             if(response) {
                 if(loadType.equals("SEARCH")){
@@ -349,6 +353,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                     pageItems.add(contentItem);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             // Always true, so an empty page still reaches onPostExecute and appends nothing.
             return true;

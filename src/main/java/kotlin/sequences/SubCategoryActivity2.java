@@ -111,11 +111,14 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
     public final class ContentLoadTask extends AsyncTask<String, Integer, Boolean>
     {
         public String loadType = "";
+        // Filled off the main thread; onPostExecute moves the rows into items.
+        public ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public final void onPostExecute(Boolean paramBoolean)
         {
             super.onPostExecute(paramBoolean);
+            items.addAll(rows);
             if (paramBoolean)
             {
                 // After search
@@ -192,6 +195,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                         categoryList.add(localCategoryItem);
                     }   while(localCursor.moveToNext());
                 }
+                localCursor.close();
                 // The adapter only exists when the content query returned rows
                 if (adapter != null)
                 {
@@ -216,8 +220,8 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
             // search and full-list paths.
             loadType = paramArrayOfString[0];
             Cursor localCursor = dbHelper.querySubCategory2(mainId, subId, searchQuery);
-            // Rows are appended to items without clearing it first. Callers clear the list before
-            // starting a new load.
+            // Rows go to the task's own list, which onPostExecute appends to items without clearing
+            // it first. Callers clear the list before starting a new load.
             if (localCursor.getCount() > 0)
             {
                 localCursor.moveToFirst();
@@ -229,14 +233,18 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                     localCursor.getString(3);
                     // Column 0 is the id and columns 4 to 9 go to ContentItem in order.
                     ContentItem contentItem = new ContentItem(id, localCursor.getString(4), localCursor.getString(5), localCursor.getString(6), localCursor.getString(7), localCursor.getString(8), localCursor.getString(9));
-                    items.add(contentItem);
+                    rows.add(contentItem);
                 }
                 while(localCursor.moveToNext());
 
+                localCursor.close();
                 return Boolean.valueOf(true);
             }
             else
+            {
+                localCursor.close();
                 return Boolean.valueOf(false);
+            }
         }
     }
 
@@ -258,6 +266,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                 startActivity(new Intent(this, SubCategoryActivity3.class).putExtra("MAIN_ID", mainId).putExtra("MAIN_TITLE", mainTitle).putExtra("TITLE", title4).putExtra("SUB_ID", subId).putExtra("SUB_ID_2", subId2));
             else
                 startActivity(new Intent(this, FinalContentActivity.class).putExtra("MAIN_ID", mainId).putExtra("MAIN_TITLE", mainTitle).putExtra("TITLE", title4).putExtra("SUB_ID", subId).putExtra("SUB_ID_2", subId2).putExtra("SUB_ID_3", "1").putExtra("SUB_ID_4", "1").putExtra("SUB_ID_5", "1"));
+            localCursor.close();
         }
     }
 
@@ -282,6 +291,8 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                 searchQuery = "";
                 recyclerView.removeAllViews();
                 items.clear();
+                if (adapter != null)
+                    adapter.d();
                 new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
         });

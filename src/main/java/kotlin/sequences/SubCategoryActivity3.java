@@ -74,6 +74,8 @@ public class SubCategoryActivity3 extends BaseActivity implements
     @SuppressLint("StaticFieldLeak")
     public final class LoadItemsTask extends AsyncTask {
         public String keyword = "";
+        // Filled off the main thread; onPostExecute moves the rows into items.
+        public ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public final void onPreExecute() {
@@ -106,12 +108,14 @@ public class SubCategoryActivity3 extends BaseActivity implements
                     String article = cursor.getString(10);
 
                     ContentItem2 object = new ContentItem2(id, title, name, description, url, url2, article);
-                    items.add(object);
+                    rows.add(object);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return true;
             }
 
+            cursor.close();
             return false;
         }
 
@@ -119,6 +123,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
         public final void onPostExecute(Object object) {
             Boolean success = (Boolean) object;
             super.onPostExecute(success);
+            items.addAll(rows);
 
             if (success) {
                 // A search only reinserts ads that an earlier full load fetched. It never requests
@@ -206,6 +211,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 // The list rebuilt above is still used when there is no adapter yet. It just isn't
                 // shown until a later successful load creates one.
@@ -378,6 +384,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
 
                 recyclerView.removeAllViews();
                 items.clear();
+                if (adapter != null) adapter.d();
 
                 new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
             }
@@ -471,6 +478,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
 
                 this.startActivity(intent);
             }
+            cursor.close();
         }
     }
 }

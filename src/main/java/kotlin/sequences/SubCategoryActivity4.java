@@ -79,11 +79,13 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
     public final class DataLoadTask extends AsyncTask<String, Void, Boolean> {
 
         public String mode = "";
+        // Filled off the main thread; onPostExecute moves the rows into items.
+        public ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public final Boolean doInBackground(String... strings) {
-            // Rows are appended to the shared list, never cleared here. Every caller that reloads
-            // clears items before starting a task.
+            // Rows go to the task's own list, which onPostExecute appends to the shared list, never
+            // clearing it. Every caller that reloads clears items before starting a task.
             this.mode = strings[0];
             Cursor cursor = database.querySubCategory4(mainId, subId, subId2, subId3, searchQuery);
             Boolean result;
@@ -105,7 +107,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                     String column10 = cursor.getString(10);
                     String column11 = cursor.getString(11);
                     SubCategoryItem item = new SubCategoryItem(id, column6, column7, column8, column9, column10, column11);
-                    items.add(item);
+                    rows.add(item);
                 } while (cursor.moveToNext());
                 result = Boolean.TRUE;
             } else {
@@ -113,12 +115,14 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                 result = Boolean.FALSE;
             }
 
+            cursor.close();
             return result;
         }
 
         @Override
         public final void onPostExecute(final Boolean success) {
             super.onPostExecute(success);
+            items.addAll(rows);
 
             if (success) {
                 // A search only places ads already loaded by the first load. It never requests new
@@ -198,6 +202,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                         recentItems.add(item);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 // no adapter exists when the first load found no data
                 if (adapter != null) {
@@ -296,6 +301,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
 
                 startActivity(intent);
             }
+            cursor.close();
         }
     }
 
@@ -458,6 +464,9 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                 searchQuery = "";
                 recyclerView.removeAllViews();
                 items.clear();
+                if (adapter != null) {
+                    adapter.refreshItems();
+                }
 
                 new DataLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }

@@ -133,6 +133,8 @@ public class SubCategoryActivity5 extends BaseActivity
     @SuppressLint("StaticFieldLeak")
     public final class DataLoadTask extends AsyncTask<String, Void, Boolean> {
         public String loadType = "";
+        // Filled off the main thread; onPostExecute moves the rows into items.
+        public ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public final void onPreExecute() {
@@ -148,7 +150,8 @@ public class SubCategoryActivity5 extends BaseActivity
             loadType = strings[0];
             boolean returnStatus;
 
-            // Rows are appended to items, so every caller clears items before starting a new load.
+            // Rows go to the task's own list, which onPostExecute appends to items, so every caller
+            // clears items before starting a new load.
             Cursor cursor = database.querySubCategory5(mainId, subId, subId2, subId3, subId4, searchQuery);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -170,7 +173,7 @@ public class SubCategoryActivity5 extends BaseActivity
 
                     ContentItem3 item = new ContentItem3(subId5, wpPost, orderBy, status, dateTime, sponsored, hot);
 
-                    items.add(item);
+                    rows.add(item);
 
                 } while (cursor.moveToNext());
                 returnStatus = true;
@@ -181,12 +184,14 @@ public class SubCategoryActivity5 extends BaseActivity
                 returnStatus = false;
             }
 
+            cursor.close();
             return returnStatus;
         }
 
         @Override
         public final void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
+            items.addAll(rows);
 
             if (aBoolean) {
                 // A search result reuses ads already loaded; only a full load requests new ones
@@ -246,6 +251,7 @@ public class SubCategoryActivity5 extends BaseActivity
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 if (adapter != null) {
                     adapter.categoryItems.clear();
@@ -455,6 +461,9 @@ public class SubCategoryActivity5 extends BaseActivity
                 searchQuery = "";
                 recyclerView.removeAllViews();
                 items.clear();
+                if (adapter != null) {
+                    adapter.d();
+                }
                 new DataLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
         });
