@@ -68,6 +68,9 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
     /** Reads the main category's sub_category rows that match the search into items. */
     @SuppressLint("StaticFieldLeak")
     public final class LoadTask extends AsyncTask<String, Void, Boolean> {
+        // Filled off the main thread; onPostExecute moves the rows into items.
+        public ArrayList<Object> rows = new ArrayList<>();
+
         @Override
         public final void onPreExecute() {
             K();
@@ -78,13 +81,15 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
             Cursor cursor = dbHelper.querySubCategory(mainId, searchQuery);
             // Column 0 is the sub_id; 3 to 8 are the texts, in ContentItem's order.
             while (cursor.moveToNext()) {
-                items.add(new ContentItem(cursor.getString(0), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8)));
+                rows.add(new ContentItem(cursor.getString(0), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8)));
             }
-            return cursor.getCount() > 0;
+            cursor.close();
+            return !rows.isEmpty();
         }
 
         @Override
         public final void onPostExecute(Boolean found) {
+            items.addAll(rows);
             if (found) {
                 adapter = new LevelAdapter(SubCategoryActivity.this, items, t.d()) {
                     @Override
@@ -107,7 +112,10 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
 
     /** Opens the sub-category's level 2, or its contacts when it has no level 2. */
     public final void openNextLevel(String subId, String title) {
-        if (dbHelper.querySubCategory2(mainId, subId, "").getCount() > 0) {
+        Cursor cursor = dbHelper.querySubCategory2(mainId, subId, "");
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0) {
             startActivity(new Intent(this, SubCategoryActivity2.class).putExtra("MAIN_ID", mainId).putExtra("MAIN_TITLE", mainTitle).putExtra("TITLE", title).putExtra("SUB_ID", subId));
         } else {
             startActivity(new Intent(this, FinalContentActivity.class).putExtra("MAIN_ID", mainId).putExtra("MAIN_TITLE", mainTitle).putExtra("TITLE", title).putExtra("SUB_ID", subId).putExtra("SUB_ID_2", "1").putExtra("SUB_ID_3", "1").putExtra("SUB_ID_4", "1").putExtra("SUB_ID_5", "1"));
@@ -131,6 +139,9 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
             public void onViewDetachedFromWindow(View view) {
                 searchQuery = "";
                 items.clear();
+                if (adapter != null) {
+                    adapter.d();
+                }
                 new LoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
         });
