@@ -136,6 +136,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
     public final class FavoriteLoadTask extends AsyncTask<String, String, Boolean> {
         public String lastCategory;
         public int itemIndex = DEFAULT_INDEX;
+        // Groups and items read in the background; onPostExecute moves them into the activity's lists
+        public ArrayList<CategoryGroup> groups = new ArrayList<>();
+        public ArrayList<FavoriteItem> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -162,14 +165,14 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
                 items = new ArrayList<>();
                 // The first group is created before the loop with the list that the loop then
                 // fills, until the category in column 2 changes.
-                categories.add(new CategoryGroup(cursor.getString(2), cursor.getString(19), items, getImageResourceId(cursor.getString(12)), cursor.getString(19), cursor.getString(20)));
+                groups.add(new CategoryGroup(cursor.getString(2), cursor.getString(19), items, getImageResourceId(cursor.getString(12)), cursor.getString(19), cursor.getString(20)));
 
                 do {
                     if (lastCategory.equals(cursor.getString(2))) {
                         FavoriteItem item = new FavoriteItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getString(14), cursor.getString(15), cursor.getString(16), cursor.getString(17), cursor.getString(18), itemIndex);
 
                         items.add(item);
-                        favoriteItems.add(item);
+                        rows.add(item);
                     } else {
                         lastCategory = cursor.getString(2);
 
@@ -178,9 +181,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
                         FavoriteItem item = new FavoriteItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getString(14), cursor.getString(15), cursor.getString(16), cursor.getString(17), cursor.getString(18), itemIndex);
 
                         items.add(item);
-                        favoriteItems.add(item);
+                        rows.add(item);
 
-                        categories.add(new CategoryGroup(cursor.getString(2), cursor.getString(19), items, getImageResourceId(cursor.getString(12)), cursor.getString(19), cursor.getString(20)));
+                        groups.add(new CategoryGroup(cursor.getString(2), cursor.getString(19), items, getImageResourceId(cursor.getString(12)), cursor.getString(19), cursor.getString(20)));
                     }
 
                     // itemIndex numbers items across all groups in cursor order, so 0..n-1 for n
@@ -191,6 +194,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
                 // The result is true only when at least one row was read.
                 result = true;
             }
+            cursor.close();
 
             return result;
         }
@@ -199,6 +203,8 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            categories.addAll(groups);
+            favoriteItems.addAll(rows);
 
             if (result) {
                 adapter = new FavoriteListAdapter(categories, FavoriteActivity.this, FavoriteActivity.this, FavoriteActivity.this, appContext.getLanguage());
@@ -288,6 +294,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
                 // categories rather than replacing it.
                 recyclerView.removeAllViews();
                 categories.clear();
+                if (adapter != null) adapter.refresh();
 
                 new FavoriteLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
             }

@@ -69,6 +69,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -319,12 +320,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.GONE);
                     } else {
-                        adView.getCallToActionView().setVisibility(View.GONE);
+                        adView.getCallToActionView().setVisibility(View.VISIBLE);
                         ((Button) adView.getCallToActionView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getCallToAction());
                     }
 
                     if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getIcon() == null) {
-                        adView.getIconView().setVisibility(View.VISIBLE);
+                        adView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView.getIconView()).setImageDrawable(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
@@ -333,14 +334,14 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getPrice() == null) {
                         adView.getPriceView().setVisibility(View.GONE);
                     } else {
-                        adView.getPriceView().setVisibility(View.GONE);
+                        adView.getPriceView().setVisibility(View.VISIBLE);
                         ((TextView) adView.getPriceView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getPrice());
                     }
 
                     if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getStore() == null) {
                         adView.getStoreView().setVisibility(View.GONE);
                     } else {
-                        adView.getStoreView().setVisibility(View.GONE);
+                        adView.getStoreView().setVisibility(View.VISIBLE);
                         ((TextView) adView.getStoreView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getStore());
                     }
 
@@ -676,6 +677,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     existingLength = 0L;
                 }
                 connection.connect();
+                // A server that ignores the range sends the whole file: start the file afresh
+                if (existingLength > 0L && ((HttpURLConnection) connection).getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                    bufferedOutputStream.close();
+                    bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(databaseFile));
+                    existingLength = 0L;
+                }
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(connection.getInputStream());
                 byte[] data = new byte[1024 * 8];
                 int count;
@@ -699,6 +706,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     zipExtractor.extractAll(outputDir);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 deleteDatabase("database.zip");
             } catch (Exception e) {
@@ -715,6 +723,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     databaseHelper.setFavorite("1", cursor.getString(0));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return true;
         }
 
@@ -725,6 +734,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             appSettings.setDatabaseReady(false);
             recyclerView.removeAllViews();
             items.clear();
+            if (resultsAdapter != null) resultsAdapter.d();
         }
 
         @Override
@@ -761,6 +771,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     public final class CategoryLoadTask extends AsyncTask {
 
         public String taskType = "";
+        // Rows read in the background; onPostExecute moves them into items
+        public ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public final void onPreExecute() {
@@ -799,16 +811,18 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     String mainHotLine = cursor.getString(7);
                     SearchResult searchResult = new SearchResult(mainManualId, mainIdTitle, mainIdBanglaTitle, mainIdDescription
                             , mainIdHeader, mainBanglaHeader, mainHotLine);
-                    items.add(searchResult);
+                    rows.add(searchResult);
                 } while (cursor.moveToNext());
                 status = true;
             }
+            cursor.close();
             return status;
         }
 
         @Override
         public final void onPostExecute(Object result) {
             super.onPostExecute(result);
+            items.addAll(rows);
             if ((Boolean) result) {
                 if (taskType.equals("SEARCH")) {
                     if (adProvider.equals("FB")) {
@@ -934,7 +948,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                                 .append("\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=")
                                 .append(getPackageName()).toString());
                 share.setType("text/plain");
-                Intent.createChooser(share, "Share via");
+                share = Intent.createChooser(share, "Share via");
                 startActivity(share);
                 break;
             case R.id.update_apps:
@@ -1031,6 +1045,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     searchQuery = "";
                     recyclerView.removeAllViews();
                     items.clear();
+                    if (resultsAdapter != null) resultsAdapter.d();
                     searchAllButton.setVisibility(View.VISIBLE);
                     searchResultsView.setVisibility(View.GONE);
                     new CategoryLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});

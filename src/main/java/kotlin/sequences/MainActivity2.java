@@ -69,6 +69,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -278,6 +279,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             Toast.makeText(MainActivity2.this.appSettings, "Database deleted", 0).show();
                             MainActivity2.this.appSettings.setDatabaseReady(false);
                             MainActivity2.this.items.clear();
+                            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
                             MainActivity2.this.pagedItems.clear();
                             MainActivity2.this.downloadDatabase("DOWNLOAD");
                         }
@@ -494,7 +496,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getCallToAction() == null) {
                         adView2.getCallToActionView().setVisibility(View.GONE);
                     } else {
-                        adView2.getCallToActionView().setVisibility(View.GONE);
+                        adView2.getCallToActionView().setVisibility(View.VISIBLE);
                         ((Button) adView2.getCallToActionView())
                                 .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getCallToAction());
                     }
@@ -510,7 +512,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getPrice() == null) {
                         adView2.getPriceView().setVisibility(View.GONE);
                     } else {
-                        adView2.getPriceView().setVisibility(View.GONE);
+                        adView2.getPriceView().setVisibility(View.VISIBLE);
                         ((TextView) adView2.getPriceView())
                                 .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getPrice());
                     }
@@ -518,7 +520,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getStore() == null) {
                         adView2.getStoreView().setVisibility(View.GONE);
                     } else {
-                        adView2.getStoreView().setVisibility(View.GONE);
+                        adView2.getStoreView().setVisibility(View.VISIBLE);
                         ((TextView) adView2.getStoreView())
                                 .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getStore());
                     }
@@ -832,6 +834,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             MainActivity2.this.deleteDatabase("database.db");
                             MainActivity2.this.appSettings.setDatabaseReady(false);
                             MainActivity2.this.items.clear();
+                            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
                             MainActivity2.this.pagedItems.clear();
                             MainActivity2.this.downloadDatabase("UPDATE");
                         }
@@ -971,7 +974,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         .append("\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
                 intent2.setType("text/plain");
 
-                Intent.createChooser(intent2, "Share via");
+                intent2 = Intent.createChooser(intent2, "Share via");
                 startActivity(intent2);
                 break;
             case R.id.update_app_database:
@@ -998,6 +1001,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         searchQuery = newText.toLowerCase();
         recyclerView.removeAllViews();
         items.clear();
+        if (resultsAdapter != null) resultsAdapter.d();
         pagedItems.clear();
         SearchTask searchTask = new SearchTask();
         searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
@@ -1304,9 +1308,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
                 if (MainActivity2.this.appSettings.isDatabaseReady()) {
                     MainActivity2.this.pageOffset = 0;
+                    MainActivity2.this.adCount = 0;
                     MainActivity2.this.searchQuery = "";
                     MainActivity2.this.recyclerView.removeAllViews();
                     MainActivity2.this.items.clear();
+                    if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
                     MainActivity2.this.pagedItems.clear();
                     SearchTask searchTask = new SearchTask();
                     searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
@@ -1397,6 +1403,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
     @SuppressLint("StaticFieldLeak")
     public final class PagedLoadTask extends AsyncTask {
+        // Rows read in the background; onPostExecute moves them into pagedItems
+        public ArrayList<Object> rows = new ArrayList<>();
+
         public PagedLoadTask() {
         }
 
@@ -1428,15 +1437,17 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             queryFinalData.getString(19),
                             queryFinalData.getString(20));
 
-                    MainActivity2.this.pagedItems.add(_appRecord);
+                    rows.add(_appRecord);
                 } while (queryFinalData.moveToNext());
             }
+            queryFinalData.close();
             return Boolean.TRUE;
         }
 
         @Override
         public final void onPostExecute(Object obj) {
             super.onPostExecute((Boolean) obj);
+            pagedItems.addAll(rows);
             if (adProvider.equals("FB")) {
                 if (fbAdsManager != null && fbAdsManager.isLoaded()) {
                     int count = 0;
@@ -1498,6 +1509,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     @SuppressLint("StaticFieldLeak")
     public final class SearchTask extends AsyncTask {
         public String searchType = "";
+        // Rows read in the background; onPostExecute moves them into items
+        public ArrayList<Object> rows = new ArrayList<>();
 
         public SearchTask() {
         }
@@ -1507,6 +1520,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             searchType = ((String[]) objects)[defaultIndex];
             Cursor queryFinalData = MainActivity2.this.databaseHelper.queryFinalData(MainActivity2.this.pageOffset, MainActivity2.this.pageSize, MainActivity2.this.searchQuery);
             if (queryFinalData.getCount() <= 0) {
+                queryFinalData.close();
                 return Boolean.FALSE;
             }
             queryFinalData.moveToFirst();
@@ -1531,8 +1545,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         queryFinalData.getString(18),
                         queryFinalData.getString(19),
                         queryFinalData.getString(20));
-                MainActivity2.this.items.add(_appRecord);
+                rows.add(_appRecord);
             } while (queryFinalData.moveToNext());
+            queryFinalData.close();
             return Boolean.TRUE;
         }
 
@@ -1540,6 +1555,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         public final void onPostExecute(Object obj) {
             Boolean bool = (Boolean) obj;
             super.onPostExecute(bool);
+            MainActivity2.this.items.addAll(rows);
             if (bool) {
                 if (searchType.equals("SEARCH")) {
                     if (adProvider.equals("FB")) {
@@ -1630,6 +1646,12 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 }
 
                 openConnection.connect();
+                // A server that ignores the range sends the whole file: start the file afresh
+                if (j > 0L && ((HttpURLConnection) openConnection).getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                    bufferedOutputStream.close();
+                    bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(databaseFile));
+                    j = 0L;
+                }
 
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(openConnection.getInputStream());
                 byte[] bArr = new byte[8192];
@@ -1662,6 +1684,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     zipExtractor.extractAll(extractLocation);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return Boolean.FALSE;
                 }
                 MainActivity2.this.deleteDatabase("database.zip");
             } catch (Exception e2) {
@@ -1677,6 +1700,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     MainActivity2.this.databaseHelper.setFavorite("1", fav_query.getString(defaultIndex));
                 } while (fav_query.moveToNext());
             }
+            fav_query.close();
             return Boolean.TRUE;
         }
 
@@ -1709,6 +1733,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             MainActivity2.this.appSettings.setDatabaseReady(false);
             MainActivity2.this.recyclerView.removeAllViews();
             MainActivity2.this.items.clear();
+            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
             MainActivity2.this.pagedItems.clear();
         }
 

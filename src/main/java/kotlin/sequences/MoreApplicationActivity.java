@@ -76,6 +76,7 @@ public class MoreApplicationActivity extends BaseActivity implements MoreApplica
                 apps.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         MoreApplicationAdapter adapter = new MoreApplicationAdapter(this, apps, this);
         recyclerView.setAdapter(adapter);

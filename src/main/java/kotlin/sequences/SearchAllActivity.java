@@ -151,6 +151,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
                 query = "";
                 recyclerView.removeAllViews();
                 items.clear();
+                if (adapter != null) adapter.refresh();
                 new LoadResultsTask().execute("");
             }
         });
@@ -168,6 +169,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         query = searchText.toLowerCase();
         recyclerView.removeAllViews();
         items.clear();
+        if (adapter != null) adapter.refresh();
         new LoadResultsTask().execute("SEARCH");
     }
 
@@ -176,6 +178,8 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         public String currentCategory;
         public int position = 0;
         public String searchAction = "";
+        // Groups read in the background; onPostExecute moves them into items
+        public ArrayList<CategoryGroup> groups = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -198,9 +202,9 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
                 // English takes column 19 as the displayed title and other languages take column
                 // 20. Both columns are also passed on unchanged.
                 if (t.d().equals("ENGLISH")) {
-                    items.add(new CategoryGroup(details.getString(2), details.getString(19), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
+                    groups.add(new CategoryGroup(details.getString(2), details.getString(19), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
                 } else {
-                    items.add(new CategoryGroup(details.getString(2), details.getString(20), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
+                    groups.add(new CategoryGroup(details.getString(2), details.getString(20), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
                 }
                 // Rows are grouped by category; a new group starts whenever the category changes
                 do {
@@ -217,9 +221,9 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
                         favoriteList = new ArrayList<>();
                         favoriteList.add(new FavoriteItem(details.getString(0), details.getString(1), details.getString(2), details.getString(3), details.getString(4), details.getString(5), details.getString(6), details.getString(7), details.getString(8), details.getString(9), details.getString(10), details.getString(11), details.getString(12), details.getString(13), details.getString(14), details.getString(15), details.getString(16), details.getString(17), details.getString(18), this.position));
                         if (t.d().equals("ENGLISH")) {
-                            items.add(new CategoryGroup(details.getString(2), details.getString(19), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
+                            groups.add(new CategoryGroup(details.getString(2), details.getString(19), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
                         } else {
-                            items.add(new CategoryGroup(details.getString(2), details.getString(20), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
+                            groups.add(new CategoryGroup(details.getString(2), details.getString(20), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
                         }
                     }
                     // position counts rows across all groups, not within one group. For example,
@@ -229,6 +233,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
             } else {
                 itemCreated = false;
             }
+            details.close();
             // Zero rows return false and leave items unchanged.
             return itemCreated;
         }
@@ -236,6 +241,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         @Override
         public void onPostExecute(Boolean resultSet) {
             super.onPostExecute(resultSet);
+            items.addAll(groups);
             if (resultSet) {
                 adapter = new CategoryAdapter(items, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this, t.d());
                 recyclerView.setAdapter(adapter);

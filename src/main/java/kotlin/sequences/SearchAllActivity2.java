@@ -138,6 +138,8 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
     @SuppressLint("StaticFieldLeak")
     public final class LoadInitialTask extends AsyncTask<String, Void, Boolean> {
         public String searchAction = "";
+        // Rows read in the background; onPostExecute moves them into items
+        public ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -162,17 +164,19 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
                 details.moveToFirst();
                 do {
                     AppRecord appRecord = new AppRecord(details.getString(0), details.getString(1), details.getString(2), details.getString(3), details.getString(4), details.getString(5), details.getString(6), details.getString(7), details.getString(8), details.getString(9), details.getString(10), details.getString(11), details.getString(12), details.getString(13), details.getString(14), details.getString(15), details.getString(16), details.getString(17), details.getString(18), details.getString(19), details.getString(20));
-                    items.add(appRecord);
+                    rows.add(appRecord);
                 } while (details.moveToNext());
             } else {
                 itemCreated = false;
             }
+            details.close();
             return itemCreated;
         }
 
         @Override
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            items.addAll(rows);
             if (result) {
                 // A plain load requests new ads. A search reuses the ads already loaded and
                 // inserts them right away.
@@ -227,6 +231,8 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
 
     @SuppressLint("StaticFieldLeak")
     public final class LoadMoreTask extends AsyncTask<String, Void, Boolean> {
+        // Rows read in the background; onPostExecute moves them into pageItems
+        public ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -242,9 +248,10 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
                 details.moveToFirst();
                 do {
                     AppRecord appRecord = new AppRecord(details.getString(0), details.getString(1), details.getString(2), details.getString(3), details.getString(4), details.getString(5), details.getString(6), details.getString(7), details.getString(8), details.getString(9), details.getString(10), details.getString(11), details.getString(12), details.getString(13), details.getString(14), details.getString(15), details.getString(16), details.getString(17), details.getString(18), details.getString(19), details.getString(20));
-                    pageItems.add(appRecord);
+                    rows.add(appRecord);
                 } while (details.moveToNext());
             }
+            details.close();
             // Always returns true, even for an empty page. onPostExecute then appends nothing.
             return true;
         }
@@ -252,6 +259,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         @Override
         public void onPostExecute(Boolean o) {
             super.onPostExecute(o);
+            pageItems.addAll(rows);
             if (adNetwork.equals("FB")) {
                 // Ads go into the page only when the batch manager exists and reports loaded.
                 // Otherwise the page is appended without ads.
@@ -385,9 +393,11 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
             public void onViewDetachedFromWindow(View arg0) {
                 // Closing the search view reloads the first unfiltered page from offset 0.
                 offset = 0;
+                adCount = 0;
                 query = "";
                 recyclerView.removeAllViews();
                 items.clear();
+                if (adapter != null) adapter.d();
                 pageItems.clear();
                 new LoadInitialTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
@@ -409,6 +419,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         query = searchText.toLowerCase();
         recyclerView.removeAllViews();
         items.clear();
+        if (adapter != null) adapter.d();
         pageItems.clear();
         new LoadInitialTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
     }

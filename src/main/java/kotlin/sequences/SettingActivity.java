@@ -135,11 +135,13 @@ public class SettingActivity extends BaseActivity {
                 .rawQuery("SELECT fb_reward FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
         String reward = cursor.getString(0);
+        cursor.close();
         if ((reward.length() > 0)) {
             Cursor data = ((SQLiteDatabase) dbHelper.database)
                     .rawQuery("SELECT fb_reward FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
             data.moveToFirst();
             String strings = data.getString(0).toString();
+            data.close();
         }
 
         themeButton = (Button) findViewById(R.id.selectTheme);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,9 +27,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import garteto.AdDatabase;
@@ -106,6 +112,42 @@ public class DatabaseTest {
         waitFor(() -> settings().isDatabaseReady());
         assertEquals(3, AdDatabase.getInstance(context).database.rawQuery("SELECT * FROM main_category", null).getCount());
         assertFalse(context.getDatabasePath("database.zip").exists());
+    }
+
+    @Test
+    public void staleArchiveStartsAfreshWhenTheServerIgnoresTheRange() throws Exception {
+        byte[] zip;
+        try (InputStream in = new URL(context.getString(R.string.api_base_url) + "database.zip").openStream()) {
+            zip = in.readAllBytes();
+        }
+        // A server that ignores the range request and always sends the whole archive
+        HttpServer whole = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        whole.createContext("/", x -> {
+            x.sendResponseHeaders(200, zip.length);
+            x.getResponseBody().write(zip);
+            x.close();
+        });
+        whole.start();
+        Files.write(context.getDatabasePath("database.zip").toPath(), Arrays.copyOf(zip, 1000));
+        // Offline, so the home does not start its own download from the API stand-in
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.new DatabaseDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                new String[]{"http://127.0.0.1:" + whole.getAddress().getPort() + "/database.zip", "DOWNLOAD"});
+        waitFor(() -> settings().isDatabaseReady());
+        whole.stop(0);
+        assertEquals(3, AdDatabase.getInstance(context).database.rawQuery("SELECT * FROM main_category", null).getCount());
+    }
+
+    @Test
+    public void corruptArchiveIsReportedAsAFailure() throws Exception {
+        for (Class<? extends Activity> home : List.of(MainActivity.class, MainActivity2.class)) {
+            Files.write(context.getDatabasePath("database.zip").toPath(), new byte[1000]);
+            ShadowToast.reset();
+            Robolectric.buildActivity(home).setup();
+            waitFor(() -> ShadowToast.showedToast("Something went wrong, Please try again."));
+            assertFalse(settings().isDatabaseReady());
+        }
     }
 
     @Test

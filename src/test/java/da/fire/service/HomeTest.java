@@ -189,7 +189,9 @@ public class HomeTest {
         assertFalse(home.drawerLayout.o());
 
         home.c(drawer.findItem(R.id.share_apps));
-        Intent share = next(home);
+        Intent chooser = next(home);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=da.fire.service"));
         home.c(drawer.findItem(R.id.update_apps));

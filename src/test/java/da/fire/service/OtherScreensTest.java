@@ -16,7 +16,9 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -150,6 +152,7 @@ public class OtherScreensTest {
         search.j("no such words");
         idle();
         assertEquals("Sorry! No Data found.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -186,6 +189,18 @@ public class OtherScreensTest {
         assertTrue(fb.items.get(5) instanceof com.facebook.ads.NativeAd);
         assertTrue(fb.items.get(11) instanceof com.facebook.ads.NativeAd);
         assertEquals(60, fb.recyclerView.getAdapter().getItemCount());
+        // Closing the search view reloads with its ads; scrolling to the end still loads the next page.
+        fb.onCreateOptionsMenu(new PopupMenu(fb, fb.recyclerView).getMenu());
+        LinearLayout root = fb.findViewById(R.id.llView);
+        root.addView(fb.searchView);
+        root.removeView(fb.searchView);
+        idle();
+        fb.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        fb.recyclerView.layout(0, 0, 480, 800);
+        fb.recyclerView.scrollTo(0, fb.recyclerView.rows.getHeight());
+        idle();
+        assertEquals(50, fb.offset);
 
         AdDatabase.getInstance(app).database.execSQL("UPDATE ad_unit SET fb_status = '0', admob_status = '1'");
         SearchAllActivity2 admob = start(SearchAllActivity2.class);
