@@ -697,7 +697,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 bufferedOutputStream.flush();
                 bufferedOutputStream.close();
                 String archivePath = getDatabasePath(databaseArchiveName).getAbsolutePath();
-                String outputDir = "/data/data/" + getPackageName() + "/databases/";
+                String outputDir = getDatabasePath(databaseArchiveName).getParent() + "/";
                 try {
                     ZipExtractor zipExtractor = new ZipExtractor(archivePath);
                     if (zipExtractor.isEncrypted()) {

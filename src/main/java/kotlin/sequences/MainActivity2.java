@@ -1674,7 +1674,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 TaskState fileHelper2 = MainActivity2.this.fileHelper;
 
                 String databasePath = MainActivity2.this.getDatabasePath(MainActivity2.this.databaseZipName).getAbsolutePath();
-                String extractLocation = "/data/data/" + MainActivity2.this.getPackageName() + "/databases/";
+                String extractLocation = MainActivity2.this.getDatabasePath(MainActivity2.this.databaseZipName).getParent() + "/";
 
                 try {
                     ZipExtractor zipExtractor = new ZipExtractor(databasePath);

@@ -58,7 +58,7 @@ public class DatabaseTest {
         AdDatabase.instance = null;
         AdManager.instance = null;
         TestData.startServer();
-        TestData.linkDeviceFolder(context);
+        TestData.databaseFile(context);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -48,7 +48,7 @@ public class Launcher {
 
     /** Starts the launcher activity and follows the app; returns the activity it settles on. */
     public static Activity start(Application app, long maxMillis) throws Exception {
-        TestData.linkDeviceFolder(app);
+        TestData.databaseFile(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = open(launch);
         long end = System.currentTimeMillis() + maxMillis, quietSince = System.currentTimeMillis();
