@@ -551,7 +551,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
     public final void openCategory(String mainIdName, String mainIdTitle) {
         Cursor cursor2 = databaseHelper.querySubCategory(mainIdName, "");
-        if (cursor2.getCount() > 0) {
+        int subCategoryCount = cursor2.getCount();
+        cursor2.close();
+        if (subCategoryCount > 0) {
             startActivity(new Intent(MainActivity.this, SubCategoryActivity.class)
                     .putExtra("MAIN_ID", mainIdName)
                     .putExtra("MAIN_TITLE", mainIdTitle));
@@ -888,6 +890,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     adapter.items.addAll(categoryItems);
                     adapter.d();
                 }
+                cursor.close();
             }
         }
     }
@@ -1008,9 +1011,11 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 moreAppIcons.add(icon);
             }
             AdDatabase helper = databaseHelper;
-            if (helper.queryMoreApps().getCount() > 0) {
+            Cursor moreAppsCursor = helper.queryMoreApps();
+            if (moreAppsCursor.getCount() > 0) {
                 ((SQLiteDatabase) helper.database).delete("more_apps", null, null);
             }
+            moreAppsCursor.close();
             for (int i = 0; i < moreAppIcons.size(); i++) {
                 CategoryItem item = moreApps.get(i);
                 item.setIcon(moreAppIcons.get(i));

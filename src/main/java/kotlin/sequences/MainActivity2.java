@@ -440,6 +440,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissDialogListener(dialog));
             dialog.show();
         }
+        finalDataById.close();
     }
 
     public final void showExitDialog() {
@@ -1378,9 +1379,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 moreAppNames.add(resolveAppName(moreApps.get(i).getName()));
             }
             AdDatabase helper = MainActivity2.this.databaseHelper;
-            if (helper.queryMoreApps().getCount() > 0) {
+            Cursor moreAppsCursor = helper.queryMoreApps();
+            if (moreAppsCursor.getCount() > 0) {
                 ((SQLiteDatabase) helper.database).delete("more_apps", null, null);
             }
+            moreAppsCursor.close();
 
             for (int i = 0; i < moreAppNames.size(); i++) {
                 CategoryItem _categoryItem = moreApps.get(i);
