@@ -6,6 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public final class GmsClientHandler extends LooperHandler
 {
     public final RemoteServiceClient client;
@@ -47,7 +49,7 @@ public final class GmsClientHandler extends LooperHandler
         }
         final int what = message.what;
         if (what == 4) {
-            this.client.pendingResult = new ConnectionStatus(message.arg2);
+            this.client.pendingResult = new ConnectionResult(message.arg2);
             boolean localServiceFound = false;
             if (!client.fallbackAttempted && !TextUtils.isEmpty(client.getServiceClassName()) && !TextUtils.isEmpty(null)) {
                 try {
@@ -61,13 +63,13 @@ public final class GmsClientHandler extends LooperHandler
                 client.setState(3, null);
                 return;
             }
-            final ConnectionStatus pending = this.client.pendingResult;
-            ConnectionStatus result;
+            final ConnectionResult pending = this.client.pendingResult;
+            ConnectionResult result;
             if (pending != null) {
                 result = pending;
             }
             else {
-                result = new ConnectionStatus(8);
+                result = new ConnectionResult(ConnectionResult.INTERNAL_ERROR);
             }
             this.client.progressCallbacks.reportResult(result);
             this.client.onConnectionFailed(result);
@@ -75,13 +77,13 @@ public final class GmsClientHandler extends LooperHandler
         }
         else {
             if (message.what == 5) {
-                final ConnectionStatus pending = this.client.pendingResult;
-                ConnectionStatus result;
+                final ConnectionResult pending = this.client.pendingResult;
+                ConnectionResult result;
                 if (pending != null) {
                     result = pending;
                 }
                 else {
-                    result = new ConnectionStatus(8);
+                    result = new ConnectionResult(ConnectionResult.INTERNAL_ERROR);
                 }
                 this.client.progressCallbacks.reportResult(result);
                 this.client.onConnectionFailed(result);
@@ -89,15 +91,15 @@ public final class GmsClientHandler extends LooperHandler
             }
             if (message.what == 3) {
                 final Object obj = message.obj;
-                ConnectionStatus connectionStatus;
+                ConnectionResult connectionResult;
                 if (obj instanceof PendingIntent) {
-                    connectionStatus = new ConnectionStatus(message.arg2, (PendingIntent)obj);
+                    connectionResult = new ConnectionResult(message.arg2, (PendingIntent)obj);
                 }
                 else {
-                    connectionStatus = new ConnectionStatus(message.arg2, (PendingIntent)null);
+                    connectionResult = new ConnectionResult(message.arg2, (PendingIntent)null);
                 }
-                this.client.progressCallbacks.reportResult(connectionStatus);
-                this.client.onConnectionFailed(connectionStatus);
+                this.client.progressCallbacks.reportResult(connectionResult);
+                this.client.onConnectionFailed(connectionResult);
                 return;
             }
             if (message.what == 6) {

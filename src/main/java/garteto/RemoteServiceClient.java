@@ -2,6 +2,8 @@ package garteto;
 
 import android.os.IInterface;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -16,8 +18,8 @@ public class RemoteServiceClient {
     public final String serviceClassName;
     public ProgressCallbacks progressCallbacks;
     public ConnectionCallbacks connectionCallbacks;
-    public ConnectionStatus pendingResult;
-    public ConnectionStatus lastFailure;
+    public ConnectionResult pendingResult;
+    public ConnectionResult lastFailure;
     public boolean fallbackAttempted;
     public int lastSuspendCause;
     public long lastSuspendTime;
@@ -26,7 +28,7 @@ public class RemoteServiceClient {
 
     /** Told each connection result. */
     public interface ProgressCallbacks {
-        void reportResult(ConnectionStatus result);
+        void reportResult(ConnectionResult result);
     }
 
     /** Told when the connection is suspended, with the cause. */
@@ -68,7 +70,7 @@ public class RemoteServiceClient {
         }
     }
 
-    public void onConnectionFailed(final ConnectionStatus result) {
+    public void onConnectionFailed(final ConnectionResult result) {
         this.lastFailure = result;
     }
 }

@@ -28,6 +28,7 @@ import android.view.Window;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.c;
@@ -39,7 +40,6 @@ import garteto.CallbackProxy;
 import garteto.CircularProgressShape;
 import garteto.CodeReceiver;
 import garteto.ConfigMessage;
-import garteto.ConnectionStatus;
 import garteto.FusedLocationCallbackProxy;
 import garteto.FutureResult;
 import garteto.GmsClientHandler;
@@ -73,7 +73,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PlayInternalsTest {
     private final List<String> events = new ArrayList<>();
-    private final List<ConnectionStatus> results = new ArrayList<>();
+    private final List<ConnectionResult> results = new ArrayList<>();
 
     private RemoteServiceClient client(int state) {
         RemoteServiceClient client = new RemoteServiceClient("svc", results::add, cause -> events.add("suspended " + cause));
@@ -121,10 +121,10 @@ public class PlayInternalsTest {
         client.pendingResult = null;
         send(handler, 5, 0, 0, null);
 
-        assertEquals(4, results.get(0).code);
-        assertSame(intent, results.get(0).resolution);
-        assertEquals(16, results.get(1).code);
-        assertEquals(8, results.get(2).code);
+        assertEquals(4, results.get(0).getErrorCode());
+        assertSame(intent, results.get(0).getResolution());
+        assertEquals(16, results.get(1).getErrorCode());
+        assertEquals(8, results.get(2).getErrorCode());
         assertSame(results.get(2), client.lastFailure);
     }
 
