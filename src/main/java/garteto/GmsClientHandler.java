@@ -36,13 +36,13 @@ public final class GmsClientHandler extends LooperHandler
     @Override
     public final void handleMessage(final Message message) {
         if (this.client.connectionGeneration.get() != message.arg1) {
-            if (isCallbackMessage(message) == true) {
+            if (isCallbackMessage(message)) {
                 discardCallback(message);
             }
             return;
         }
         if (message.what == 1 || message.what == 7 || message.what == 4 || message.what == 5) {
-            if (this.client.isConnecting() == false) {
+            if (!this.client.isConnecting()) {
                 discardCallback(message);
                 return;
             }
@@ -64,13 +64,7 @@ public final class GmsClientHandler extends LooperHandler
                 return;
             }
             final ConnectionResult pending = this.client.pendingResult;
-            ConnectionResult result;
-            if (pending != null) {
-                result = pending;
-            }
-            else {
-                result = new ConnectionResult(ConnectionResult.INTERNAL_ERROR);
-            }
+            final ConnectionResult result = pending != null ? pending : new ConnectionResult(ConnectionResult.INTERNAL_ERROR);
             this.client.progressCallbacks.reportResult(result);
             this.client.onConnectionFailed(result);
             return;
@@ -78,13 +72,7 @@ public final class GmsClientHandler extends LooperHandler
         else {
             if (message.what == 5) {
                 final ConnectionResult pending = this.client.pendingResult;
-                ConnectionResult result;
-                if (pending != null) {
-                    result = pending;
-                }
-                else {
-                    result = new ConnectionResult(ConnectionResult.INTERNAL_ERROR);
-                }
+                final ConnectionResult result = pending != null ? pending : new ConnectionResult(ConnectionResult.INTERNAL_ERROR);
                 this.client.progressCallbacks.reportResult(result);
                 this.client.onConnectionFailed(result);
                 return;
@@ -96,7 +84,7 @@ public final class GmsClientHandler extends LooperHandler
                     connectionResult = new ConnectionResult(message.arg2, (PendingIntent)obj);
                 }
                 else {
-                    connectionResult = new ConnectionResult(message.arg2, (PendingIntent)null);
+                    connectionResult = new ConnectionResult(message.arg2, null);
                 }
                 this.client.progressCallbacks.reportResult(connectionResult);
                 this.client.onConnectionFailed(connectionResult);
@@ -116,22 +104,14 @@ public final class GmsClientHandler extends LooperHandler
                 discardCallback(message);
                 return;
             }
-            if (isCallbackMessage(message) == true) {
+            if (isCallbackMessage(message)) {
                 final CallbackProxy proxy = (CallbackProxy)message.obj;
                 final Object listener;
                 synchronized (proxy) {
                     listener = proxy.listener;
-                    if (proxy.used) {
-                        new StringBuilder(proxy.toString().length() + 47);
-                    }
                 }
                 if (listener != null) {
-                    try {
-                        proxy.deliverCallback();
-                    }
-                    catch (RuntimeException ex) {
-                        throw ex;
-                    }
+                    proxy.deliverCallback();
                 }
                 synchronized (proxy) {
                     proxy.used = true;
@@ -144,8 +124,7 @@ public final class GmsClientHandler extends LooperHandler
                     return;
                 }
             }
-            final Exception ex = new Exception();
-            Log.wtf("GmsClient", "Don't know how to handle message: " + message.what, (Throwable)ex);
+            Log.wtf("GmsClient", "Don't know how to handle message: " + message.what, new Exception());
         }
     }
 }
