@@ -6,15 +6,15 @@ import java.util.Calendar;
  * A calendar month, held as a calendar set to its first day.
  */
 public final class CalendarMonth {
-    public final Calendar a;
+    public final Calendar firstOfMonth;
 
     public CalendarMonth(final Calendar calendar) {
-        this.a = CalendarUtils.copyOf(calendar);
-        this.a.set(Calendar.DAY_OF_MONTH, 1);
+        this.firstOfMonth = CalendarUtils.copyOf(calendar);
+        this.firstOfMonth.set(Calendar.DAY_OF_MONTH, 1);
     }
 
     /** Months from this month to the other (negative if the other is earlier). */
     public final int monthsUntil(final CalendarMonth other) {
-        return (other.a.get(Calendar.YEAR) - this.a.get(Calendar.YEAR)) * 12 + other.a.get(Calendar.MONTH) - this.a.get(Calendar.MONTH);
+        return (other.firstOfMonth.get(Calendar.YEAR) - this.firstOfMonth.get(Calendar.YEAR)) * 12 + other.firstOfMonth.get(Calendar.MONTH) - this.firstOfMonth.get(Calendar.MONTH);
     }
 }

@@ -25,7 +25,7 @@ public final class MonthNavigationListener implements View.OnClickListener
         if (item >= 0) {
             final g adapter = this.adapter;
             // Month at the given pager position, counted from the first month of the adapter's range
-            final Calendar instance = CalendarUtils.copyOf(adapter.d_3.a.a);
+            final Calendar instance = CalendarUtils.copyOf(adapter.d_3.a.firstOfMonth);
             instance.add(2, item);
             this.picker.d0(new CalendarMonth(instance));
         }

@@ -243,7 +243,7 @@ public class PlayInternalsTest {
         month.set(2024, Calendar.JUNE, 1);
         picker.d0(new CalendarMonth(month));
         button.performClick();
-        assertEquals(Calendar.MAY, picker.current.a.get(Calendar.MONTH));
+        assertEquals(Calendar.MAY, picker.current.firstOfMonth.get(Calendar.MONTH));
         assertEquals(4, ((LinearLayoutManager) pager.getLayoutManager()).I0());
 
         picker.d0(january);

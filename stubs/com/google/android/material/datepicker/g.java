@@ -31,7 +31,7 @@ public final class g extends RecyclerView.Adapter<g.Page> {
 
     @Override
     public void onBindViewHolder(Page page, int position) {
-        Calendar month = (Calendar) d_3.a.a.clone();
+        Calendar month = (Calendar) d_3.a.firstOfMonth.clone();
         month.add(Calendar.MONTH, position);
         ((TextView) page.itemView).setText(String.format("%1$tY-%1$tm", month));
     }
