@@ -18,14 +18,11 @@ public final class BitmapDecodeFunction implements ValueMapper {
 
     @Override
     public final Object apply(Object obj) {
-        BitmapDecoder decoder = this.decoder;
-        double d = this.density;
-        boolean highQuality = this.highQuality;
         byte[] imageBytes = ((ImageResponse) obj).data;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The base density is 160 scaled by the factor, so a density of 2.0 gives an inDensity of
         // 320.
-        options.inDensity = (int) (160.0d * d);
+        options.inDensity = (int) (160.0d * density);
         if (!highQuality) {
             // RGB_565 stores 2 bytes per pixel instead of 4, with no alpha channel.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -36,10 +33,10 @@ public final class BitmapDecodeFunction implements ValueMapper {
             options.inJustDecodeBounds = true;
             decoder.decode(imageBytes, options);
             options.inJustDecodeBounds = false;
-            int i = options.outHeight * options.outWidth;
-            if (i > 0) {
+            int pixels = options.outHeight * options.outWidth;
+            if (pixels > 0) {
                 // Power-of-two sample size derived from the pixel count and the configured limit
-                options.inSampleSize = 1 << ((33 - Integer.numberOfLeadingZeros((i - 1) / ((Integer) zzba.zzc().getFlag(FeatureFlags.IMAGE_DOWNSAMPLING_MAX_PIXELS)))) / 2);
+                options.inSampleSize = 1 << ((33 - Integer.numberOfLeadingZeros((pixels - 1) / ((Integer) zzba.zzc().getFlag(FeatureFlags.IMAGE_DOWNSAMPLING_MAX_PIXELS)))) / 2);
             }
         }
         return decoder.decode(imageBytes, options);
