@@ -28,10 +28,9 @@ public final class BannerAdLoader implements RtbAdapterLoader
     public final void loadBannerAd(final AdRequestContext request, final AdResponseInfo response, final AdapterContainer container) throws AdapterException {
         try {
             ((MediationAdapterProxy)container.adapter).configure(response.adapterSettings);
-            final FeatureFlag interscrollerFlag = FeatureFlags.interscrollerFlag;
             // This check must match the one in buildRtbBannerAd, or the build step reads a view
             // from the wrong source.
-            if ((Boolean)zzba.zzc().getFlag(interscrollerFlag) && response.isInterscroller) {
+            if ((Boolean)zzba.zzc().getFlag(FeatureFlags.INTERSCROLLER_ENABLED) && response.isInterscroller) {
                 ((MediationAdapterProxy)container.adapter).loadInterscrollerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), (AdListenerBinder)container.listener, ((RequestConfig)request.requestInfo.config).requestExtras);
                 return;
             }
@@ -45,11 +44,10 @@ public final class BannerAdLoader implements RtbAdapterLoader
     
     @Override
     public final Object buildRtbBannerAd(final AdRequestContext request, final AdResponseInfo response, final AdapterContainer container) throws AdapterException, AdLoadException {
-        final FeatureFlag interscrollerFlag = FeatureFlags.interscrollerFlag;
         View view;
         // The interscroller view comes from the adapter's banner ad; any other banner uses
         // bannerView.
-        if ((Boolean)zzba.zzc().getFlag(interscrollerFlag) && response.isInterscroller) {
+        if ((Boolean)zzba.zzc().getFlag(FeatureFlags.INTERSCROLLER_ENABLED) && response.isInterscroller) {
             boolean needsTransform;
             try {
                 view = (View)WrappedObject.unwrap(this.bannerAd.getAdView());

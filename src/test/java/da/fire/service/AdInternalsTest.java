@@ -124,7 +124,7 @@ public class AdInternalsTest {
 
     @Test
     public void interscrollerViewIsTransformedIntoAFrameWhenTheFlagIsOn() throws Exception {
-        zzba.zzc().values.put(FeatureFlags.interscrollerFlag, true);
+        zzba.zzc().values.put(FeatureFlags.INTERSCROLLER_ENABLED, true);
         PlainBannerAdapter adapter = new PlainBannerAdapter();
         AdapterContainer container = new AdapterContainer(adapter, new RtbAdListener(recordingListener()), "key");
         BannerAdLoader loader = new BannerAdLoader(app, new BannerAdFactory());
@@ -141,7 +141,7 @@ public class AdInternalsTest {
 
     @Test
     public void interscrollerWithoutAViewAndRemoteFailuresBecomeAdapterExceptions() throws Exception {
-        zzba.zzc().values.put(FeatureFlags.interscrollerFlag, true);
+        zzba.zzc().values.put(FeatureFlags.INTERSCROLLER_ENABLED, true);
         BannerAdLoader loader = new BannerAdLoader(app, new BannerAdFactory());
         AdapterContainer notLoaded = new AdapterContainer(new PlainBannerAdapter(), new RtbAdListener(recordingListener()), "key");
         loader.bannerAd = new PlainBannerAdapter();
