@@ -40,8 +40,7 @@ public final class BlockingRequestClient implements v7.a, v7.b {
     }
 
     public final void disconnectClient() {
-        v7 client = gmsClient;
-        if (client != null && (client.isConnected() || gmsClient.isConnecting())) {
+        if (gmsClient != null && (gmsClient.isConnected() || gmsClient.isConnecting())) {
             gmsClient.disconnect();
         }
     }
@@ -58,7 +57,7 @@ public final class BlockingRequestClient implements v7.a, v7.b {
     public final void z(Bundle response) {
         GassService remote = null;
         try {
-            remote = gmsClient.q();
+            remote = gmsClient.getService();
         } catch (IllegalStateException | DeadObjectException e) {
             // No service to ask: queue the default message and stop, as a failed call does.
             o(null);
@@ -86,8 +85,7 @@ public final class BlockingRequestClient implements v7.a, v7.b {
                     }
                 }
                 result.verify();
-                SignalMessage parsed = result.message;
-                responseQueue.put(parsed);
+                responseQueue.put(result.message);
             } catch (Throwable th) {
                 // The remote call failed, so the default message is queued instead.
                 try {

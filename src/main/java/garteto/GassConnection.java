@@ -39,7 +39,7 @@ public final class GassConnection extends v7 {
         connect();
     }
 
-    public final GassService q() throws DeadObjectException {
+    public final GassService getService() throws DeadObjectException {
         return new GassService(getRemote());
     }
 }
