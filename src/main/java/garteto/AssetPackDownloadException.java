@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 public final class AssetPackDownloadException extends StatusException {
     public AssetPackDownloadException(final int errorCode) {
-        super(String.format("Asset Pack Download Error(%d): %s", new Object[] { errorCode, describe(errorCode) }));
+        super(String.format("Asset Pack Download Error(%d): %s", errorCode, describe(errorCode)));
         if (errorCode != 0) {
             return;
         }
