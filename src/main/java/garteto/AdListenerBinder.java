@@ -18,11 +18,11 @@ public interface AdListenerBinder extends IInterface {
 
     void onAdClosed() throws RemoteException;
 
-    void onAdLoadRequest(zze adRequestParcel) throws RemoteException;
+    void onAdLoadError(zze adError) throws RemoteException;
 
     void onAdErrorWithMessage(int errorCode, String error) throws RemoteException;
 
-    void onAdRequest(zze adRequestParcel) throws RemoteException;
+    void onAdError(zze adError) throws RemoteException;
 
     void onAdEvent(String name, String info) throws RemoteException;
 

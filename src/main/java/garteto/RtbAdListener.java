@@ -45,7 +45,7 @@ public class RtbAdListener extends Binder implements AdListenerBinder {
     }
 
     @Override
-    public final void onAdLoadRequest(zze adRequestParcel) {
+    public final void onAdLoadError(zze adRequestParcel) {
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RtbAdListener extends Binder implements AdListenerBinder {
     }
 
     @Override
-    public final void onAdRequest(zze adRequestParcel) {
+    public final void onAdError(zze adRequestParcel) {
     }
 
     @Override
