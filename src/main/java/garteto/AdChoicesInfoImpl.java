@@ -31,15 +31,15 @@ public final class AdChoicesInfoImpl extends NativeAd.AdChoicesInfo {
             for (Object image : delegate.zzh()) {
                 NativeAdImageApi imageApi = null;
                 if (image instanceof IBinder) {
-                    IBinder iBinder3 = (IBinder) image;
-                    if (iBinder3 != null) {
+                    IBinder binder = (IBinder) image;
+                    if (binder != null) {
                         // Uses the same-process interface directly when there is one; otherwise
                         // the binder is wrapped in a proxy for cross-process calls.
-                        IInterface queryLocalInterface = iBinder3.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdImage");
+                        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdImage");
                         if (queryLocalInterface instanceof NativeAdImageApi) {
                             imageApi = (NativeAdImageApi) queryLocalInterface;
                         } else {
-                            imageApi = new NativeAdImageProxy(iBinder3);
+                            imageApi = new NativeAdImageProxy(binder);
                         }
                     }
                 }
