@@ -29,7 +29,7 @@ public final class TaskCallbackAdapter implements FutureTransform {
     public final FutureResult dispatch(Object o) throws RemoteException {
         switch (this.kind) {
             case 0: {
-                BinderProxy proxy = (ServiceProxy) o;
+                RemoteProxy proxy = (ServiceProxy) o;
                 SettableResult result = new SettableResult();
                 ServiceRequest request = (ServiceRequest) this.delegate;
                 ResultCallbackStub callback = new ResultCallbackStub(result);
