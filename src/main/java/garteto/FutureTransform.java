@@ -2,9 +2,11 @@ package garteto;
 
 import android.os.RemoteException;
 
+import java.util.concurrent.Future;
+
 /**
  * Turns a value into a future result (a step of an asynchronous chain).
  */
 public interface FutureTransform {
-    FutureResult dispatch(Object o) throws RemoteException;
+    Future dispatch(Object o) throws RemoteException;
 }

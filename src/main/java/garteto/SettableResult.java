@@ -5,7 +5,7 @@ import java.util.concurrent.CompletableFuture;
 /**
  * A future result completed by set or setException.
  */
-public final class SettableResult extends CompletableFuture implements FutureResult {
+public final class SettableResult extends CompletableFuture {
     public final boolean set(final Object value) {
         return this.complete(value);
     }

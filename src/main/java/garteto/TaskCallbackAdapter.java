@@ -3,6 +3,8 @@ package garteto;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import java.util.concurrent.Future;
+
 public final class TaskCallbackAdapter implements FutureTransform {
     public final int kind;
     public final Object delegate;
@@ -26,7 +28,7 @@ public final class TaskCallbackAdapter implements FutureTransform {
      * yields an empty result.
      */
     @Override
-    public final FutureResult dispatch(Object o) throws RemoteException {
+    public final Future dispatch(Object o) throws RemoteException {
         switch (this.kind) {
             case 0: {
                 RemoteProxy proxy = (ServiceProxy) o;

@@ -41,7 +41,6 @@ import garteto.CircularProgressShape;
 import garteto.CodeReceiver;
 import garteto.ConfigMessage;
 import garteto.FusedLocationCallbackProxy;
-import garteto.FutureResult;
 import garteto.GmsClientHandler;
 import garteto.LoggerConnection;
 import garteto.MessengerHolder;
@@ -61,6 +60,7 @@ import garteto.k75;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -155,7 +155,7 @@ public class PlayInternalsTest {
         };
         Bundle args = new Bundle();
         args.putString("q", "token");
-        FutureResult result = new TaskCallbackAdapter(new ServiceRequest(args)).dispatch(new ServiceProxy(service, "test.IService"));
+        Future result = new TaskCallbackAdapter(new ServiceRequest(args)).dispatch(new ServiceProxy(service, "test.IService"));
         assertEquals("code 2 for token", result.get(1, TimeUnit.SECONDS));
 
         assertEquals("", new TaskCallbackAdapter().dispatch(new RemoteException()).get());
