@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * Holds a set of listeners and runs an action on each of them.
@@ -12,7 +13,7 @@ public abstract class BroadcasterBase {
         this.listeners = listeners;
     }
 
-    public final void forEachListener(FlagCallback action) {
+    public final void forEachListener(Consumer action) {
         for (Object listener : listeners) {
             action.accept(listener);
         }

@@ -1,6 +1,8 @@
 package garteto;
 
-public final class FlagSetter implements FlagCallback {
+import java.util.function.Consumer;
+
+public final class FlagSetter implements Consumer {
   public final boolean enabled;
 
   public FlagSetter(boolean enabled) {

@@ -6,8 +6,9 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
+import java.util.function.Consumer;
 
-public final class TaskContinuationAdapter implements Continuation, FlagCallback {
+public final class TaskContinuationAdapter implements Continuation, Consumer {
     public final Object target;
     public final int requestCode;
 
