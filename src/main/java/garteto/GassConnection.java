@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.DeadObjectException;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /** Connection to the Play services signal service, when Play services of at least minVersion is installed. */
 public final class GassConnection extends v7 {
     public static final String GMS_PACKAGE = "com.google.android.gms";
@@ -23,17 +25,17 @@ public final class GassConnection extends v7 {
         return new Intent(ACTION).setPackage(GMS_PACKAGE);
     }
 
-    /** Connects, or reports 1 (missing) or 2 (too old) when Play services can't serve. */
+    /** Connects, or reports SERVICE_MISSING or SERVICE_VERSION_UPDATE_REQUIRED when Play services can't serve. */
     public final void checkAvailabilityAndConnect() {
         long version;
         try {
             version = context.getPackageManager().getPackageInfo(GMS_PACKAGE, 0).getLongVersionCode();
         } catch (PackageManager.NameNotFoundException e) {
-            handler.post(() -> fail(1));
+            handler.post(() -> fail(ConnectionResult.SERVICE_MISSING));
             return;
         }
         if (version < minVersion) {
-            handler.post(() -> fail(2));
+            handler.post(() -> fail(ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED));
             return;
         }
         connect();
