@@ -12,7 +12,7 @@ public final class AdActivityCallbacks implements AdLifecycle, AdAttachListener 
      * list.
      */
     @Override
-    public final void zzn() {
+    public final void onAdAttached() {
         if ((host.config != null) && (host.config.enabled)) {
            final ArrayList<Object> list = new ArrayList<Object>();
             if (!host.config.data.isEmpty()) {

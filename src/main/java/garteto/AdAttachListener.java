@@ -2,5 +2,5 @@ package garteto;
 
 /** Called when an ad is attached to its host. */
 public interface AdAttachListener {
-    void zzn();
+    void onAdAttached();
 }

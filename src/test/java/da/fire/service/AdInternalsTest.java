@@ -363,13 +363,13 @@ public class AdInternalsTest {
     @Test
     public void activityCallbacksHandTheHostsDataOnAttachWhenEnabled() {
         AdHost host = new AdHost(new HostConfig(true, "slot-1"));
-        new AdActivityCallbacks(host).zzn();
+        new AdActivityCallbacks(host).onAdAttached();
         assertEquals(Arrays.asList("slot-1"), host.attached);
         host.config = new HostConfig(true, "");
-        new AdActivityCallbacks(host).zzn();
+        new AdActivityCallbacks(host).onAdAttached();
         assertTrue(host.attached.isEmpty());
         AdHost off = new AdHost(new HostConfig(false, "slot-1"));
-        new AdActivityCallbacks(off).zzn();
+        new AdActivityCallbacks(off).onAdAttached();
         assertEquals(null, off.attached);
     }
 
