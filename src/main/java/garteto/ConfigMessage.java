@@ -1,23 +1,23 @@
 package garteto;
 
-public final class ConfigMessage extends db5 implements jc5 {
+public final class ConfigMessage extends LiteMessageBase implements LiteMessageOrBuilder {
     private static final ConfigMessage DEFAULT_INSTANCE;
-    private ca5 payload;
+    private ProtoBytes payload;
     private SettingsMessage settings;
     private int version;
 
     static {
         ConfigMessage configMessage = new ConfigMessage();
         DEFAULT_INSTANCE = configMessage;
-        db5.p(ConfigMessage.class, configMessage);
+        LiteMessageBase.registerDefault(ConfigMessage.class, configMessage);
     }
 
     public ConfigMessage() {
-        this.payload = ca5.b;
+        this.payload = ProtoBytes.EMPTY;
     }
 
     @Override
-    public final Object t(int method, db5 instance) {
+    public final Object dynamicMethod(int method, LiteMessageBase instance) {
         final int i = method - 1;
         if (i == 0) {
             return Byte.valueOf((byte) 1);
@@ -25,13 +25,13 @@ public final class ConfigMessage extends db5 implements jc5 {
         if (i == 2) {
             final Object[] args = { "", "", "" };
 
-            return new sc5(ConfigMessage.DEFAULT_INSTANCE, "", args);
+            return new MessageSchemaInfo(ConfigMessage.DEFAULT_INSTANCE, "", args);
         }
         if (i == 3) {
             return new ConfigMessage();
         }
         if (i == 4) {
-            return new k75(0);
+            return new ConfigMessageBuilder(0);
         }
         if (i != 5) {
             return null;
@@ -47,23 +47,23 @@ public final class ConfigMessage extends db5 implements jc5 {
         message.settings = settings;
     }
 
-    public static void setPayload(ConfigMessage message, aa5 payload) {
+    public static void setPayload(ConfigMessage message, ProtoBytes payload) {
         message.payload = payload;
     }
 
-    public static k75 newBuilder() {
-        return (k75) DEFAULT_INSTANCE.s();
+    public static ConfigMessageBuilder newBuilder() {
+        return (ConfigMessageBuilder) DEFAULT_INSTANCE.newBuilderForType();
     }
 
     public static ConfigMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static ConfigMessage parseFrom(ca5 bytes, qa5 extensionRegistry) throws pb5 {
-        return (ConfigMessage) db5.m(DEFAULT_INSTANCE, bytes, extensionRegistry);
+    public static ConfigMessage parseFrom(ProtoBytes bytes, ProtoRegistry extensionRegistry) throws InvalidProtoException {
+        return (ConfigMessage) LiteMessageBase.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public final ca5 getPayload() {
+    public final ProtoBytes getPayload() {
         return this.payload;
     }
 

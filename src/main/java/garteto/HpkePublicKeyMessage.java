@@ -7,14 +7,14 @@ public final class HpkePublicKeyMessage extends LiteMessage {
     private static final HpkePublicKeyMessage defaultInstance;
     private int version;
     private HpkeParams params;
-    private ProtoBytes publicKey = ca5.b;
+    private ProtoBytes publicKey = ProtoBytes.EMPTY;
 
     static {
         LiteMessage.registerDefault(HpkePublicKeyMessage.class, defaultInstance = new HpkePublicKeyMessage());
     }
 
     public static HpkePublicKeyMessage parseFrom(final ProtoBytes data, final ProtoRegistry registry) throws InvalidProtoException {
-        return (HpkePublicKeyMessage) db5.m(defaultInstance, data, registry);
+        return (HpkePublicKeyMessage) LiteMessageBase.parseFrom(defaultInstance, data, registry);
     }
 
     public final int getVersion() {

@@ -1,21 +1,17 @@
 package garteto;
 
 /**
- * db5 under the plain names SettingsMessage uses: registerDefault, newBuilder and dispatch.
+ * A LiteMessageBase whose subclasses answer dispatch and whose builder newBuilder gives.
  */
-public abstract class LiteMessage extends db5 {
-    public static void registerDefault(final Class type, final LiteMessage instance) {
-        db5.p(type, instance);
-    }
-
+public abstract class LiteMessage extends LiteMessageBase {
     public final Object newBuilder() {
-        return this.s();
+        return this.newBuilderForType();
     }
 
     public abstract Object dispatch(int method, LiteMessage message);
 
     @Override
-    public final Object t(final int method, final db5 instance) {
+    public final Object dynamicMethod(final int method, final LiteMessageBase instance) {
         return this.dispatch(method, (LiteMessage) instance);
     }
 }

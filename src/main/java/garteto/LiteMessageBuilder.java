@@ -5,16 +5,16 @@ package garteto;
  * static setters fill, and build() hands it out.
  */
 public abstract class LiteMessageBuilder implements MessageBuilder {
-    public final db5 defaultInstance;
-    public final db5 instance;
+    public final LiteMessageBase defaultInstance;
+    public final LiteMessageBase instance;
 
-    protected LiteMessageBuilder(final db5 defaultInstance) {
+    protected LiteMessageBuilder(final LiteMessageBase defaultInstance) {
         this.defaultInstance = defaultInstance;
-        this.instance = (db5) defaultInstance.t(4, null);
+        this.instance = (LiteMessageBase) defaultInstance.dynamicMethod(4, null);
     }
 
     @Override
-    public final db5 build() {
+    public final LiteMessageBase build() {
         return this.instance;
     }
 }

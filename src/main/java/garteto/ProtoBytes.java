@@ -5,10 +5,12 @@ import java.util.Arrays;
 /**
  * Immutable bytes, the value of a protobuf bytes field.
  */
-public abstract class ProtoBytes {
+public final class ProtoBytes {
+    public static final ProtoBytes EMPTY = new ProtoBytes(new byte[0]);
+
     private final byte[] bytes;
 
-    protected ProtoBytes(final byte[] bytes) {
+    public ProtoBytes(final byte[] bytes) {
         this.bytes = bytes.clone();
     }
 

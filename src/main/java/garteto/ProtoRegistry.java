@@ -4,5 +4,5 @@ package garteto;
  * Registry of protobuf extensions; empty is the registry with none.
  */
 public class ProtoRegistry {
-    public static final qa5 empty = new qa5();
+    public static final ProtoRegistry empty = new ProtoRegistry();
 }

@@ -8,8 +8,8 @@ public final class SettingsMessage extends LiteMessage implements LiteMessageOrB
         LiteMessage.registerDefault(SettingsMessage.class, defaultInstance = new SettingsMessage());
     }
     
-    public static DefaultLiteMessage createBuilder() {
-        return (DefaultLiteMessage)SettingsMessage.defaultInstance.newBuilder();
+    public static SettingsMessageBuilder createBuilder() {
+        return (SettingsMessageBuilder)SettingsMessage.defaultInstance.newBuilder();
     }
     
     public static SettingsMessage getDefaultInstance() {
@@ -38,7 +38,7 @@ public final class SettingsMessage extends LiteMessage implements LiteMessageOrB
                 return SettingsMessage.defaultInstance;
             }
             case 4: {
-                return new DefaultLiteMessage(0);
+                return new SettingsMessageBuilder(0);
             }
             case 3: {
                 return new SettingsMessage();

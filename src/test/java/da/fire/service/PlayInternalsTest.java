@@ -55,8 +55,8 @@ import garteto.TaskCallbackAdapter;
 import garteto.TaskContinuationAdapter;
 import garteto.TickHandler;
 import garteto.WindowInsetsHelper;
-import garteto.aa5;
-import garteto.k75;
+import garteto.ProtoBytes;
+import garteto.ConfigMessageBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -179,8 +179,8 @@ public class PlayInternalsTest {
 
     @Test
     public void taskContinuationSendsTheBuiltMessageWhenConnected() throws Exception {
-        k75 builder = ConfigMessage.newBuilder();
-        ConfigMessage.setPayload((ConfigMessage) builder.instance, new aa5(new byte[] {5}));
+        ConfigMessageBuilder builder = ConfigMessage.newBuilder();
+        ConfigMessage.setPayload((ConfigMessage) builder.instance, new ProtoBytes(new byte[] {5}));
         TaskContinuationAdapter adapter = new TaskContinuationAdapter(builder, 7);
         byte[][] sent = new byte[1][];
         LoggerConnection.Service service = new LoggerConnection.Service() {

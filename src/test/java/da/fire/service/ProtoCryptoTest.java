@@ -7,7 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import garteto.ConfigMessage;
-import garteto.DefaultLiteMessage;
+import garteto.SettingsMessageBuilder;
 import garteto.HpkePublicKeyManager;
 import garteto.KeysetAnnotations;
 import garteto.KeysetInfo;
@@ -15,8 +15,8 @@ import garteto.KeysetKeyInfo;
 import garteto.PayloadMessage;
 import garteto.ProtoRegistry;
 import garteto.SettingsMessage;
-import garteto.aa5;
-import garteto.pb5;
+import garteto.ProtoBytes;
+import garteto.InvalidProtoException;
 
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
@@ -27,10 +27,10 @@ import org.junit.Test;
 
 /** The protobuf-lite messages and the Tink key manager and keyset info in garteto. */
 public class ProtoCryptoTest {
-    private static aa5 bytes(int... values) {
+    private static ProtoBytes bytes(int... values) {
         byte[] b = new byte[values.length];
         for (int i = 0; i < b.length; i++) b[i] = (byte) values[i];
-        return new aa5(b);
+        return new ProtoBytes(b);
     }
 
     @Test
@@ -41,12 +41,12 @@ public class ProtoCryptoTest {
         ConfigMessage.setSettings(message, settings);
         ConfigMessage.setPayload(message, bytes(1, 2, 3));
 
-        ConfigMessage back = ConfigMessage.parseFrom(new aa5(message.toByteArray()), ProtoRegistry.empty);
+        ConfigMessage back = ConfigMessage.parseFrom(new ProtoBytes(message.toByteArray()), ProtoRegistry.empty);
         assertTrue(back.hasSettings());
         assertEquals(16, back.getSettings().getLimit());
         assertEquals(bytes(1, 2, 3), back.getPayload());
         assertEquals(0, back.getVersion());
-        assertTrue(new DefaultLiteMessage().build() instanceof SettingsMessage);
+        assertTrue(new SettingsMessageBuilder().build() instanceof SettingsMessage);
     }
 
     @Test
@@ -62,8 +62,8 @@ public class ProtoCryptoTest {
 
     @Test
     public void truncatedBytesAreRefused() {
-        assertThrows(pb5.class, () -> PayloadMessage.parseFrom(bytes(0x0a, 5, 7), ProtoRegistry.empty));
-        assertThrows(pb5.class, () -> ConfigMessage.parseFrom(bytes(0x18, 0x80), ProtoRegistry.empty));
+        assertThrows(InvalidProtoException.class, () -> PayloadMessage.parseFrom(bytes(0x0a, 5, 7), ProtoRegistry.empty));
+        assertThrows(InvalidProtoException.class, () -> ConfigMessage.parseFrom(bytes(0x18, 0x80), ProtoRegistry.empty));
     }
 
     @Test

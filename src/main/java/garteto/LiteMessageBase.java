@@ -10,32 +10,32 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Base of the protobuf-lite messages (LiteMessage is this class under its plain names): it keeps
+ * Base of the protobuf-lite messages (LiteMessage gives some methods other names): it keeps
  * each message class's default instance and reads and writes the protobuf wire format. Field
  * numbers follow the names in the message's schema info; where those are blank, the message's own
  * fields in name order are fields 1, 2, 3 ... int fields are varints, ProtoBytes fields and nested
  * messages are length-delimited.
  */
-public abstract class db5 implements ProtoMessage {
-    private static final Map<Class, db5> defaults = new ConcurrentHashMap<>();
+public abstract class LiteMessageBase implements ProtoMessage {
+    private static final Map<Class, LiteMessageBase> defaults = new ConcurrentHashMap<>();
     private static final Map<Class, Field[]> schemas = new ConcurrentHashMap<>();
 
     /** Registers a message class's default instance. */
-    public static void p(final Class type, final db5 instance) {
+    public static void registerDefault(final Class type, final LiteMessageBase instance) {
         defaults.put(type, instance);
     }
 
     /** Method codes: 1 is-initialized flag, 3 schema info, 4 new instance, 5 new builder, 6 default instance. */
-    public abstract Object t(int method, db5 instance);
+    public abstract Object dynamicMethod(int method, LiteMessageBase instance);
 
     /** A new builder. */
-    public final Object s() {
-        return this.t(5, null);
+    public final Object newBuilderForType() {
+        return this.dynamicMethod(5, null);
     }
 
     /** Parses bytes into a new message of the default instance's type; extensions are not read. */
-    public static db5 m(final db5 defaultInstance, final ProtoBytes bytes, final ProtoRegistry registry) throws pb5 {
-        final db5 message = (db5) defaultInstance.t(4, null);
+    public static LiteMessageBase parseFrom(final LiteMessageBase defaultInstance, final ProtoBytes bytes, final ProtoRegistry registry) throws InvalidProtoException {
+        final LiteMessageBase message = (LiteMessageBase) defaultInstance.dynamicMethod(4, null);
         final byte[] data = bytes.toByteArray();
         message.mergeFrom(data, new int[] { 0 }, data.length);
         return message;
@@ -55,8 +55,8 @@ public abstract class db5 implements ProtoMessage {
                         writeVarint(out, (Integer) value);
                     }
                 } else if (value != null) {
-                    final byte[] data = value instanceof db5 ? ((db5) value).toByteArray() : ((ProtoBytes) value).toByteArray();
-                    if (data.length > 0 || value instanceof db5) {
+                    final byte[] data = value instanceof LiteMessageBase ? ((LiteMessageBase) value).toByteArray() : ((ProtoBytes) value).toByteArray();
+                    if (data.length > 0 || value instanceof LiteMessageBase) {
                         writeVarint(out, number << 3 | 2);
                         writeVarint(out, data.length);
                         out.write(data, 0, data.length);
@@ -69,7 +69,7 @@ public abstract class db5 implements ProtoMessage {
         return out.toByteArray();
     }
 
-    private void mergeFrom(final byte[] data, final int[] pos, final int end) throws pb5 {
+    private void mergeFrom(final byte[] data, final int[] pos, final int end) throws InvalidProtoException {
         final Field[] fields = this.fields();
         try {
             while (pos[0] < end) {
@@ -77,7 +77,7 @@ public abstract class db5 implements ProtoMessage {
                 final int number = (int) (tag >>> 3);
                 final int wireType = (int) (tag & 7);
                 if (number == 0) {
-                    throw new pb5("Protocol message contained an invalid tag (zero).");
+                    throw new InvalidProtoException("Protocol message contained an invalid tag (zero).");
                 }
                 final Field field = number <= fields.length ? fields[number - 1] : null;
                 final Class type = field == null ? null : field.getType();
@@ -86,14 +86,14 @@ public abstract class db5 implements ProtoMessage {
                 } else if (type != null && type != int.class && wireType == 2) {
                     final int length = (int) readVarint(data, pos, end);
                     if (length < 0 || length > end - pos[0]) {
-                        throw new pb5("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
+                        throw new InvalidProtoException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
                     }
-                    if (db5.class.isAssignableFrom(type)) {
-                        final db5 nested = (db5) defaultOf(type).t(4, null);
+                    if (LiteMessageBase.class.isAssignableFrom(type)) {
+                        final LiteMessageBase nested = (LiteMessageBase) defaultOf(type).dynamicMethod(4, null);
                         nested.mergeFrom(data, pos, pos[0] + length);
                         field.set(this, nested);
                     } else {
-                        field.set(this, new aa5(Arrays.copyOfRange(data, pos[0], pos[0] + length)));
+                        field.set(this, new ProtoBytes(Arrays.copyOfRange(data, pos[0], pos[0] + length)));
                         pos[0] += length;
                     }
                 } else {
@@ -106,7 +106,7 @@ public abstract class db5 implements ProtoMessage {
     }
 
     // Skips a field this message does not declare (or one with another wire type), as protobuf does.
-    private static void skipField(final byte[] data, final int[] pos, final int end, final int wireType) throws pb5 {
+    private static void skipField(final byte[] data, final int[] pos, final int end, final int wireType) throws InvalidProtoException {
         int skip;
         if (wireType == 0) {
             readVarint(data, pos, end);
@@ -118,19 +118,19 @@ public abstract class db5 implements ProtoMessage {
         } else if (wireType == 5) {
             skip = 4;
         } else {
-            throw new pb5("Protocol message tag had invalid wire type.");
+            throw new InvalidProtoException("Protocol message tag had invalid wire type.");
         }
         if (skip < 0 || skip > end - pos[0]) {
-            throw new pb5("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
+            throw new InvalidProtoException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
         }
         pos[0] += skip;
     }
 
-    private static long readVarint(final byte[] data, final int[] pos, final int end) throws pb5 {
+    private static long readVarint(final byte[] data, final int[] pos, final int end) throws InvalidProtoException {
         long result = 0;
         for (int shift = 0; shift < 64; shift += 7) {
             if (pos[0] >= end) {
-                throw new pb5("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
+                throw new InvalidProtoException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
             }
             final byte b = data[pos[0]++];
             result |= (long) (b & 0x7F) << shift;
@@ -138,7 +138,7 @@ public abstract class db5 implements ProtoMessage {
                 return result;
             }
         }
-        throw new pb5("CodedInputStream encountered a malformed varint.");
+        throw new InvalidProtoException("CodedInputStream encountered a malformed varint.");
     }
 
     // Negative ints are written as 10-byte varints, as protobuf writes int32.
@@ -151,7 +151,7 @@ public abstract class db5 implements ProtoMessage {
         out.write((int) v);
     }
 
-    private static db5 defaultOf(final Class type) {
+    private static LiteMessageBase defaultOf(final Class type) {
         try {
             Class.forName(type.getName(), true, type.getClassLoader());
         } catch (ClassNotFoundException ex) {
@@ -166,7 +166,7 @@ public abstract class db5 implements ProtoMessage {
         if (fields != null) {
             return fields;
         }
-        final MessageSchemaInfo info = (MessageSchemaInfo) this.t(3, null);
+        final MessageSchemaInfo info = (MessageSchemaInfo) this.dynamicMethod(3, null);
         final List<Field> list = new ArrayList<>();
         try {
             for (final Object name : info.fieldNames) {

@@ -1,0 +1,10 @@
+package garteto;
+
+/**
+ * Builder of PayloadMessage.
+ */
+public final class PayloadMessageBuilder extends LiteMessageBuilder implements LiteMessageOrBuilder {
+    public PayloadMessageBuilder(final int ignored) {
+        super(PayloadMessage.getDefaultInstance());
+    }
+}
