@@ -1,10 +1,10 @@
 package garteto;
 
 public final class DeliveryRunnable implements Runnable {
-  public final Scheduler2 owner;
+  public final DeliveryScheduler owner;
   public final Delivery item;
 
-  public DeliveryRunnable(Scheduler2 owner, Delivery item) {
+  public DeliveryRunnable(DeliveryScheduler owner, Delivery item) {
     this.owner = owner;
     this.item = item;
   }

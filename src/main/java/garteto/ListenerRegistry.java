@@ -1,13 +1,11 @@
 package garteto;
 
-import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ListenerRegistry {
-    public final CopyOnWriteArrayList<e80> listeners;
+    public final CopyOnWriteArrayList<RegistryListener> listeners;
 
     public ListenerRegistry() {
         this.listeners = new CopyOnWriteArrayList<>();
-        new HashMap<>();
     }
 }

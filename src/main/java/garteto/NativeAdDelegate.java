@@ -44,7 +44,7 @@ public interface NativeAdDelegate {
 
     void recordImpression(Bundle adData);
 
-    void setEventListener(EventListener2 eventListener);
+    void setEventListener(NativeAdEventListener eventListener);
 
     void recordCustomClick(Bundle adData);
 

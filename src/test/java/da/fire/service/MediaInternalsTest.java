@@ -175,7 +175,7 @@ public class MediaInternalsTest {
 
         List<Delivery> delivered = new ArrayList<>();
         Delivery item = new Delivery() {};
-        new Scheduler2(delivered::add, Runnable::run).schedule(item);
+        new DeliveryScheduler(delivered::add, Runnable::run).schedule(item);
         assertEquals(Arrays.asList(item), delivered);
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Receives named events either as a parameter map or as JSON.
  */
-public interface EventListener2 {
+public interface NativeAdEventListener {
     void onEvent(String name, Map params);
 
     void onJsonEvent(String name, JSONObject json);

@@ -3,7 +3,7 @@ package garteto;
 /**
  * Schedules deliveries: wraps each in a DeliveryRunnable and runs it on its executor.
  */
-public final class Scheduler2 {
+public final class DeliveryScheduler {
     /** The core that holds the dispatcher. */
     public static final class Core {
         public final Dispatcher dispatcher;
@@ -16,7 +16,7 @@ public final class Scheduler2 {
     public final Core core;
     public final java.util.concurrent.Executor executor;
 
-    public Scheduler2(Dispatcher dispatcher, java.util.concurrent.Executor executor) {
+    public DeliveryScheduler(Dispatcher dispatcher, java.util.concurrent.Executor executor) {
         this.core = new Core(dispatcher);
         this.executor = executor;
     }

@@ -3,5 +3,5 @@ package garteto;
 /**
  * A listener kept in a ListenerRegistry.
  */
-public interface e80 {
+public interface RegistryListener {
 }
