@@ -1,7 +1,7 @@
 package garteto;
 
 /**
- * Checks for arguments and values.
+ * Checks for arguments.
  */
 public final class ArgChecks {
     /** Throws a NullPointerException naming the parameter when value is null. */
@@ -9,10 +9,5 @@ public final class ArgChecks {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);
         }
-    }
-
-    /** Null-safe equality. */
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
     }
 }

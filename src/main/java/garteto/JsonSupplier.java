@@ -1,5 +1,7 @@
 package garteto;
 
+import java.util.Objects;
+
 import org.json.JSONObject;
 
 public final class JsonSupplier implements InstanceFactory {
@@ -8,9 +10,9 @@ public final class JsonSupplier implements InstanceFactory {
     @Override
     public final Object create() {
         // The holder's value must be a JSONObject, or the cast throws. The value is passed to
-        // Require.nonNull before being returned.
+        // Objects.requireNonNull before being returned.
         JSONObject json = (JSONObject) this.source.value;
-        Require.nonNull(json);
+        Objects.requireNonNull(json);
         return json;
     }
 

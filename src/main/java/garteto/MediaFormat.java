@@ -1,5 +1,7 @@
 package garteto;
 
+import java.util.Objects;
+
 /**
  * The format of a stream's samples; two formats with the same MIME type are equal.
  */
@@ -12,7 +14,7 @@ public final class MediaFormat {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof MediaFormat && ObjectUtil.areEqual(mimeType, ((MediaFormat) other).mimeType);
+        return other instanceof MediaFormat && Objects.equals(mimeType, ((MediaFormat) other).mimeType);
     }
 
     @Override

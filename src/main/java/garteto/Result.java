@@ -1,6 +1,7 @@
 package garteto;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public final class Result<T> implements Serializable {
 
@@ -17,7 +18,7 @@ public final class Result<T> implements Serializable {
         }
 
         public final boolean equals(Object obj) {
-            return (obj instanceof Failure) && ArgChecks.areEqual(this.exception, ((Failure) obj).exception);
+            return (obj instanceof Failure) && Objects.equals(this.exception, ((Failure) obj).exception);
         }
 
         public final int hashCode() {
@@ -25,7 +26,7 @@ public final class Result<T> implements Serializable {
         }
 
         public final String toString() {
-            StringBuilder builder = TextBuilder.of("Failure(");
+            StringBuilder builder = new StringBuilder("Failure(");
             builder.append(this.exception);
             builder.append(')');
             return builder.toString();

@@ -2,6 +2,7 @@ package garteto;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -65,7 +66,7 @@ public final class SampleQueue
             }
             else {
                 infoQueue.formatRequired = false;
-                if (ObjectUtil.areEqual(upstreamFormat, infoQueue.format)) {
+                if (Objects.equals(upstreamFormat, infoQueue.format)) {
                     changed = false;
                 }
                 else {
