@@ -2,6 +2,7 @@ package garteto;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import javax.annotation.Nullable;
 
@@ -23,27 +24,13 @@ public final class KeysetInfo
     
     @Override
     public final boolean equals(final Object o) {
-        final boolean b = o instanceof KeysetInfo;
-        final boolean b2 = false;
-        if (!b) {
+        if (!(o instanceof KeysetInfo)) {
             return false;
         }
         final KeysetInfo keysetInfo = (KeysetInfo)o;
-        boolean equals = b2;
-        if (this.annotations.equals(keysetInfo.annotations)) {
-            equals = b2;
-            if (this.entries.equals(keysetInfo.entries)) {
-                final Integer primaryKeyId = this.primaryKeyId;
-                final Integer primaryKeyId2 = keysetInfo.primaryKeyId;
-                // The primary key id is compared by value and may be null on both sides.
-                final boolean b3 = primaryKeyId == primaryKeyId2 || (primaryKeyId != null && primaryKeyId.equals(primaryKeyId2));
-                equals = b2;
-                if (b3) {
-                    equals = true;
-                }
-            }
-        }
-        return equals;
+        // The primary key id is compared by value and may be null on both sides.
+        return this.annotations.equals(keysetInfo.annotations) && this.entries.equals(keysetInfo.entries)
+                && Objects.equals(this.primaryKeyId, keysetInfo.primaryKeyId);
     }
     
     @Override
