@@ -40,22 +40,19 @@ public final class SampleQueue
      * enabled=false leaves the state at 2, so later writes discard their data.
      */
     public final void reset(final boolean enabled) {
-        final int andSet = this.refCount.getAndSet(enabled ? 0 : 2);
+        final int previousState = this.refCount.getAndSet(enabled ? 0 : 2);
         this.clearState();
         final SampleInfoQueue infoQueue = this.infoQueue;
         // Long.MIN_VALUE makes any next timestamp count as the largest.
         infoQueue.largestDequeuedTimeUs = Long.MIN_VALUE;
         infoQueue.largestQueuedTimeUs = Long.MIN_VALUE;
         // The format is cleared only if the queue was already disabled.
-        if (andSet == 2) {
+        if (previousState == 2) {
             this.upstreamFormat = null;
         }
     }
     
     public final void setUpstreamFormat(MediaFormat upstreamFormat) {
-        if (upstreamFormat == null) {
-            upstreamFormat = null;
-        }
         final SampleInfoQueue infoQueue = this.infoQueue;
         boolean changed;
         synchronized (infoQueue) {
