@@ -1,5 +1,7 @@
 package garteto;
 
+import android.media.AudioFormat;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -17,7 +19,7 @@ public final class ChannelMappingProcessor extends AudioProcessorBase {
         int[] map = this.channelMap;
         if (map != null) {
             // Only encoding 2 is accepted, and process reads every sample as a 2-byte short.
-            if (format.encoding != 2) {
+            if (format.encoding != AudioFormat.ENCODING_PCM_16BIT) {
                 throw new UnsupportedFormatException(format);
             }
             // A change in channel count or order makes the mapping active; an identity map returns
@@ -31,7 +33,7 @@ public final class ChannelMappingProcessor extends AudioProcessorBase {
                 changed |= channel != i;
             }
             if (changed) {
-                return new PcmFormat(format.sampleRate, map.length, 2);
+                return new PcmFormat(format.sampleRate, map.length, AudioFormat.ENCODING_PCM_16BIT);
             }
             return PcmFormat.UNSET;
         }

@@ -1,7 +1,9 @@
 package garteto;
 
+import android.media.AudioFormat;
+
 /**
- * A PCM audio format; encoding 2 is 16-bit.
+ * A PCM audio format; only 16-bit PCM has a known frame size.
  */
 public final class PcmFormat {
     public static final PcmFormat UNSET = new PcmFormat(-1, -1, -1);
@@ -14,6 +16,6 @@ public final class PcmFormat {
         this.sampleRate = sampleRate;
         this.channelCount = channelCount;
         this.encoding = encoding;
-        this.bytesPerFrame = encoding == 2 ? 2 * channelCount : -1;
+        this.bytesPerFrame = encoding == AudioFormat.ENCODING_PCM_16BIT ? 2 * channelCount : -1;
     }
 }
