@@ -1,13 +1,13 @@
 package garteto;
 
 public final class LongRangeProvider extends RangeSearcher {
-  public LongRangeProvider(OffsetSource input, long left, long right, int flag) {
-    // left + 1 wraps to Long.MIN_VALUE when left is Long.MAX_VALUE.
-    super(new DefaultConverter(), new OffsetSearcher(flag, input),
-    left,
-    left + 1,
+  public LongRangeProvider(OffsetSource source, long durationUs, long inputLength, int pid) {
+    // durationUs + 1 wraps to Long.MIN_VALUE when durationUs is Long.MAX_VALUE.
+    super(new DefaultConverter(), new OffsetSearcher(pid, source),
+    durationUs,
+    durationUs + 1,
     0,
-    right,
+    inputLength,
     188L,
     940);
   }
