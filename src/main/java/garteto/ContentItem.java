@@ -1,8 +1,8 @@
 package garteto;
 
 /**
- * One row of a list: a category of levels 1 and 2 (its id and the level's six text columns) or,
- * filled in full by ContentItem4, a final_data contact.
+ * One row of a list: a category of levels 1 to 5 (its id and the level's six text columns) or,
+ * filled in full by ContactItem, a final_data contact.
  */
 public class ContentItem {
     public String id, manualId = "", mainId = "", subId = "", subId2 = "", subId3 = "", subId4 = "", subId5 = "";

@@ -1,7 +1,7 @@
 package garteto;
 
 /** A contact in a category group, with its index among all the rows that were loaded. */
-public final class FavoriteItem extends ContentItem4 {
+public final class FavoriteItem extends ContactItem {
     public int position;
 
     public FavoriteItem(String id, String manualId, String mainId, String subId, String subId2, String subId3,

@@ -1,7 +1,7 @@
 package garteto;
 
 /** A contact of the search list as it goes into the favourites store. */
-public final class FavoriteRecord extends ContentItem4 {
+public final class FavoriteRecord extends ContactItem {
     public FavoriteRecord(String id, String manualId, String mainId, String subId, String subId2, String subId3,
             String subId4, String subId5, String titleEnglish, String titleBangla, String headerEnglish,
             String headerBangla, String imageName, String description, String mobile, String telephone, String fax,

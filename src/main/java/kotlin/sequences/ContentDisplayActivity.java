@@ -27,7 +27,7 @@ import da.fire.service.R;
 import garteto.AdDatabase;
 import garteto.AdManager;
 import garteto.BannerFragment;
-import garteto.ContentItem4;
+import garteto.ContactItem;
 import garteto.fr;
 
 /**
@@ -46,7 +46,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
     public ImageView previousButton, nextButton, favoriteButton, copyButton, shareButton, moreAppsButton;
     public AdDatabase database;
     public AdManager favoritesRepository;
-    public ArrayList<ContentItem4> items = new ArrayList<>();
+    public ArrayList<ContactItem> items = new ArrayList<>();
     public Toolbar toolbar;
     public ArrayList<String> titles = new ArrayList<>(), titlesBangla = new ArrayList<>();
     public androidx.fragment.app.a fragmentTransaction;
@@ -362,7 +362,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
                 cursor.moveToFirst();
 
                 do {
-                    ContentItem4 item = new ContentItem4(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getString(14), cursor.getString(15), cursor.getString(16), cursor.getString(17), cursor.getString(18));
+                    ContactItem item = new ContactItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getString(14), cursor.getString(15), cursor.getString(16), cursor.getString(17), cursor.getString(18));
 
                     items.add(item);
 

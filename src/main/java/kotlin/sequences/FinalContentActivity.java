@@ -34,7 +34,7 @@ import garteto.AdInserter;
 import garteto.AdManager;
 import garteto.AdmobNativeAdLoadedListener;
 import garteto.BannerFragment;
-import garteto.ContentItem4;
+import garteto.ContactItem;
 import garteto.FbNativeAdListener;
 import garteto.FbNativeAdsListener;
 import garteto.FinalContentAdapter;
@@ -260,8 +260,8 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                 cursor.moveToFirst();
                 do {
                     // Columns 0 to 18 are read by position, so the query's column order must match
-                    // ContentItem4's constructor.
-                    ContentItem4 contentItem = new ContentItem4(
+                    // ContactItem's constructor.
+                    ContactItem contentItem = new ContactItem(
                             cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9),
                             cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getString(14), cursor.getString(15), cursor.getString(16), cursor.getString(17), cursor.getString(18)
                     );
@@ -346,7 +346,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
-                    ContentItem4 contentItem = new ContentItem4(
+                    ContactItem contentItem = new ContactItem(
                             cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9),
                             cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getString(14), cursor.getString(15), cursor.getString(16), cursor.getString(17), cursor.getString(18)
                     );

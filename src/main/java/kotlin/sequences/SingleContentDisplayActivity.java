@@ -29,7 +29,7 @@ import garteto.AdDatabase;
 import garteto.AdManager;
 import garteto.AppFragmentManager;
 import garteto.BannerFragment;
-import garteto.ContentItem4;
+import garteto.ContactItem;
 import garteto.ContentLongClickListener;
 
 public class SingleContentDisplayActivity extends BaseActivity {
@@ -47,7 +47,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
      * This serves as both the first content index and the reset value of clickCount.
      */
     public static final int ZERO_INDEX = 0;
-    public ArrayList<ContentItem4> contents = new ArrayList<>();
+    public ArrayList<ContactItem> contents = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>(), titlesBangla = new ArrayList<>();
     public int clickCount = 0;
 
@@ -327,7 +327,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             boolean ret;
             // final_data.* fills columns 0 to 18, so main_title is read at 19 and
             // main_title_bangla at 20. Adding, dropping or reordering a final_data column shifts
-            // these positions and the ContentItem4 arguments.
+            // these positions and the ContactItem arguments.
             Cursor data = ((SQLiteDatabase) dbHelper.database)
                     .rawQuery("SELECT final_data.*, main_category.main_title,main_category.main_title_bangla FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id WHERE final_data.final_id = ?  ORDER BY final_data.main_id ASC",
                     new String[]{finalId});
@@ -336,7 +336,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             if (data.getCount() > 0) {
                 data.moveToFirst();
                 do {
-                    ContentItem4 item = new ContentItem4(data.getString(0),
+                    ContactItem item = new ContactItem(data.getString(0),
                             data.getString(1),
                             data.getString(2),
                             data.getString(3),

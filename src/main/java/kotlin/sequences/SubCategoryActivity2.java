@@ -32,16 +32,16 @@ import garteto.AdInserter;
 import garteto.AdMobNativeListener;
 import garteto.BannerFragment;
 import garteto.CategoryItem;
-import garteto.ContentAdapter;
+import garteto.Level2Adapter;
 import garteto.ContentItem;
 import garteto.FbAdsManagerListener3;
 import garteto.FbSingleAdListener;
 import garteto.fr;
 
-public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapter.ItemClickListener, ContentAdapter.ItemActionListener, SearchView.m
+public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter.ItemClickListener, Level2Adapter.ItemActionListener, SearchView.m
 {
     public RecyclerView recyclerView;
-    public ContentAdapter adapter;
+    public Level2Adapter adapter;
     public ArrayList<Object> items = new ArrayList<>();
     public String mainId = "", mainTitle = "", title = "", subId = "", searchQuery = "";
     public ArrayList<CategoryItem> categoryList = new ArrayList<>();
@@ -164,7 +164,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                 }
                 // The adapter is built from the same items list the ad helpers insert into, so it
                 // sees any ads already placed.
-                adapter = new ContentAdapter(SubCategoryActivity2.this, items, SubCategoryActivity2.this, SubCategoryActivity2.this, t.d());
+                adapter = new Level2Adapter(SubCategoryActivity2.this, items, SubCategoryActivity2.this, SubCategoryActivity2.this, t.getLanguage());
                 recyclerView.setAdapter(adapter);
             }
             else

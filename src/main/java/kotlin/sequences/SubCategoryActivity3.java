@@ -34,9 +34,9 @@ import garteto.AdInserter;
 import garteto.AdmobAdListener;
 import garteto.BannerFragment;
 import garteto.CategoryItem;
-import garteto.ContentAdapter2;
-import garteto.ContentItem2;
-import garteto.FbAdListener2;
+import garteto.Level3Adapter;
+import garteto.ContentItem;
+import garteto.Level3FbAdListener;
 import garteto.FbAdsManagerListener4;
 
 /**
@@ -44,15 +44,15 @@ import garteto.FbAdsManagerListener4;
  * ads from FB or AdMob into the same list as the content rows.
  */
 public class SubCategoryActivity3 extends BaseActivity implements
-        ContentAdapter2.ItemClickListener,
-        ContentAdapter2.ItemActionListener, SearchView.m {
+        Level3Adapter.ItemClickListener,
+        Level3Adapter.ItemActionListener, SearchView.m {
     public ArrayList<Object> items = new ArrayList<>();
     public RecyclerView recyclerView;
     public String mainId = "", title = "", mainTitle = "";
     public String subId = "", subId2 = "";
     public String searchQuery = "";
     public ArrayList<CategoryItem> recentSearches = new ArrayList<>();
-    public ContentAdapter2 adapter;
+    public Level3Adapter adapter;
     public SearchView searchView;
 
     public AdDatabase database;
@@ -95,7 +95,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                 do {
                     String id = cursor.getString(0);
                     // These locals shadow the activity's fields of the same name. Columns 1 to 4
-                    // are read but never passed to ContentItem2.
+                    // are read but never passed to ContentItem.
                     String mainId = cursor.getString(1);
                     String subId = cursor.getString(2);
                     String subId2 = cursor.getString(3);
@@ -107,7 +107,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                     String url2 = cursor.getString(9);
                     String article = cursor.getString(10);
 
-                    ContentItem2 object = new ContentItem2(id, title, name, description, url, url2, article);
+                    ContentItem object = new ContentItem(id, title, name, description, url, url2, article);
                     rows.add(object);
                 } while (cursor.moveToNext());
 
@@ -153,7 +153,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                             if (adNumber == 1) {
                                 NativeAd nativeAd = new NativeAd(SubCategoryActivity3.this, fbPlacementId);
 
-                                FbAdListener2 listener = new FbAdListener2(SubCategoryActivity3.this);
+                                Level3FbAdListener listener = new Level3FbAdListener(SubCategoryActivity3.this);
 
                                 nativeAd.loadAd(
                                         nativeAd.buildLoadAdConfig()
@@ -176,7 +176,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                     }
                 }
 
-                adapter = new ContentAdapter2(SubCategoryActivity3.this, items,
+                adapter = new Level3Adapter(SubCategoryActivity3.this, items,
                         SubCategoryActivity3.this,
                         SubCategoryActivity3.this, t.getItemStyle());
 

@@ -34,7 +34,7 @@ import garteto.AdInserter;
 import garteto.AdMobNativeAdListener;
 import garteto.BannerFragment;
 import garteto.CategoryItem;
-import garteto.FbAdListener3;
+import garteto.Level4FbAdListener;
 import garteto.FbAdsManagerListener6;
 import garteto.FragmentHost;
 import garteto.ItemAdapter;
@@ -154,7 +154,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                             // NativeAdsManager, which takes the count up front.
                             if (fbAdCount == 1) {
                                 NativeAd ad = new NativeAd(SubCategoryActivity4.this, fbPlacementId);
-                                final FbAdListener3 listener = new FbAdListener3(SubCategoryActivity4.this);
+                                final Level4FbAdListener listener = new Level4FbAdListener(SubCategoryActivity4.this);
                                 ad.loadAd(
                                         ad.buildLoadAdConfig()
                                                 .withAdListener(listener)

@@ -33,8 +33,8 @@ import garteto.AdInserter;
 import garteto.AdmobLoadListener;
 import garteto.BannerFragment;
 import garteto.CategoryItem;
-import garteto.ContentAdapter3;
-import garteto.ContentItem3;
+import garteto.Level5Adapter;
+import garteto.ContentItem;
 import garteto.FbAdLoadListener;
 import garteto.FbAdsManagerListener2;
 
@@ -43,11 +43,11 @@ import garteto.FbAdsManagerListener2;
  * search and native ads placed between the entries.
  */
 public class SubCategoryActivity5 extends BaseActivity
-        implements ContentAdapter3.ItemClickListener, ContentAdapter3.ItemLongClickListener,
+        implements Level5Adapter.ItemClickListener, Level5Adapter.ItemLongClickListener,
         SearchView.m {
 
     public ArrayList<Object> items = new ArrayList<>();
-    public ContentAdapter3 adapter;
+    public Level5Adapter adapter;
     public RecyclerView recyclerView;
     public AdDatabase database;
     public String mainId = "", mainTitle = "", title = "";
@@ -171,7 +171,7 @@ public class SubCategoryActivity5 extends BaseActivity
                     String sponsored = cursor.getString(11);
                     String hot = cursor.getString(12);
 
-                    ContentItem3 item = new ContentItem3(subId5, wpPost, orderBy, status, dateTime, sponsored, hot);
+                    ContentItem item = new ContentItem(subId5, wpPost, orderBy, status, dateTime, sponsored, hot);
 
                     rows.add(item);
 
@@ -215,7 +215,7 @@ public class SubCategoryActivity5 extends BaseActivity
                 }
 
                 // A new adapter is built on every load over the shared items list.
-                adapter = new ContentAdapter3(SubCategoryActivity5.this, items,
+                adapter = new Level5Adapter(SubCategoryActivity5.this, items,
                         SubCategoryActivity5.this, SubCategoryActivity5.this,
                         app.getTextSize());
                 recyclerView.setAdapter(adapter);

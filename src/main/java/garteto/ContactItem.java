@@ -1,11 +1,11 @@
 package garteto;
 
 /** A final_data contact, from its 19 columns in table order. */
-public class ContentItem4 extends ContentItem {
+public class ContactItem extends ContentItem {
     // The names the reader screens show: name, designation, description (no reference here).
     public String title, header, subTitle, bookName, content, reference = "";
 
-    public ContentItem4(String id, String manualId, String mainId, String subId, String subId2, String subId3,
+    public ContactItem(String id, String manualId, String mainId, String subId, String subId2, String subId3,
             String subId4, String subId5, String titleEnglish, String titleBangla, String headerEnglish,
             String headerBangla, String imageName, String description, String mobile, String telephone, String fax,
             String email, String favorite) {

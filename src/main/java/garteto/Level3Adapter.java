@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import kotlin.sequences.SubCategoryActivity3;
 
 /** Rows of SubCategoryActivity3: a tap on a category opens its level 4 or its contacts. */
-public final class ContentAdapter2 extends LevelAdapter {
+public final class Level3Adapter extends LevelAdapter {
     public final SubCategoryActivity3 activity;
 
-    public ContentAdapter2(SubCategoryActivity3 activity, ArrayList<Object> items, ItemClickListener clickListener,
+    public Level3Adapter(SubCategoryActivity3 activity, ArrayList<Object> items, ItemClickListener clickListener,
             ItemActionListener actionListener, String mode) {
         super(activity, items, mode);
         this.activity = activity;

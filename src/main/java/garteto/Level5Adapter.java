@@ -8,10 +8,10 @@ import kotlin.sequences.SubCategoryActivity5;
  * Rows of SubCategoryActivity5, in the text size the screen passes: a tap on a category opens its
  * contacts.
  */
-public final class ContentAdapter3 extends LevelAdapter {
+public final class Level5Adapter extends LevelAdapter {
     public final SubCategoryActivity5 activity;
 
-    public ContentAdapter3(SubCategoryActivity5 activity, ArrayList<Object> items, ItemClickListener clickListener,
+    public Level5Adapter(SubCategoryActivity5 activity, ArrayList<Object> items, ItemClickListener clickListener,
             ItemLongClickListener longClickListener, float textSize) {
         super(activity, items, activity.app.getLanguage());
         this.activity = activity;

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import kotlin.sequences.SubCategoryActivity2;
 
 /** Rows of SubCategoryActivity2: a tap on a category opens its level 3 or its contacts. */
-public final class ContentAdapter extends LevelAdapter {
+public final class Level2Adapter extends LevelAdapter {
     public final SubCategoryActivity2 activity;
 
-    public ContentAdapter(SubCategoryActivity2 activity, ArrayList<Object> items, ItemClickListener clickListener,
+    public Level2Adapter(SubCategoryActivity2 activity, ArrayList<Object> items, ItemClickListener clickListener,
             ItemActionListener actionListener, String mode) {
         super(activity, items, mode);
         this.activity = activity;
