@@ -88,7 +88,7 @@ import garteto.AdInitializer;
 import garteto.FragmentManager;
 import garteto.ServiceFactory;
 import garteto.TaskState;
-import garteto.DismissOnClickListener;
+import garteto.DismissListener;
 import garteto.HtmlBuilder;
 import garteto.CategoryItem;
 import garteto.Schedulers;
@@ -185,7 +185,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         dialog.show();
         dialog.setCancelable(false);
         ((Button) dialogView.findViewById(R.id.BtnYes)).setOnClickListener(new ConfirmUpdateClickListener(activity, dialog));
-        ((Button) dialogView.findViewById(R.id.BtnNo)).setOnClickListener(new DismissOnClickListener(dialog));
+        ((Button) dialogView.findViewById(R.id.BtnNo)).setOnClickListener(new DismissListener(dialog));
     }
 
     public static void insertFbAds(MainActivity2 activity) {
