@@ -52,18 +52,6 @@ public class AppSettings extends Application {
         return databaseReady;
     }
 
-    public final boolean g() {
-        return databaseReady;
-    }
-
-    public final boolean isConnected() {
-        return databaseReady;
-    }
-
-    public final boolean isNetworkAvailable() {
-        return databaseReady;
-    }
-
     public final void setDatabaseReady(boolean ready) {
         databaseReady = ready;
         preferences.edit().putBoolean("DATABASE_READY", ready).apply();
@@ -87,10 +75,6 @@ public class AppSettings extends Application {
         setItemViewType(language);
     }
 
-    public final String d() {
-        return itemViewType;
-    }
-
     public final String getItemStyle() {
         return itemViewType;
     }
@@ -108,10 +92,6 @@ public class AppSettings extends Application {
     }
 
     public final String getBackgroundColor() {
-        return bgColor;
-    }
-
-    public final String a() {
         return bgColor;
     }
 
@@ -154,10 +134,6 @@ public class AppSettings extends Application {
     }
 
     public final String getButtonColor() {
-        return themePrimaryColor;
-    }
-
-    public final String f() {
         return themePrimaryColor;
     }
 

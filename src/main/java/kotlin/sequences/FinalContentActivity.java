@@ -141,7 +141,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         else if(dbHelper.isAdmobEnabled()) adNetwork = "ADMOB";
 
         // Without a network no first page is loaded, and the list stays empty until a search runs.
-        if (context.isNetworkAvailable()){
+        if (context.isDatabaseReady()){
             new LoadDataTask().execute("");
         }
 

@@ -85,7 +85,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         LinearLayout llView = (LinearLayout) findViewById(R.id.llView);
         // The parsed value must be a plain decimal integer, or parseInt throws
         // NumberFormatException.
-        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(t.getBackgroundColor())));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.search_all));
@@ -107,13 +107,13 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         dbHelper.open();
         adManager = AdManager.getInstance(this);
         adManager.open();
-        if (t.g()) {
+        if (t.isDatabaseReady()) {
             // The empty argument marks a plain load, so the finished task leaves the groups as
             // they are.
             new LoadResultsTask().execute("");
         }
         toggleButton = (Button) findViewById(R.id.toggleList);
-        toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(t.getThemePrimaryColor())));
         toggleButton.setOnClickListener(new ToggleClickListener2(this));
         if (D()) {
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
@@ -201,7 +201,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
                 ArrayList<FavoriteItem> favoriteList = new ArrayList<>();
                 // English takes column 19 as the displayed title and other languages take column
                 // 20. Both columns are also passed on unchanged.
-                if (t.d().equals("ENGLISH")) {
+                if (t.getLanguage().equals("ENGLISH")) {
                     groups.add(new CategoryGroup(details.getString(2), details.getString(19), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
                 } else {
                     groups.add(new CategoryGroup(details.getString(2), details.getString(20), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
@@ -220,7 +220,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
                         // was built with.
                         favoriteList = new ArrayList<>();
                         favoriteList.add(new FavoriteItem(details.getString(0), details.getString(1), details.getString(2), details.getString(3), details.getString(4), details.getString(5), details.getString(6), details.getString(7), details.getString(8), details.getString(9), details.getString(10), details.getString(11), details.getString(12), details.getString(13), details.getString(14), details.getString(15), details.getString(16), details.getString(17), details.getString(18), this.position));
-                        if (t.d().equals("ENGLISH")) {
+                        if (t.getLanguage().equals("ENGLISH")) {
                             groups.add(new CategoryGroup(details.getString(2), details.getString(19), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
                         } else {
                             groups.add(new CategoryGroup(details.getString(2), details.getString(20), favoriteList, getDrawableResId(details.getString(22)), details.getString(19), details.getString(20)));
@@ -243,7 +243,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
             super.onPostExecute(resultSet);
             items.addAll(groups);
             if (resultSet) {
-                adapter = new CategoryAdapter(items, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this, t.d());
+                adapter = new CategoryAdapter(items, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this, t.getLanguage());
                 recyclerView.setAdapter(adapter);
                 // Only a non-empty search expands the groups. expanded is forced to false first so
                 // that toggleList takes its expand branch.

@@ -214,7 +214,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
                 }
                 // On the search path, ads are already in items at this point. On a plain load they
                 // are added later by the ad listeners.
-                adapter = new SearchResultAdapter(SearchAllActivity2.this, items, SearchAllActivity2.this, SearchAllActivity2.this, t.d());
+                adapter = new SearchResultAdapter(SearchAllActivity2.this, items, SearchAllActivity2.this, SearchAllActivity2.this, t.getLanguage());
                 recyclerView.setAdapter(adapter);
             } else {
                 Toast.makeText(t, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
@@ -316,7 +316,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_all2);
         LinearLayout llView = (LinearLayout) findViewById(R.id.llView);
-        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(t.getBackgroundColor())));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.search_all));
         B(toolbar);
@@ -334,7 +334,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(layoutManager);
-        if (t.g())
+        if (t.isDatabaseReady())
             new LoadInitialTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         recyclerView.h(new RecyclerView.OnScrollListener() {
             @Override

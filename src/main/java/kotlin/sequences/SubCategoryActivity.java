@@ -46,7 +46,7 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
         setContentView(R.layout.activity_sub_category);
         dbHelper = AdDatabase.getInstance(this);
         dbHelper.open();
-        ((LinearLayout) findViewById(R.id.llView)).setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+        ((LinearLayout) findViewById(R.id.llView)).setBackgroundColor(getResources().getColor(Integer.parseInt(t.getBackgroundColor())));
         if (getIntent().getExtras() != null) {
             mainId = getIntent().getExtras().getString("MAIN_ID");
             mainTitle = getIntent().getExtras().getString("MAIN_TITLE");
@@ -91,7 +91,7 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
         public final void onPostExecute(Boolean found) {
             items.addAll(rows);
             if (found) {
-                adapter = new LevelAdapter(SubCategoryActivity.this, items, t.d()) {
+                adapter = new LevelAdapter(SubCategoryActivity.this, items, t.getLanguage()) {
                     @Override
                     public void open(String id, String title) {
                         openNextLevel(id, title);

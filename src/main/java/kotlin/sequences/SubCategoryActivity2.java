@@ -65,7 +65,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
         dbHelper.open();
         admobUnitId = dbHelper.getAdmobNative();
         fbPlacementId = dbHelper.getFbNative();
-        ((LinearLayout)findViewById(R.id.llView)).setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+        ((LinearLayout)findViewById(R.id.llView)).setBackgroundColor(getResources().getColor(Integer.parseInt(t.getBackgroundColor())));
         // Without extras the ids and titles keep their empty-string defaults.
         if (getIntent().getExtras() != null)
         {
@@ -84,7 +84,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
         }
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        if (t.g()) {
+        if (t.isDatabaseReady()) {
             // onPostExecute runs on the main thread after onCreate returns, so it sees adNetwork
             // as set further down.
             new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");

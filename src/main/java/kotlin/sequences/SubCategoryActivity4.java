@@ -344,7 +344,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
 
-        if (context.isConnected()) {
+        if (context.isDatabaseReady()) {
             // The first load runs only when connected, so offline the list stays empty.
             new DataLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         }
