@@ -9,29 +9,29 @@ import android.view.ViewGroup;
 
 /**
  * A fragment: a part of a screen that the FragmentManager puts into a container of its activity. It
- * gets the activity's results. B makes its view (onCreateView); L, J, D and C follow the activity
- * (resume, pause, view destroyed, destroyed); D is set by those steps.
+ * gets the activity's results. onCreateView makes its view; onResume, onPause, onDestroyView and
+ * onDestroy follow the activity; called is set by those steps.
  */
 public class ActivityResultListener {
     public Activity activity;
     public View view;
     public int containerId;
-    public boolean D;
+    public boolean called;
 
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void L() {
+    public void onResume() {
     }
 
-    public void J() {
+    public void onPause() {
     }
 
-    public void D() {
+    public void onDestroyView() {
     }
 
-    public void C() {
+    public void onDestroy() {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -41,15 +41,15 @@ public class ActivityResultListener {
     }
 
     // The activity that holds this fragment.
-    public final Activity j() {
+    public final Activity getActivity() {
         return activity;
     }
 
-    public final String u(int resId) {
+    public final String getString(int resId) {
         return activity.getString(resId);
     }
 
-    public final void b0(Intent intent) {
+    public final void startActivity(Intent intent) {
         activity.startActivity(intent);
     }
 }

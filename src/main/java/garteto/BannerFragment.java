@@ -63,7 +63,7 @@ extends xq {
     public Boolean testMode = false;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.banner_fragment, container, false);
 
 
@@ -71,13 +71,13 @@ extends xq {
 
         ownBannerLayout = rootView.findViewById(R.id.Own_Banner);
 
-        adHelper = AdDatabase.getInstance(j());
+        adHelper = AdDatabase.getInstance(getActivity());
         adHelper.open();
 
 
-        MobileAds.initialize(j(), new MobileAdsInitListener());
+        MobileAds.initialize(getActivity(), new MobileAdsInitListener());
 
-        String appId = u(R.string.StartAppAdsID);
+        String appId = getString(R.string.StartAppAdsID);
 
         try {
             if(adHelper.getStartAppAdsId().length()>0){
@@ -87,14 +87,14 @@ extends xq {
             Cursor mListAdIds = ((SQLiteDatabase) adHelper.database).rawQuery("SELECT unity_ads_id FROM ad_unit WHERE ad_id = ?", new String[] {"1"});
             mListAdIds.moveToFirst();
 
-            UnityAds.initialize(j(), mListAdIds.getString(0), testMode);
+            UnityAds.initialize(getActivity(), mListAdIds.getString(0), testMode);
             mListAdIds.close();
 
         } catch (Exception ignored) {
 
         }
 
-        StartAppSDK.init(j(), appId, false);
+        StartAppSDK.init(getActivity(), appId, false);
         StartAppAd.disableSplash();
         StartAppAd.disableAutoInterstitial();
 
@@ -109,39 +109,39 @@ extends xq {
     }
 
     @Override
-    public final void J() {
+    public final void onPause() {
         if (admobView!=null)
             admobView.pause();
-        D = true;
+        called = true;
     }
 
     @Override
-    public final void L() {
-        D = true;
+    public final void onResume() {
+        called = true;
         if (admobView!=null)
             admobView.resume();
     }
 
     @Override
-    public final void C() {
+    public final void onDestroy() {
         if (admobView!=null)
             admobView.destroy();
         if (facebookView!=null)
             facebookView.destroy();
         if (this.unityBannerView != null)
             unityBannerView.destroy();
-        D = true;
+        called = true;
     }
 
     @Override
-    public final void D() {
+    public final void onDestroyView() {
         if (admobView!=null)
             admobView.destroy();
         if (facebookView!=null)
             facebookView.destroy();
         if (this.unityBannerView != null)
             unityBannerView.destroy();
-        D = true;
+        called = true;
     }
 
     public final void showOwnBanner(){
@@ -155,7 +155,7 @@ extends xq {
                 queryMoreAppsCursor.moveToFirst();
                 for (index = 0; index < rowCount; index++) {
                     String packageName = queryMoreAppsCursor.getString(5);
-                    PackageManager pm = j().getPackageManager();
+                    PackageManager pm = getActivity().getPackageManager();
                     boolean app_installed;
                     try {
                         pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
@@ -182,9 +182,9 @@ extends xq {
                         }
                     }
                     queryMoreAppsCursor.moveToPosition(x);
-                    bannerImage = j().findViewById(R.id.Banner_Image);
-                    bannerTitle = j().findViewById(R.id.BannerTitle);
-                    bannerDescription = j().findViewById(R.id.BannerDescription);
+                    bannerImage = getActivity().findViewById(R.id.Banner_Image);
+                    bannerTitle = getActivity().findViewById(R.id.BannerTitle);
+                    bannerDescription = getActivity().findViewById(R.id.BannerDescription);
                     ownBannerLayout.setVisibility(View.VISIBLE);
                     byte[] decodedString = Base64.decode(queryMoreAppsCursor.getString(4), Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -201,26 +201,26 @@ extends xq {
                                 public void onClick(View v) {
                                     if (queryMoreAppsCursor.getString(7).equals("1")){
                                         try {
-                                            b0(new Intent(Intent.ACTION_VIEW,
+                                            startActivity(new Intent(Intent.ACTION_VIEW,
                                                     Uri.parse("market://search?q=pub:" + adHelper.getDeveloperName())));
                                         } catch (ActivityNotFoundException anfe) {
-                                            b0(new Intent(Intent.ACTION_VIEW,
+                                            startActivity(new Intent(Intent.ACTION_VIEW,
                                                     MarketUriHelper.buildUri(adHelper, HtmlBuilder.begin("http://play.google.com/store/search?q=")) ));
                                         }
                                     }
                                     else if (queryMoreAppsCursor.getString(7).equals("2")){
                                         try {
-                                            b0(new Intent(Intent.ACTION_VIEW,
+                                            startActivity(new Intent(Intent.ACTION_VIEW,
                                                     Uri.parse("market://details?id=" + queryMoreAppsCursor.getString(5))));
                                         } catch (ActivityNotFoundException anfe) {
-                                            b0(new Intent(Intent.ACTION_VIEW,
+                                            startActivity(new Intent(Intent.ACTION_VIEW,
                                                     Uri.parse(HtmlBuilder.begin("http://play.google.com/store/apps/details?id=")
                                                             .append(queryMoreAppsCursor.getString(5)).toString())));
                                         }
                                     }
                                     else if (queryMoreAppsCursor.getString(7).equals("3")){
                                         lh.a builder = new lh.a();
-                                        builder.d(ContextColors.getColor(j(), R.color.colorPrimaryDarkGreen));
+                                        builder.d(ContextColors.getColor(getActivity(), R.color.colorPrimaryDarkGreen));
                                         builder.a();
                                         Intent customtab = new Intent(Intent.ACTION_VIEW);
                                         CustomTabColorParams ctcOptions = new CustomTabColorParams();
@@ -246,7 +246,7 @@ extends xq {
 
                                         lh builtCustomTab = builder.b();
 
-                                        PackageManager pm = j().getPackageManager();
+                                        PackageManager pm = getActivity().getPackageManager();
                                         String packageName = "com.android.chrome";
                                         boolean app_installed;
 
@@ -260,10 +260,10 @@ extends xq {
 
                                         if (app_installed){
                                             builtCustomTab.a_3.setPackage("com.android.chrome");
-                                            builtCustomTab.a(j(), Uri.parse(queryMoreAppsCursor.getString(5)));
+                                            builtCustomTab.a(getActivity(), Uri.parse(queryMoreAppsCursor.getString(5)));
                                         }
                                         else
-                                            b0(new Intent(Intent.ACTION_VIEW,
+                                            startActivity(new Intent(Intent.ACTION_VIEW,
                                                     Uri.parse(queryMoreAppsCursor.getString(5))));
                                     }
                                 }
@@ -288,8 +288,8 @@ extends xq {
     public final void loadAdMobBanner() {
         // Create an ad.
         if(adHelper.isAdmobEnabled()){
-            admobView = new AdView(j());
-            Cursor mListAdIds = ((SQLiteDatabase) adHelper.database).rawQuery("SELECT admob_banner FROM ad_unit WHERE ad_id = ?", new String[] {"1"});
+            admobView = new AdView(getActivity());
+            Cursor mListAdIds = adHelper.database.rawQuery("SELECT admob_banner FROM ad_unit WHERE ad_id = ?", new String[] {"1"});
             mListAdIds.moveToFirst();
 
             admobView.setAdUnitId(mListAdIds.getString(0));
@@ -297,7 +297,7 @@ extends xq {
             adViewContainer.removeAllViews();
             adViewContainer.addView(admobView);
 
-            Display display = j().getWindowManager().getDefaultDisplay();
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
 
@@ -309,7 +309,7 @@ extends xq {
             }
             int adWidth = (int) (adWidthPixels / density);
 
-            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(j(), adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
             admobView.setAdSize(adSize);
 
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -378,7 +378,7 @@ extends xq {
 
             //fb
             facebookView =
-                    new com.facebook.ads.AdView(j(),
+                    new com.facebook.ads.AdView(getActivity(),
                             mListAdIds.getString(0),
                             com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             mListAdIds.close();
@@ -429,9 +429,9 @@ extends xq {
                 Cursor mListAdIds = ((SQLiteDatabase) adHelper.database).rawQuery("SELECT ironsource_ads_id FROM ad_unit WHERE ad_id = ?", new String[] {"1"});
                 mListAdIds.moveToFirst();
 
-                IronSource.init(j(), mListAdIds.getString(0), IronSource.AD_UNIT.BANNER);
+                IronSource.init(getActivity(), mListAdIds.getString(0), IronSource.AD_UNIT.BANNER);
                 mListAdIds.close();
-                IronSourceBannerLayout banner = IronSource.createBanner(j(), ISBannerSize.BANNER);
+                IronSourceBannerLayout banner = IronSource.createBanner(getActivity(), ISBannerSize.BANNER);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 adViewContainer.removeAllViews();
@@ -485,7 +485,7 @@ extends xq {
     public final void loadStartAppBanner(){
         try {
             if(adHelper.isStartAppEnabled()){
-                Banner startAppBanner = new Banner(j(), new com.startapp.sdk.ads.banner.BannerListener() {
+                Banner startAppBanner = new Banner(getActivity(), new com.startapp.sdk.ads.banner.BannerListener() {
                     @Override
                     public void onReceiveAd(View view) {
                         adViewContainer.setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ extends xq {
         try {
             if(adHelper.isUnityEnabled()){
                 //Unity Banner
-                unityBannerView = new BannerView(j(), unityPlacementId, new UnityBannerSize(320, 50));
+                unityBannerView = new BannerView(getActivity(), unityPlacementId, new UnityBannerSize(320, 50));
 
                 unityBannerView.load();
                 adViewContainer.removeAllViews();

@@ -26,18 +26,18 @@ public class FragmentManager {
         fragment.activity = activity;
         fragment.containerId = containerId;
         ViewGroup container = activity.findViewById(containerId);
-        fragment.view = fragment.B(LayoutInflater.from(activity), container, null);
+        fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
         if (fragment.view != null && container != null) container.addView(fragment.view);
         fragmentStore.fragments.add(fragment);
-        if (resumed) fragment.L();
+        if (resumed) fragment.onResume();
     }
 
     // Removes the fragments held in a container (before a replace).
     public final void removeIn(int containerId) {
         for (ActivityResultListener fragment : new ArrayList<>(fragmentStore.fragments)) {
             if (fragment.containerId != containerId) continue;
-            fragment.D();
-            fragment.C();
+            fragment.onDestroyView();
+            fragment.onDestroy();
             if (fragment.view != null && fragment.view.getParent() != null) ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
             fragmentStore.fragments.remove(fragment);
         }
@@ -52,18 +52,18 @@ public class FragmentManager {
 
     public final void resume() {
         resumed = true;
-        for (ActivityResultListener fragment : fragmentStore.fragments) fragment.L();
+        for (ActivityResultListener fragment : fragmentStore.fragments) fragment.onResume();
     }
 
     public final void pause() {
         resumed = false;
-        for (ActivityResultListener fragment : fragmentStore.fragments) fragment.J();
+        for (ActivityResultListener fragment : fragmentStore.fragments) fragment.onPause();
     }
 
     public final void destroy() {
         for (ActivityResultListener fragment : fragmentStore.fragments) {
-            fragment.D();
-            fragment.C();
+            fragment.onDestroyView();
+            fragment.onDestroy();
         }
     }
 

@@ -30,7 +30,7 @@ public class Search_Fragment_Main extends ActivityResultListener {
     public TextView statusView;
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.search_fragment_main, container, false);
         statusView = root.findViewById(R.id.searchStatus);
         root.findViewById(R.id.searchNearest).setOnClickListener(new View.OnClickListener() {
