@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -84,7 +83,7 @@ extends xq {
                 appId = adHelper.getStartAppAdsId();
             }
 
-            Cursor mListAdIds = ((SQLiteDatabase) adHelper.database).rawQuery("SELECT unity_ads_id FROM ad_unit WHERE ad_id = ?", new String[] {"1"});
+            Cursor mListAdIds = adHelper.database.rawQuery("SELECT unity_ads_id FROM ad_unit WHERE ad_id = ?", new String[] {"1"});
             mListAdIds.moveToFirst();
 
             UnityAds.initialize(getActivity(), mListAdIds.getString(0), testMode);
@@ -227,7 +226,7 @@ extends xq {
 
                                         if(!customtab.hasExtra("android.support.customtabs.extra.SESSION")){
                                             Bundle extras = new Bundle();
-                                            BundleUtil.putValue(extras, "android.support.customtabs.extra.SESSION", null);
+                                            BundleUtil.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
                                             customtab.putExtras(extras);
                                         }
 
@@ -373,7 +372,7 @@ extends xq {
     public final void loadFacebookBanner(){
 
         if(adHelper.isFbEnabled()){
-            Cursor mListAdIds = ((SQLiteDatabase) adHelper.database).rawQuery("SELECT fb_banner FROM ad_unit WHERE ad_id = ?", new String[] {"1"});
+            Cursor mListAdIds = adHelper.database.rawQuery("SELECT fb_banner FROM ad_unit WHERE ad_id = ?", new String[] {"1"});
             mListAdIds.moveToFirst();
 
             //fb
@@ -426,7 +425,7 @@ extends xq {
     public final void loadIronSourceBanner(){
         try {
             if(adHelper.isIronSourceEnabled()){
-                Cursor mListAdIds = ((SQLiteDatabase) adHelper.database).rawQuery("SELECT ironsource_ads_id FROM ad_unit WHERE ad_id = ?", new String[] {"1"});
+                Cursor mListAdIds = adHelper.database.rawQuery("SELECT ironsource_ads_id FROM ad_unit WHERE ad_id = ?", new String[] {"1"});
                 mListAdIds.moveToFirst();
 
                 IronSource.init(getActivity(), mListAdIds.getString(0), IronSource.AD_UNIT.BANNER);

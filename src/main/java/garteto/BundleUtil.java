@@ -8,8 +8,4 @@ public final class BundleUtil {
     public static void putBinder(Bundle bundle, String key, IBinder binder) {
         bundle.putBinder(key, binder);
     }
-
-    public static void putValue(Bundle bundle, String key, IBinder binder) {
-        putBinder(bundle, key, binder);
-    }
 }

@@ -620,7 +620,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                                     CustomTabColorParams defaultsOnly = new CustomTabColorParams();
                                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                         Bundle bundle = new Bundle();
-                                        BundleUtil.putValue(bundle, "android.support.customtabs.extra.SESSION", null);
+                                        BundleUtil.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                                         intent.putExtras(bundle);
                                     }
 
