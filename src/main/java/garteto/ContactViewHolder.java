@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
 import kotlin.sequences.FavoriteActivity;
 
 /**
- * Row for one favorite contact. contact and adapter must be assigned before either click handler
+ * Row for one favorite contact. contact and group must be assigned before either click handler
  * fires, since both read them without a null check.
  */
 public final class ContactViewHolder extends ItemViewHolder {
@@ -33,7 +35,7 @@ public final class ContactViewHolder extends ItemViewHolder {
     public TextView descriptionView;
     public ImageView childImageView;
     public FavoriteItem contact;
-    public CategoryGroup adapter;
+    public CategoryGroup group;
     public TextView extraView;
     public TextView statusView;
     public ImageView favoriteView;
@@ -59,7 +61,7 @@ public final class ContactViewHolder extends ItemViewHolder {
         // item list, then refreshes so the row disappears.
         this.favoriteView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
-                GroupBase group = ContactViewHolder.this.adapter;
+                GroupBase group = ContactViewHolder.this.group;
                 FavoriteItem item = ContactViewHolder.this.contact;
                 // removeListener must be the FavoriteActivity itself, or this cast throws.
                 FavoriteActivity favoriteActivity = (FavoriteActivity) removeListener;
@@ -107,11 +109,10 @@ public final class ContactViewHolder extends ItemViewHolder {
                         list.add(new ListItem(R.drawable.more_apps, "See More Option"));
                         ListItemAdapter menuAdapter = new ListItemAdapter(favoriteActivity, list);
                         Dialog dialog = new Dialog(favoriteActivity);
-                        // 1 is Window.FEATURE_NO_TITLE, so the dialog shows no title bar.
-                        dialog.requestWindowFeature(1);
-                        // A color of 0 is fully transparent, so only the layout's own background
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        // A transparent window background, so only the layout's own background
                         // shows.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setContentView(R.layout.dialog_listview);
                         ListView listView = (ListView) dialog.findViewById(R.id.component_list);
                         listView.setAdapter(menuAdapter);

@@ -88,7 +88,7 @@ import garteto.AdInitializer;
 import garteto.FragmentManager;
 import garteto.ServiceFactory;
 import garteto.TaskState;
-import garteto.DismissOnClickListener;
+import garteto.DismissListener;
 import garteto.HtmlBuilder;
 import garteto.CategoryItem;
 import garteto.Schedulers;
@@ -185,7 +185,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         dialog.show();
         dialog.setCancelable(false);
         ((Button) dialogView.findViewById(R.id.BtnYes)).setOnClickListener(new ConfirmUpdateClickListener(activity, dialog));
-        ((Button) dialogView.findViewById(R.id.BtnNo)).setOnClickListener(new DismissOnClickListener(dialog));
+        ((Button) dialogView.findViewById(R.id.BtnNo)).setOnClickListener(new DismissListener(dialog));
     }
 
     public static void insertFbAds(MainActivity2 activity) {
@@ -274,7 +274,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", 0).show();
                         } else {
                             MainActivity2.this.recyclerView.removeAllViews();
-                            MainActivity2.this.databaseHelper.close2();
+                            MainActivity2.this.databaseHelper.close();
                             MainActivity2.this.deleteDatabase("database.db");
                             Toast.makeText(MainActivity2.this.appSettings, "Database deleted", 0).show();
                             MainActivity2.this.appSettings.setDatabaseReady(false);
@@ -620,7 +620,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                                     CustomTabColorParams defaultsOnly = new CustomTabColorParams();
                                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                         Bundle bundle = new Bundle();
-                                        BundleUtil.putValue(bundle, "android.support.customtabs.extra.SESSION", null);
+                                        BundleUtil.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                                         intent.putExtras(bundle);
                                     }
 
@@ -831,7 +831,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", 0).show();
                         } else {
                             MainActivity2.this.recyclerView.removeAllViews();
-                            MainActivity2.this.databaseHelper.close2();
+                            MainActivity2.this.databaseHelper.close();
                             MainActivity2.this.deleteDatabase("database.db");
                             MainActivity2.this.appSettings.setDatabaseReady(false);
                             MainActivity2.this.items.clear();

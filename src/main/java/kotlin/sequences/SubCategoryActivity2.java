@@ -32,16 +32,16 @@ import garteto.AdInserter;
 import garteto.AdMobNativeListener;
 import garteto.BannerFragment;
 import garteto.CategoryItem;
-import garteto.ContentAdapter;
+import garteto.Level2Adapter;
 import garteto.ContentItem;
 import garteto.FbAdsManagerListener3;
 import garteto.FbSingleAdListener;
 import garteto.fr;
 
-public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapter.ItemClickListener, ContentAdapter.ItemActionListener, SearchView.m
+public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter.ItemClickListener, Level2Adapter.ItemActionListener, SearchView.m
 {
     public RecyclerView recyclerView;
-    public ContentAdapter adapter;
+    public Level2Adapter adapter;
     public ArrayList<Object> items = new ArrayList<>();
     public String mainId = "", mainTitle = "", title = "", subId = "", searchQuery = "";
     public ArrayList<CategoryItem> categoryList = new ArrayList<>();
@@ -65,7 +65,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
         dbHelper.open();
         admobUnitId = dbHelper.getAdmobNative();
         fbPlacementId = dbHelper.getFbNative();
-        ((LinearLayout)findViewById(R.id.llView)).setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+        ((LinearLayout)findViewById(R.id.llView)).setBackgroundColor(getResources().getColor(Integer.parseInt(t.getBackgroundColor())));
         // Without extras the ids and titles keep their empty-string defaults.
         if (getIntent().getExtras() != null)
         {
@@ -84,7 +84,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
         }
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        if (t.g()) {
+        if (t.isDatabaseReady()) {
             // onPostExecute runs on the main thread after onCreate returns, so it sees adNetwork
             // as set further down.
             new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
@@ -164,7 +164,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                 }
                 // The adapter is built from the same items list the ad helpers insert into, so it
                 // sees any ads already placed.
-                adapter = new ContentAdapter(SubCategoryActivity2.this, items, SubCategoryActivity2.this, SubCategoryActivity2.this, t.d());
+                adapter = new Level2Adapter(SubCategoryActivity2.this, items, SubCategoryActivity2.this, SubCategoryActivity2.this, t.getLanguage());
                 recyclerView.setAdapter(adapter);
             }
             else
