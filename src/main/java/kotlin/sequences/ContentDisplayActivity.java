@@ -28,7 +28,7 @@ import garteto.AdDatabase;
 import garteto.AdManager;
 import garteto.BannerFragment;
 import garteto.ContentItem4;
-import garteto.fr;
+import garteto.FragmentManager;
 
 /**
  * Shows one content item at a time from a list loaded according to the ACTIVITY extra. The user
@@ -157,7 +157,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
 
-            fr fm = u();
+            FragmentManager fm = u();
             fragmentTransaction = new androidx.fragment.app.a(fm);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();

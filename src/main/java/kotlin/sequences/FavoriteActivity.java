@@ -33,7 +33,7 @@ import garteto.CategoryGroup;
 import garteto.FavoriteItem;
 import garteto.FavoriteListAdapter;
 import garteto.ToggleClickListener;
-import garteto.fr;
+import garteto.FragmentManager;
 
 /**
  * Lists favorites grouped by category, with search and an expand/collapse-all toggle.
@@ -123,7 +123,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
 
-            fr fm = u();
+            FragmentManager fm = u();
             fragmentTransaction = new androidx.fragment.app.a(fm);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();

@@ -34,7 +34,7 @@ import garteto.CategoryAdapter;
 import garteto.CategoryGroup;
 import garteto.FavoriteItem;
 import garteto.ToggleClickListener2;
-import garteto.fr;
+import garteto.FragmentManager;
 
 /**
  * Search screen that lists database rows grouped by category, with one button that expands or
@@ -118,7 +118,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         if (D()) {
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
-            fr supportFragmentManager = u();
+            FragmentManager supportFragmentManager = u();
             supportFragmentManager.getClass();
             fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();

@@ -38,7 +38,7 @@ import garteto.BannerFragment;
 import garteto.FbAdsManagerListener5;
 import garteto.FbNativeAdListener;
 import garteto.SearchResultAdapter;
-import garteto.fr;
+import garteto.FragmentManager;
 
 /**
  * Paged search list that mixes AppRecord rows with native ads from one network, Facebook or AdMob,
@@ -363,7 +363,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         if (D()) {
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
-            fr supportFragmentManager = u();
+            FragmentManager supportFragmentManager = u();
             supportFragmentManager.getClass();
             fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();

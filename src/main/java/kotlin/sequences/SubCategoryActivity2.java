@@ -36,7 +36,7 @@ import garteto.ContentAdapter;
 import garteto.ContentItem;
 import garteto.FbAdsManagerListener3;
 import garteto.FbSingleAdListener;
-import garteto.fr;
+import garteto.FragmentManager;
 
 public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapter.ItemClickListener, ContentAdapter.ItemActionListener, SearchView.m
 {
@@ -99,7 +99,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
         if (D())
         {
             ((LinearLayout)findViewById(R.id.adViewLayout)).removeAllViews();
-            fr fragmentManager = u();
+            FragmentManager fragmentManager = u();
             fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();

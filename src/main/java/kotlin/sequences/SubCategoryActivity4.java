@@ -36,7 +36,7 @@ import garteto.BannerFragment;
 import garteto.CategoryItem;
 import garteto.FbAdListener3;
 import garteto.FbAdsManagerListener6;
-import garteto.FragmentHost;
+import garteto.FragmentManager;
 import garteto.ItemAdapter;
 import garteto.SubCategoryItem;
 
@@ -366,7 +366,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
             LinearLayout adBanner = findViewById(R.id.adViewLayout);
             adBanner.removeAllViews();
 
-            FragmentHost manager = getSupportFragmentManager();
+            FragmentManager manager = getSupportFragmentManager();
             // adds the banner fragment to its container (op 1 = add) and commits
             fragmentTransaction = new androidx.fragment.app.a(manager);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
