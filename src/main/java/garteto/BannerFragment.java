@@ -48,7 +48,7 @@ import java.util.Random;
 import da.fire.service.R;
 
 public class BannerFragment
-extends xq {
+extends ActivityResultListener {
     public static final int ZERO = 0;
     public AdDatabase adHelper;
     public LinearLayout adViewContainer;
@@ -219,9 +219,9 @@ extends xq {
                                         }
                                     }
                                     else if (queryMoreAppsCursor.getString(7).equals("3")){
-                                        lh.a builder = new lh.a();
-                                        builder.d(ContextColors.getColor(j(), R.color.colorPrimaryDarkGreen));
-                                        builder.a();
+                                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                        builder.setToolbarColor(ContextColors.getColor(j(), R.color.colorPrimaryDarkGreen));
+                                        builder.addDefaultShareMenuItem();
                                         Intent customtab = new Intent(Intent.ACTION_VIEW);
                                         CustomTabColorParams ctcOptions = new CustomTabColorParams();
 
@@ -240,11 +240,11 @@ extends xq {
 
                                         customtab.putExtras(customTabColorExtras);
                                         customtab.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                                        lh cached = new lh(customtab);
-                                        cached.a_3.setData(Uri.parse(queryMoreAppsCursor.getString(5)));
-                                        builder.c();
+                                        CustomTabsIntent cached = new CustomTabsIntent(customtab);
+                                        cached.intent.setData(Uri.parse(queryMoreAppsCursor.getString(5)));
+                                        builder.setShowTitle();
 
-                                        lh builtCustomTab = builder.b();
+                                        CustomTabsIntent builtCustomTab = builder.build();
 
                                         PackageManager pm = j().getPackageManager();
                                         String packageName = "com.android.chrome";
@@ -259,8 +259,8 @@ extends xq {
                                         }
 
                                         if (app_installed){
-                                            builtCustomTab.a_3.setPackage("com.android.chrome");
-                                            builtCustomTab.a(j(), Uri.parse(queryMoreAppsCursor.getString(5)));
+                                            builtCustomTab.intent.setPackage("com.android.chrome");
+                                            builtCustomTab.launchUrl(j(), Uri.parse(queryMoreAppsCursor.getString(5)));
                                         }
                                         else
                                             b0(new Intent(Intent.ACTION_VIEW,
