@@ -35,7 +35,7 @@ import garteto.AdManager;
 import garteto.AdmobNativeListener;
 import garteto.AppRecord;
 import garteto.BannerFragment;
-import garteto.FbAdsManagerListener5;
+import garteto.SearchAllInfoFbAdsListener;
 import garteto.FbNativeAdListener;
 import garteto.SearchResultAdapter;
 import garteto.FragmentManager;
@@ -201,7 +201,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
                                 nativeAd.loadAd(adConfig);
                             } else {
                                 fbAdsManager = new NativeAdsManager(SearchAllActivity2.this, fbPlacementId, totalIds);
-                                fbAdsManager.setListener(new FbAdsManagerListener5(SearchAllActivity2.this));
+                                fbAdsManager.setListener(new SearchAllInfoFbAdsListener(SearchAllActivity2.this));
                                 fbAdsManager.loadAds();
                             }
                         } else if (adNetwork.equals("ADMOB"))

@@ -34,7 +34,7 @@ import garteto.BannerFragment;
 import garteto.CategoryItem;
 import garteto.ContentAdapter;
 import garteto.ContentItem;
-import garteto.FbAdsManagerListener3;
+import garteto.SubCategory2FbAdsListener;
 import garteto.FbSingleAdListener;
 import garteto.FragmentManager;
 
@@ -154,7 +154,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                             else
                             {
                                 nativeAdsManager = new NativeAdsManager(SubCategoryActivity2.this, fbPlacementId, i);
-                                nativeAdsManager.setListener(new FbAdsManagerListener3(SubCategoryActivity2.this));
+                                nativeAdsManager.setListener(new SubCategory2FbAdsListener(SubCategoryActivity2.this));
                                 nativeAdsManager.loadAds();
                             }
                         }

@@ -37,7 +37,7 @@ import garteto.CategoryItem;
 import garteto.ContentAdapter2;
 import garteto.ContentItem2;
 import garteto.FbAdListener2;
-import garteto.FbAdsManagerListener4;
+import garteto.SubCategory3FbAdsListener;
 
 /**
  * Lists the items under mainId, subId and subId2, filters them by a typed search, and mixes native
@@ -164,7 +164,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                             } else {
                                 nativeAdsManager = new NativeAdsManager(SubCategoryActivity3.this, fbPlacementId, adNumber);
 
-                                FbAdsManagerListener4 nativeAdsManagerListener = new FbAdsManagerListener4(SubCategoryActivity3.this);
+                                SubCategory3FbAdsListener nativeAdsManagerListener = new SubCategory3FbAdsListener(SubCategoryActivity3.this);
 
                                 nativeAdsManager.setListener(nativeAdsManagerListener);
 

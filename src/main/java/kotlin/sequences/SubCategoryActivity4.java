@@ -35,7 +35,7 @@ import garteto.AdMobNativeAdListener;
 import garteto.BannerFragment;
 import garteto.CategoryItem;
 import garteto.FbAdListener3;
-import garteto.FbAdsManagerListener6;
+import garteto.SubCategory4FbAdsListener;
 import garteto.FragmentManager;
 import garteto.ItemAdapter;
 import garteto.SubCategoryItem;
@@ -162,7 +162,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                                                 .build());
                             } else {
                                 nativeAdsManager = new NativeAdsManager(SubCategoryActivity4.this, fbPlacementId, fbAdCount);
-                                nativeAdsManager.setListener(new FbAdsManagerListener6(SubCategoryActivity4.this));
+                                nativeAdsManager.setListener(new SubCategory4FbAdsListener(SubCategoryActivity4.this));
                                 nativeAdsManager.loadAds();
                             }
                         } else if (adProvider.equals("ADMOB")) {

@@ -36,7 +36,7 @@ import garteto.CategoryItem;
 import garteto.ContentAdapter3;
 import garteto.ContentItem3;
 import garteto.FbAdLoadListener;
-import garteto.FbAdsManagerListener2;
+import garteto.SubCategory5FbAdsListener;
 
 /**
  * Lists the fifth-level entries under the category path passed in the intent, with a debounced
@@ -332,7 +332,7 @@ public class SubCategoryActivity5 extends BaseActivity
 
             activity.fbAdsManager = new NativeAdsManager(activity,
                     activity.fbPlacementId, adCount);
-            activity.fbAdsManager.setListener(new FbAdsManagerListener2(activity));
+            activity.fbAdsManager.setListener(new SubCategory5FbAdsListener(activity));
             activity.fbAdsManager.loadAds();
         }
     }

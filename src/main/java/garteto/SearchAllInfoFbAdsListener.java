@@ -6,10 +6,10 @@ import com.facebook.ads.NativeAdsManager;
 import kotlin.sequences.SearchAllActivity2;
 
 /** Takes every Facebook native ad of SearchAllActivity2's ads manager and places them in its list. */
-public final class FbAdsManagerListener5 implements NativeAdsManager.Listener {
+public final class SearchAllInfoFbAdsListener implements NativeAdsManager.Listener {
     public final SearchAllActivity2 activity;
 
-    public FbAdsManagerListener5(SearchAllActivity2 activity) {
+    public SearchAllInfoFbAdsListener(SearchAllActivity2 activity) {
         this.activity = activity;
     }
 

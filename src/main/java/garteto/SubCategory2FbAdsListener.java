@@ -6,10 +6,10 @@ import com.facebook.ads.NativeAdsManager;
 import kotlin.sequences.SubCategoryActivity2;
 
 /** Takes every Facebook native ad of SubCategoryActivity2's ads manager and places them in its list. */
-public final class FbAdsManagerListener3 implements NativeAdsManager.Listener {
+public final class SubCategory2FbAdsListener implements NativeAdsManager.Listener {
     public final SubCategoryActivity2 activity;
 
-    public FbAdsManagerListener3(SubCategoryActivity2 activity) {
+    public SubCategory2FbAdsListener(SubCategoryActivity2 activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.facebook.ads.NativeAdsManager;
 import kotlin.sequences.SubCategoryActivity4;
 
 /** Takes every Facebook native ad of SubCategoryActivity4's ads manager and places them in its list. */
-public final class FbAdsManagerListener6 implements NativeAdsManager.Listener {
+public final class SubCategory4FbAdsListener implements NativeAdsManager.Listener {
     public final SubCategoryActivity4 activity;
 
-    public FbAdsManagerListener6(SubCategoryActivity4 activity) {
+    public SubCategory4FbAdsListener(SubCategoryActivity4 activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.facebook.ads.NativeAdsManager;
 import kotlin.sequences.SubCategoryActivity3;
 
 /** Takes every Facebook native ad of SubCategoryActivity3's ads manager and places them in its list. */
-public final class FbAdsManagerListener4 implements NativeAdsManager.Listener {
+public final class SubCategory3FbAdsListener implements NativeAdsManager.Listener {
     public final SubCategoryActivity3 activity;
 
-    public FbAdsManagerListener4(SubCategoryActivity3 activity) {
+    public SubCategory3FbAdsListener(SubCategoryActivity3 activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.facebook.ads.NativeAdsManager;
 import kotlin.sequences.SubCategoryActivity5;
 
 /** Takes every Facebook native ad of SubCategoryActivity5's ads manager and places them in its list. */
-public final class FbAdsManagerListener2 implements NativeAdsManager.Listener {
+public final class SubCategory5FbAdsListener implements NativeAdsManager.Listener {
     public final SubCategoryActivity5 activity;
 
-    public FbAdsManagerListener2(SubCategoryActivity5 activity) {
+    public SubCategory5FbAdsListener(SubCategoryActivity5 activity) {
         this.activity = activity;
     }
 
