@@ -97,7 +97,7 @@ import garteto.ContextProvider;
 import garteto.CustomTabColorParams;
 import garteto.AppItem;
 import garteto.ApiService;
-import garteto.ResultsAdapter2;
+import garteto.AllContactsAdapter;
 import garteto.AdInserter;
 import garteto.BannerFragment;
 import garteto.CustomTabsIntent;
@@ -125,8 +125,8 @@ import garteto.NativeAdLoadedListener;
 
 import org.json.JSONObject;
 
-public class MainActivity2 extends BaseActivity implements NavigationView.a, SearchView.m, ResultsAdapter2.AdapterItemListener,
-        ResultsAdapter2.AdapterActionListener {
+public class MainActivity2 extends BaseActivity implements NavigationView.a, SearchView.m, AllContactsAdapter.AdapterItemListener,
+        AllContactsAdapter.AdapterActionListener {
     public static final int defaultIndex;
     public DrawerLayout drawerLayout;
     public RecyclerView recyclerView;
@@ -136,7 +136,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public AdDatabase databaseHelper;
     public AdManager favoriteDatabase;
     public File databaseFile;
-    public ResultsAdapter2 resultsAdapter;
+    public AllContactsAdapter resultsAdapter;
     public ProgressBar progressBar;
     public ApiService apiService;
     public androidx.fragment.app.a fragmentTransaction;
@@ -1495,7 +1495,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 }
             }
 
-            ResultsAdapter2 adapter = MainActivity2.this.resultsAdapter;
+            AllContactsAdapter adapter = MainActivity2.this.resultsAdapter;
             adapter.dataList.addAll(MainActivity2.this.pagedItems);
             adapter.notifyDataChanged();
             MainActivity2.this.progressBar.setVisibility(View.INVISIBLE);
@@ -1596,7 +1596,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     }
                 }
 
-                MainActivity2.this.resultsAdapter = new ResultsAdapter2(MainActivity2.this, MainActivity2.this.
+                MainActivity2.this.resultsAdapter = new AllContactsAdapter(MainActivity2.this, MainActivity2.this.
                         appSettings.getLanguage(), MainActivity2.this.items, MainActivity2.this,
                         MainActivity2.this);
 

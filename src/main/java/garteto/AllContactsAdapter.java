@@ -21,7 +21,7 @@ import kotlin.sequences.MainActivity2;
  * The flat home's list: every contact (AppRecord) with native ads between them. A tap opens the
  * contact dialog; the heart marks or unmarks a favourite.
  */
-public final class ResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class AllContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public MainActivity2 context;
     public String language;
     // AppRecord rows and Google / Facebook native ads; pages are appended to it.
@@ -29,7 +29,7 @@ public final class ResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public AdapterItemListener itemListener;
     public AdapterActionListener actionListener;
 
-    public ResultsAdapter2(MainActivity2 context, String language, ArrayList dataList, MainActivity2 itemListener,
+    public AllContactsAdapter(MainActivity2 context, String language, ArrayList dataList, MainActivity2 itemListener,
                            MainActivity2 actionListener) {
         this.context = context;
         this.language = language;
