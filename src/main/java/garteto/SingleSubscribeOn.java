@@ -6,9 +6,9 @@ package garteto;
  */
 public final class SingleSubscribeOn<T> extends Single<T> {
     public final Observable<T> upstream;
-    public final Scheduler3 observeOn;
+    public final HandlerScheduler observeOn;
 
-    public SingleSubscribeOn(Observable<T> upstream, Scheduler3 observeOn) {
+    public SingleSubscribeOn(Observable<T> upstream, HandlerScheduler observeOn) {
         super(upstream.source.call);
         this.upstream = upstream;
         this.observeOn = observeOn;

@@ -117,7 +117,7 @@ import garteto.AdManager;
 import garteto.DrawerToggle;
 import garteto.Observable;
 import garteto.ReviewManager;
-import garteto.Scheduler3;
+import garteto.HandlerScheduler;
 import garteto.FontHelper;
 import garteto.SearchResult;
 import garteto.AdDatabase;
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     public final void downloadDatabase(String downloadType) {
         DisposableBag disposableBag = disposables;
         Observable single = apiService.getAppInfo(apiKey).subscribeOn(Schedulers.io);
-        Scheduler3 mainThreadScheduler = MainThreadScheduler.get();
+        HandlerScheduler mainThreadScheduler = MainThreadScheduler.get();
         Single singleRequest = new SingleSubscribeOn<>(single, mainThreadScheduler);
         SingleObserver observer = new SingleObserver() {
             @Override
@@ -1345,7 +1345,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 Single<AppConfig> configSingle = apiService.getConfig(apiKey);
                 SchedulerType schedulerType = Schedulers.io;
                 Observable single = configSingle.subscribeOn(schedulerType);
-                Scheduler3 mainThreadScheduler = MainThreadScheduler.get();
+                HandlerScheduler mainThreadScheduler = MainThreadScheduler.get();
                 Single configSingleRequest = new SingleSubscribeOn<>(single, mainThreadScheduler);
                 ConfigObserver configObserver = new ConfigObserver(this);
                 configSingleRequest.subscribe(configObserver);
@@ -1353,7 +1353,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
                 DisposableBag disposableBag2 = disposables;
                 Observable categoryObservable = apiService.getCategoryItems(apiKey).subscribeOn(schedulerType);
-                Scheduler3 categoryObserverScheduler = MainThreadScheduler.get();
+                HandlerScheduler categoryObserverScheduler = MainThreadScheduler.get();
                 Single categorySingle = new SingleSubscribeOn<>(categoryObservable, categoryObserverScheduler);
                 CategoryObserver categoryObserver = new CategoryObserver(this);
                 categorySingle.subscribe(categoryObserver);
@@ -1361,7 +1361,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
                 DisposableBag disposableBag3 = disposables;
                 Observable adSettingObservable = apiService.getAdSettings(apiKey).subscribeOn(schedulerType);
-                Scheduler3 adSettingScheduler = MainThreadScheduler.get();
+                HandlerScheduler adSettingScheduler = MainThreadScheduler.get();
                 Single adSettingSingle = new SingleSubscribeOn<>(adSettingObservable, adSettingScheduler);
                 AdConfigObserver adConfigObserver = new AdConfigObserver(this);
                 adSettingSingle.subscribe(adConfigObserver);
@@ -1370,7 +1370,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 getPackageManager();
                 DisposableBag disposableBag4 = disposables;
                 Observable appsListObservable = apiService.getAppInfo(apiKey).subscribeOn(schedulerType);
-                Scheduler3 appsListScheduler = MainThreadScheduler.get();
+                HandlerScheduler appsListScheduler = MainThreadScheduler.get();
                 Single appsListSingle = new SingleSubscribeOn<>(appsListObservable, appsListScheduler);
                 AppInfoObserver moreAppsObserver = new AppInfoObserver(this);
                 appsListSingle.subscribe(moreAppsObserver);

@@ -3,10 +3,10 @@ package garteto;
 import android.os.Handler;
 
 /** A scheduler that runs work on a looper's thread. */
-public final class Scheduler3 {
+public final class HandlerScheduler {
     public final Handler handler;
 
-    public Scheduler3(Handler handler) {
+    public HandlerScheduler(Handler handler) {
         this.handler = handler;
     }
 
