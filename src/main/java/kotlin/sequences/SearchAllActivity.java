@@ -33,7 +33,7 @@ import garteto.BannerFragment;
 import garteto.CategoryAdapter;
 import garteto.CategoryGroup;
 import garteto.FavoriteItem;
-import garteto.ToggleClickListener2;
+import garteto.SearchAllToggleListener;
 import garteto.FragmentManager;
 
 /**
@@ -114,7 +114,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         }
         toggleButton = (Button) findViewById(R.id.toggleList);
         toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
-        toggleButton.setOnClickListener(new ToggleClickListener2(this));
+        toggleButton.setOnClickListener(new SearchAllToggleListener(this));
         if (D()) {
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();

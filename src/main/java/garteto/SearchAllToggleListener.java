@@ -5,10 +5,10 @@ import android.view.View;
 import kotlin.sequences.SearchAllActivity;
 
 /** Search all's expand/collapse-all button; it does nothing while no list has loaded. */
-public final class ToggleClickListener2 implements View.OnClickListener {
+public final class SearchAllToggleListener implements View.OnClickListener {
     public final SearchAllActivity activity;
 
-    public ToggleClickListener2(SearchAllActivity activity) {
+    public SearchAllToggleListener(SearchAllActivity activity) {
         this.activity = activity;
     }
 
