@@ -50,7 +50,7 @@ public final class ContactViewHolder extends ItemViewHolder {
         this.dataView = (TextView) itemView.findViewById(R.id.finalData);
         this.statusView = (TextView) itemView.findViewById(R.id.finalStatus);
         this.dividerView = itemView.findViewById(R.id.divider);
-        ImageLoader2.load(context, R.drawable.favorite_icon, this.favoriteView = (ImageView) itemView.findViewById(R.id.favorite));
+        DrawableLoader.load(context, R.drawable.favorite_icon, this.favoriteView = (ImageView) itemView.findViewById(R.id.favorite));
         // The context must be a FavoriteActivity, which supplies the font settings used below.
         BaseActivity activity = (FavoriteActivity) context;
         FontHelper.apply(activity.settings, context.getResources(), this.titleView);

@@ -253,7 +253,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                     contentViewHolder.imageView.setImageURI(Uri.parse(fullPath));
                 } else {
                     ImageView photoView = contentViewHolder.imageView;
-                    ImageLoader2.load(context, R.drawable.ic_launcherss, (ImageView) photoView);
+                    DrawableLoader.load(context, R.drawable.ic_launcherss, (ImageView) photoView);
                 }
                 // Fields may hold HTML markup, so they go through Html.fromHtml. Any mode other
                 // than "ENGLISH" shows the Bangla fields.
@@ -328,10 +328,10 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                 // Trimmed here, so "1 " still shows the favourite icon.
                 if (((ContentItem) items.get(position)).favorite.trim().equals("1")) {
                     ImageView photoViews = contentViewHolder.favoriteView;
-                    ImageLoader2.load(context, R.drawable.favorite_icon, (ImageView) photoViews);
+                    DrawableLoader.load(context, R.drawable.favorite_icon, (ImageView) photoViews);
                 } else {
                     ImageView photoViews = contentViewHolder.favoriteView;
-                    ImageLoader2.load(context, R.drawable.unfavorite_icon, (ImageView) photoViews);
+                    DrawableLoader.load(context, R.drawable.unfavorite_icon, (ImageView) photoViews);
                 }
 
                 ColorHelper.applyColor(((FinalContentActivity) context).settings, context.getResources(), contentViewHolder.dividerView);

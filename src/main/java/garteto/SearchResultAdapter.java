@@ -90,7 +90,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 String fname = fileExists ? context.getDatabasePath(((AppRecord) items.get(position)).imageName.trim()).getAbsolutePath() : "";
 
                 if (!fileExists) {
-                    ImageLoader2.load(context, R.drawable.ic_launcherss,
+                    DrawableLoader.load(context, R.drawable.ic_launcherss,
                             viewHolder.imageView);
                 }else {
                     viewHolder.imageView.setImageURI(Uri.parse(fname));
@@ -176,10 +176,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 // Only "1" after trimming counts as a favorite. Any other value shows the
                 // unfavorite icon.
                 if (((AppRecord) items.get(position)).favorite.trim().equals("1")) {
-                    ImageLoader2.load(context, R.drawable.favorite_icon,
+                    DrawableLoader.load(context, R.drawable.favorite_icon,
                             viewHolder.favoriteButton);
                 } else {
-                    ImageLoader2.load(context, R.drawable.unfavorite_icon,
+                    DrawableLoader.load(context, R.drawable.unfavorite_icon,
                             viewHolder.favoriteButton);
                 }
 
