@@ -3,7 +3,7 @@ package garteto;
 import android.view.View;
 
 /**
- * Passes a click on the flat home's call-to-action button to the native ad view the ad is registered on.
+ * Passes a click on the exit dialog's call-to-action button to the native ad view the ad is registered on.
  */
 public final class NativeAdClickListener implements View.OnClickListener {
     public final View adView;

@@ -93,7 +93,7 @@ import garteto.CategoryItem;
 import garteto.Schedulers;
 import garteto.FbAdListener;
 import garteto.ContextProvider;
-import garteto.ViewClickListener;
+import garteto.NativeAdClickListener;
 import garteto.FbAdsListener;
 import garteto.CustomTabColorParams;
 import garteto.AppItem;
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                         final TextView startAppPrimaryDescription = exitDialogView.findViewById(R.id.startapp_native_description);
                         final Button startAppCallToactionButton = exitDialogView.findViewById(R.id.startapp_native_button);
 
-                        startAppCallToactionButton.setOnClickListener(new ViewClickListener(startAppAdView, 1));
+                        startAppCallToactionButton.setOnClickListener(new NativeAdClickListener(startAppAdView, 1));
                         try {
                             if (startAppAds.size() > 0) {
                                 currentStartAppAd = startAppAds.get(0);
