@@ -86,8 +86,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Holder for content rows. Views are looked up once here and reused on every rebind. The title
-     * id comes from the com.unity3d.ads R class, so the row layout must declare that same id.
+     * Holder for content rows. Views are looked up once here and reused on every rebind.
      */
     public final class ContentViewHolder extends RecyclerView.ViewHolder {
         public TextView headerView, titleView, descriptionView, demoView, extraView, dataView, statusView;
@@ -98,14 +97,14 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
             super(view);
             headerView = (TextView) view.findViewById(R.id.finalHeader);
             imageView = (ImageView) view.findViewById(R.id.image);
-            titleView = (TextView) view.findViewById(com.unity3d.ads.R.id.title);
+            titleView = view.findViewById(R.id.title);
             descriptionView = (TextView) view.findViewById(R.id.finalDescription);
             demoView = (TextView) view.findViewById(R.id.finalDemo);
             extraView = (TextView) view.findViewById(R.id.finalExtra);
             dataView = (TextView) view.findViewById(R.id.finalData);
             statusView = (TextView) view.findViewById(R.id.finalStatus);
 
-            dividerView = (View) view.findViewById(R.id.divider);
+            dividerView = view.findViewById(R.id.divider);
             favoriteView = (ImageView) view.findViewById(R.id.favorite);
 
             // A row tap opens the contact dialog for that item. A negative adapter position means
@@ -188,7 +187,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                                 String telephoneText = TextUtil.bindText(telephone, (TextView) dialog.findViewById(R.id.Telephone));
                                 String faxText = TextUtil.bindText(fax, (TextView) dialog.findViewById(R.id.Fax));
                                 String emailText = TextUtil.bindText(email, (TextView) dialog.findViewById(R.id.Email));
-                                // The menu listener gets the strings returned by TextBinder.bind,
+                                // The menu listener gets the strings returned by TextUtil.bindText,
                                 // not the raw cursor values.
                                 listView.setOnItemClickListener(new ContactItemClickListener(activity, mobileText, telephoneText, emailText, titleText, faxText));
                                 ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissDialogListener(dialog));
@@ -252,8 +251,7 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                 if (context.getDatabasePath(((ContentItem) items.get(position)).imageName.trim()).exists()) {
                     contentViewHolder.imageView.setImageURI(Uri.parse(fullPath));
                 } else {
-                    ImageView photoView = contentViewHolder.imageView;
-                    DrawableLoader.load(context, R.drawable.ic_launcherss, (ImageView) photoView);
+                    DrawableLoader.load(context, R.drawable.ic_launcherss, contentViewHolder.imageView);
                 }
                 // Fields may hold HTML markup, so they go through Html.fromHtml. Any mode other
                 // than "ENGLISH" shows the Bangla fields.
@@ -327,11 +325,9 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // Trimmed here, so "1 " still shows the favourite icon.
                 if (((ContentItem) items.get(position)).favorite.trim().equals("1")) {
-                    ImageView photoViews = contentViewHolder.favoriteView;
-                    DrawableLoader.load(context, R.drawable.favorite_icon, (ImageView) photoViews);
+                    DrawableLoader.load(context, R.drawable.favorite_icon, contentViewHolder.favoriteView);
                 } else {
-                    ImageView photoViews = contentViewHolder.favoriteView;
-                    DrawableLoader.load(context, R.drawable.unfavorite_icon, (ImageView) photoViews);
+                    DrawableLoader.load(context, R.drawable.unfavorite_icon, contentViewHolder.favoriteView);
                 }
 
                 ColorHelper.applyColor(((FinalContentActivity) context).settings, context.getResources(), contentViewHolder.dividerView);

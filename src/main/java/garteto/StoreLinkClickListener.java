@@ -58,7 +58,7 @@ public final class StoreLinkClickListener implements View.OnClickListener
             final Integer toolbarColor = customTabColorParams.toolbarColor;
             final Bundle bundle2 = new Bundle();
             if (toolbarColor != null) {
-                bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", (int)toolbarColor);
+                bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
             }
             intent.putExtras(bundle2);
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
