@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.internal.util.zzbb;
 
+import java.util.concurrent.CompletableFuture;
+
 import javax.annotation.ParametersAreNonnullByDefault;
 
 @ParametersAreNonnullByDefault
@@ -36,7 +38,7 @@ public final class LazyTaskHolder {
         this.callbackHandler = callbackHandler;
     }
 
-    public final LoadResult getOrStartTask() {
+    public final CompletableFuture<Object> getOrStartTask() {
         synchronized (lock) {
             synchronized (lock) {
                 if (task != null && state == 0) {

@@ -2,6 +2,7 @@ package garteto;
 
 import com.google.android.gms.ads.internal.util.zzbb;
 
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
 /**
@@ -10,7 +11,7 @@ import java.util.concurrent.Executor;
  */
 public class LoadTask {
     public final zzbb callbackHandler;
-    public final LoadResult result = new LoadResult();
+    public final CompletableFuture<Object> result = new CompletableFuture<>();
     public volatile int status;
 
     public LoadTask(zzbb callbackHandler) {
@@ -21,7 +22,7 @@ public class LoadTask {
         return status;
     }
 
-    public final LoadResult getResult() {
+    public final CompletableFuture<Object> getResult() {
         return result;
     }
 

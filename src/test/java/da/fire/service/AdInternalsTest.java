@@ -531,7 +531,7 @@ public class AdInternalsTest {
     public void lazyTaskHolderLoadsOnceAndRefreshesAfterAReadyResultIsTaken() throws Exception {
         LazyTaskHolder holder = new LazyTaskHolder(app, new RequestConfig(new AdRequest(), new zzq()), "unit-1", new ResultListener() {
         });
-        LoadResult first = holder.getOrStartTask();
+        CompletableFuture<Object> first = holder.getOrStartTask();
         assertEquals("unit-1", first.get(5, TimeUnit.SECONDS));
         for (int i = 0; i < 100 && holder.state != 0; i++) {
             Thread.sleep(20);
@@ -544,7 +544,7 @@ public class AdInternalsTest {
         assertEquals(2, holder.state);
         assertSame(loaded, holder.task);
         loaded.status = -1;
-        LoadResult fresh = holder.getOrStartTask();
+        CompletableFuture<Object> fresh = holder.getOrStartTask();
         assertFalse(fresh == first);
         assertEquals("unit-1", fresh.get(5, TimeUnit.SECONDS));
     }
