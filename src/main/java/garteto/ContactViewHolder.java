@@ -97,10 +97,10 @@ public final class ContactViewHolder extends ItemViewHolder {
                         ArrayList list = new ArrayList<>();
                         // Only mobile, telephone and email appear in menu labels. Fax reaches only
                         // the dialog and the action listener.
-                        list.add(new ListItem(R.drawable.call_icon, StringUtil.concat("Call : ", mobile)));
-                        list.add(new ListItem(R.drawable.call_telephone, StringUtil.concat("Call : ", telephone)));
-                        list.add(new ListItem(R.drawable.sms_icon, StringUtil.concat("SMS : ", mobile)));
-                        list.add(new ListItem(R.drawable.email_icon, StringUtil.concat("Email : ", email)));
+                        list.add(new ListItem(R.drawable.call_icon, TextUtil.concat("Call : ", mobile)));
+                        list.add(new ListItem(R.drawable.call_telephone, TextUtil.concat("Call : ", telephone)));
+                        list.add(new ListItem(R.drawable.sms_icon, TextUtil.concat("SMS : ", mobile)));
+                        list.add(new ListItem(R.drawable.email_icon, TextUtil.concat("Email : ", email)));
                         list.add(new ListItem(R.drawable.contact_icon, "Save Contact Details"));
                         list.add(new ListItem(R.drawable.share_icon, "Send Contact Details"));
                         list.add(new ListItem(R.drawable.location_icon, "See Location Details"));
@@ -120,7 +120,7 @@ public final class ContactViewHolder extends ItemViewHolder {
                         // The image name from column 12 is resolved at runtime; an unknown name
                         // makes getIdentifier return 0.
                         int identifier = favoriteActivity.getResources()
-                                .getIdentifier(StringUtil.concat("@drawable/", imageName), null, favoriteActivity.getPackageName());
+                                .getIdentifier(TextUtil.concat("@drawable/", imageName), null, favoriteActivity.getPackageName());
                         // Falls back to the launcher icon when the named drawable does not exist
                         if (identifier == 0) {
                             titleImage.setImageDrawable(favoriteActivity.getResources().getDrawable(R.drawable.ic_launcherss));

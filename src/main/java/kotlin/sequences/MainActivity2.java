@@ -79,7 +79,6 @@ import da.fire.service.R;
 import garteto.FbNativeAdLoadListener;
 import garteto.FbAdsManagerListener;
 import garteto.AdVideoLifecycleCallbacks;
-import garteto.StringUtil;
 import garteto.ContextColors;
 import garteto.AppRecord;
 import garteto.ZipExtractor;
@@ -315,10 +314,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
             ArrayList<ListItem> arrayList = new ArrayList<>();
 
-            arrayList.add(new ListItem(R.drawable.call_icon, StringUtil.concat("Call : ", string2)));
-            arrayList.add(new ListItem(R.drawable.call_telephone, StringUtil.concat("Call : ", string3)));
-            arrayList.add(new ListItem(R.drawable.sms_icon, StringUtil.concat("SMS : ", string2)));
-            arrayList.add(new ListItem(R.drawable.email_icon, StringUtil.concat("Email : ", string5)));
+            arrayList.add(new ListItem(R.drawable.call_icon, TextUtil.concat("Call : ", string2)));
+            arrayList.add(new ListItem(R.drawable.call_telephone, TextUtil.concat("Call : ", string3)));
+            arrayList.add(new ListItem(R.drawable.sms_icon, TextUtil.concat("SMS : ", string2)));
+            arrayList.add(new ListItem(R.drawable.email_icon, TextUtil.concat("Email : ", string5)));
             arrayList.add(new ListItem(R.drawable.contact_icon, "Save Contact Details"));
             arrayList.add(new ListItem(R.drawable.share_icon, "Send Contact Details"));
             arrayList.add(new ListItem(R.drawable.location_icon, "See Location Details"));
@@ -336,7 +335,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             ImageView imageView = (ImageView) dialog.findViewById(R.id.Title_Image);
 
             String string9 = finalDataById.getString(12);
-            int identifier = this.getResources().getIdentifier(StringUtil.concat("@drawable/", string9), (String) null, this.getPackageName());
+            int identifier = this.getResources().getIdentifier(TextUtil.concat("@drawable/", string9), (String) null, this.getPackageName());
             if (identifier == 0) {
                 imageView.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_launcherss));
             } else {
