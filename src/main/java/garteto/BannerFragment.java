@@ -205,7 +205,7 @@ extends ActivityResultListener {
                                                     Uri.parse("market://search?q=pub:" + adHelper.getDeveloperName())));
                                         } catch (ActivityNotFoundException anfe) {
                                             b0(new Intent(Intent.ACTION_VIEW,
-                                                    MarketUriHelper.buildUri(adHelper, HtmlBuilder.begin("http://play.google.com/store/search?q=")) ));
+                                                    MarketUriHelper.buildSearchUri(adHelper, HtmlBuilder.begin("http://play.google.com/store/search?q=")) ));
                                         }
                                     }
                                     else if (queryMoreAppsCursor.getString(7).equals("2")){

@@ -7,16 +7,4 @@ public final class MarketUriHelper {
     public static Uri buildSearchUri(AdDatabase database, StringBuilder prefix) {
         return Uri.parse(prefix.append(database.getDeveloperName()).toString());
     }
-
-    public static Uri buildStoreUri(AdDatabase database, StringBuilder prefix) {
-        return buildSearchUri(database, prefix);
-    }
-
-    public static Uri buildUri(AdDatabase database, StringBuilder prefix) {
-        return buildSearchUri(database, prefix);
-    }
-
-    public static Uri publisherSearchUri(AdDatabase database, StringBuilder prefix) {
-        return buildSearchUri(database, prefix);
-    }
 }

@@ -415,7 +415,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                                 Uri uri = Uri.parse("market://search?q=pub:" + databaseHelper.getDeveloperName());
                                 startActivity(new Intent("android.intent.action.VIEW", uri));
                             } catch (ActivityNotFoundException e) {
-                                Uri uri = MarketUriHelper.buildStoreUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
+                                Uri uri = MarketUriHelper.buildSearchUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
                                 startActivity(new Intent("android.intent.action.VIEW", uri));
                             }
                         }
@@ -428,7 +428,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                                 Uri uri = Uri.parse("market://search?q=pub:" + databaseHelper.getDeveloperName());
                                 startActivity(new Intent("android.intent.action.VIEW", uri));
                             } catch (ActivityNotFoundException e) {
-                                Uri uri = MarketUriHelper.buildStoreUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
+                                Uri uri = MarketUriHelper.buildSearchUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
                                 startActivity(new Intent("android.intent.action.VIEW", uri));
                             }
                         }
@@ -598,7 +598,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                         startActivity(intent);
                                     } catch (ActivityNotFoundException e) {
-                                        Uri uri = MarketUriHelper.buildStoreUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
+                                        Uri uri = MarketUriHelper.buildSearchUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
                                         startActivity(new Intent("android.intent.action.VIEW", uri));
                                     }
                                 } else if (query.getString(7).equals("2")) {
@@ -940,7 +940,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             Uri uri = Uri.parse("market://search?q=pub:" + databaseHelper.getDeveloperName());
                             startActivity(new Intent("android.intent.action.VIEW", uri));
                         } catch (ActivityNotFoundException e) {
-                            Uri uri = MarketUriHelper.buildStoreUri(this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
+                            Uri uri = MarketUriHelper.buildSearchUri(this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
                             startActivity(new Intent("android.intent.action.VIEW", uri));
                         }
                     }
@@ -1042,7 +1042,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         Uri uri = Uri.parse("market://search?q=pub:" + databaseHelper.getDeveloperName());
                         startActivity(new Intent("android.intent.action.VIEW", uri));
                     } catch (ActivityNotFoundException e) {
-                        Uri uri = MarketUriHelper.buildStoreUri(this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
+                        Uri uri = MarketUriHelper.buildSearchUri(this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
                         startActivity(new Intent("android.intent.action.VIEW", uri));
                     }
                 }
