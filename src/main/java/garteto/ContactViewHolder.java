@@ -53,8 +53,8 @@ public final class ContactViewHolder extends ItemViewHolder {
         DrawableLoader.load(context, R.drawable.favorite_icon, this.favoriteView = (ImageView) itemView.findViewById(R.id.favorite));
         // The context must be a FavoriteActivity, which supplies the font settings used below.
         BaseActivity activity = (FavoriteActivity) context;
-        FontHelper.apply(activity.settings, context.getResources(), this.titleView);
-        FontHelper.apply(activity.settings, context.getResources(), this.demoView);
+        FontHelper.applyFont(activity.settings, context.getResources(), this.titleView);
+        FontHelper.applyFont(activity.settings, context.getResources(), this.demoView);
         // Clears the favorite in the database, the favorites set, the group's children and the
         // item list, then refreshes so the row disappears.
         this.favoriteView.setOnClickListener(new View.OnClickListener() {

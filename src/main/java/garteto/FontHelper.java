@@ -17,8 +17,4 @@ public final class FontHelper {
     public static void applyFont(AppSettings settings, Resources resources, TextView view) {
         applyTextColor(settings, resources, view);
     }
-
-    public static void apply(AppSettings settings, Resources resources, TextView view) {
-        applyTextColor(settings, resources, view);
-    }
 }
