@@ -205,7 +205,6 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
             favoriteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getAdapterPosition();
                     if (getAdapterPosition() >= 0) {
                         ItemClickListener listener = itemClickListener;
                         ContentItem item = (ContentItem) items.get(getAdapterPosition());
