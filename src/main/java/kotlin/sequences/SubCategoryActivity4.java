@@ -38,7 +38,7 @@ import garteto.FbAdListener3;
 import garteto.SubCategory4FbAdsListener;
 import garteto.FragmentManager;
 import garteto.ItemAdapter;
-import garteto.SubCategoryItem;
+import garteto.ContentItem;
 
 public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.ItemClickListener, ItemAdapter.ItemLongClickListener, SearchView.m {
 
@@ -106,7 +106,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                     String column9 = cursor.getString(9);
                     String column10 = cursor.getString(10);
                     String column11 = cursor.getString(11);
-                    SubCategoryItem item = new SubCategoryItem(id, column6, column7, column8, column9, column10, column11);
+                    ContentItem item = new ContentItem(id, column6, column7, column8, column9, column10, column11);
                     rows.add(item);
                 } while (cursor.moveToNext());
                 result = Boolean.TRUE;
