@@ -52,11 +52,11 @@ public final class ContactViewHolder extends ItemViewHolder {
         this.dataView = (TextView) itemView.findViewById(R.id.finalData);
         this.statusView = (TextView) itemView.findViewById(R.id.finalStatus);
         this.dividerView = itemView.findViewById(R.id.divider);
-        ImageLoader2.load(context, R.drawable.favorite_icon, this.favoriteView = (ImageView) itemView.findViewById(R.id.favorite));
+        DrawableLoader.load(context, R.drawable.favorite_icon, this.favoriteView = (ImageView) itemView.findViewById(R.id.favorite));
         // The context must be a FavoriteActivity, which supplies the font settings used below.
         BaseActivity activity = (FavoriteActivity) context;
-        FontHelper.apply(activity.settings, context.getResources(), this.titleView);
-        FontHelper.apply(activity.settings, context.getResources(), this.demoView);
+        FontHelper.applyFont(activity.settings, context.getResources(), this.titleView);
+        FontHelper.applyFont(activity.settings, context.getResources(), this.demoView);
         // Clears the favorite in the database, the favorites set, the group's children and the
         // item list, then refreshes so the row disappears.
         this.favoriteView.setOnClickListener(new View.OnClickListener() {
@@ -99,10 +99,10 @@ public final class ContactViewHolder extends ItemViewHolder {
                         ArrayList list = new ArrayList<>();
                         // Only mobile, telephone and email appear in menu labels. Fax reaches only
                         // the dialog and the action listener.
-                        list.add(new ListItem(R.drawable.call_icon, StringUtil.concat("Call : ", mobile)));
-                        list.add(new ListItem(R.drawable.call_telephone, StringUtil.concat("Call : ", telephone)));
-                        list.add(new ListItem(R.drawable.sms_icon, StringUtil.concat("SMS : ", mobile)));
-                        list.add(new ListItem(R.drawable.email_icon, StringUtil.concat("Email : ", email)));
+                        list.add(new ListItem(R.drawable.call_icon, TextUtil.concat("Call : ", mobile)));
+                        list.add(new ListItem(R.drawable.call_telephone, TextUtil.concat("Call : ", telephone)));
+                        list.add(new ListItem(R.drawable.sms_icon, TextUtil.concat("SMS : ", mobile)));
+                        list.add(new ListItem(R.drawable.email_icon, TextUtil.concat("Email : ", email)));
                         list.add(new ListItem(R.drawable.contact_icon, "Save Contact Details"));
                         list.add(new ListItem(R.drawable.share_icon, "Send Contact Details"));
                         list.add(new ListItem(R.drawable.location_icon, "See Location Details"));
@@ -121,7 +121,7 @@ public final class ContactViewHolder extends ItemViewHolder {
                         // The image name from column 12 is resolved at runtime; an unknown name
                         // makes getIdentifier return 0.
                         int identifier = favoriteActivity.getResources()
-                                .getIdentifier(StringUtil.concat("@drawable/", imageName), null, favoriteActivity.getPackageName());
+                                .getIdentifier(TextUtil.concat("@drawable/", imageName), null, favoriteActivity.getPackageName());
                         // Falls back to the launcher icon when the named drawable does not exist
                         if (identifier == 0) {
                             titleImage.setImageDrawable(favoriteActivity.getResources().getDrawable(R.drawable.ic_launcherss));

@@ -79,7 +79,6 @@ import da.fire.service.R;
 import garteto.FbNativeAdLoadListener;
 import garteto.FbAdsManagerListener;
 import garteto.AdVideoLifecycleCallbacks;
-import garteto.StringUtil;
 import garteto.ContextColors;
 import garteto.AppRecord;
 import garteto.ZipExtractor;
@@ -97,7 +96,7 @@ import garteto.ContextProvider;
 import garteto.CustomTabColorParams;
 import garteto.AppItem;
 import garteto.ApiService;
-import garteto.ResultsAdapter2;
+import garteto.AllContactsAdapter;
 import garteto.AdInserter;
 import garteto.BannerFragment;
 import garteto.CustomTabsIntent;
@@ -125,8 +124,8 @@ import garteto.NativeAdLoadedListener;
 
 import org.json.JSONObject;
 
-public class MainActivity2 extends BaseActivity implements NavigationView.a, SearchView.m, ResultsAdapter2.AdapterItemListener,
-        ResultsAdapter2.AdapterActionListener {
+public class MainActivity2 extends BaseActivity implements NavigationView.a, SearchView.m, AllContactsAdapter.AdapterItemListener,
+        AllContactsAdapter.AdapterActionListener {
     public static final int defaultIndex;
     public DrawerLayout drawerLayout;
     public RecyclerView recyclerView;
@@ -136,7 +135,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public AdDatabase databaseHelper;
     public AdManager favoriteDatabase;
     public File databaseFile;
-    public ResultsAdapter2 resultsAdapter;
+    public AllContactsAdapter resultsAdapter;
     public ProgressBar progressBar;
     public ApiService apiService;
     public androidx.fragment.app.a fragmentTransaction;
@@ -315,10 +314,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
             ArrayList<ListItem> arrayList = new ArrayList<>();
 
-            arrayList.add(new ListItem(R.drawable.call_icon, StringUtil.concat("Call : ", string2)));
-            arrayList.add(new ListItem(R.drawable.call_telephone, StringUtil.concat("Call : ", string3)));
-            arrayList.add(new ListItem(R.drawable.sms_icon, StringUtil.concat("SMS : ", string2)));
-            arrayList.add(new ListItem(R.drawable.email_icon, StringUtil.concat("Email : ", string5)));
+            arrayList.add(new ListItem(R.drawable.call_icon, TextUtil.concat("Call : ", string2)));
+            arrayList.add(new ListItem(R.drawable.call_telephone, TextUtil.concat("Call : ", string3)));
+            arrayList.add(new ListItem(R.drawable.sms_icon, TextUtil.concat("SMS : ", string2)));
+            arrayList.add(new ListItem(R.drawable.email_icon, TextUtil.concat("Email : ", string5)));
             arrayList.add(new ListItem(R.drawable.contact_icon, "Save Contact Details"));
             arrayList.add(new ListItem(R.drawable.share_icon, "Send Contact Details"));
             arrayList.add(new ListItem(R.drawable.location_icon, "See Location Details"));
@@ -336,7 +335,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             ImageView imageView = (ImageView) dialog.findViewById(R.id.Title_Image);
 
             String string9 = finalDataById.getString(12);
-            int identifier = this.getResources().getIdentifier(StringUtil.concat("@drawable/", string9), (String) null, this.getPackageName());
+            int identifier = this.getResources().getIdentifier(TextUtil.concat("@drawable/", string9), (String) null, this.getPackageName());
             if (identifier == 0) {
                 imageView.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_launcherss));
             } else {
@@ -416,7 +415,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                                 Uri uri = Uri.parse("market://search?q=pub:" + databaseHelper.getDeveloperName());
                                 startActivity(new Intent("android.intent.action.VIEW", uri));
                             } catch (ActivityNotFoundException e) {
-                                Uri uri = MarketUriHelper.buildStoreUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
+                                Uri uri = MarketUriHelper.buildSearchUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
                                 startActivity(new Intent("android.intent.action.VIEW", uri));
                             }
                         }
@@ -429,7 +428,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                                 Uri uri = Uri.parse("market://search?q=pub:" + databaseHelper.getDeveloperName());
                                 startActivity(new Intent("android.intent.action.VIEW", uri));
                             } catch (ActivityNotFoundException e) {
-                                Uri uri = MarketUriHelper.buildStoreUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
+                                Uri uri = MarketUriHelper.buildSearchUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
                                 startActivity(new Intent("android.intent.action.VIEW", uri));
                             }
                         }
@@ -599,7 +598,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                         startActivity(intent);
                                     } catch (ActivityNotFoundException e) {
-                                        Uri uri = MarketUriHelper.buildStoreUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
+                                        Uri uri = MarketUriHelper.buildSearchUri(MainActivity2.this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
                                         startActivity(new Intent("android.intent.action.VIEW", uri));
                                     }
                                 } else if (query.getString(7).equals("2")) {
@@ -941,7 +940,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             Uri uri = Uri.parse("market://search?q=pub:" + databaseHelper.getDeveloperName());
                             startActivity(new Intent("android.intent.action.VIEW", uri));
                         } catch (ActivityNotFoundException e) {
-                            Uri uri = MarketUriHelper.buildStoreUri(this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
+                            Uri uri = MarketUriHelper.buildSearchUri(this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
                             startActivity(new Intent("android.intent.action.VIEW", uri));
                         }
                     }
@@ -1043,7 +1042,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         Uri uri = Uri.parse("market://search?q=pub:" + databaseHelper.getDeveloperName());
                         startActivity(new Intent("android.intent.action.VIEW", uri));
                     } catch (ActivityNotFoundException e) {
-                        Uri uri = MarketUriHelper.buildStoreUri(this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
+                        Uri uri = MarketUriHelper.buildSearchUri(this.databaseHelper, HtmlBuilder.begin("http://play.google.com/store/search?q="));
                         startActivity(new Intent("android.intent.action.VIEW", uri));
                     }
                 }
@@ -1495,7 +1494,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 }
             }
 
-            ResultsAdapter2 adapter = MainActivity2.this.resultsAdapter;
+            AllContactsAdapter adapter = MainActivity2.this.resultsAdapter;
             adapter.dataList.addAll(MainActivity2.this.pagedItems);
             adapter.notifyDataChanged();
             MainActivity2.this.progressBar.setVisibility(View.INVISIBLE);
@@ -1596,7 +1595,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     }
                 }
 
-                MainActivity2.this.resultsAdapter = new ResultsAdapter2(MainActivity2.this, MainActivity2.this.
+                MainActivity2.this.resultsAdapter = new AllContactsAdapter(MainActivity2.this, MainActivity2.this.
                         appSettings.getLanguage(), MainActivity2.this.items, MainActivity2.this,
                         MainActivity2.this);
 

@@ -33,8 +33,8 @@ import garteto.BannerFragment;
 import garteto.CategoryAdapter;
 import garteto.CategoryGroup;
 import garteto.FavoriteItem;
-import garteto.ToggleClickListener2;
-import garteto.fr;
+import garteto.SearchAllToggleListener;
+import garteto.FragmentManager;
 
 /**
  * Search screen that lists database rows grouped by category, with one button that expands or
@@ -114,11 +114,11 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         }
         toggleButton = (Button) findViewById(R.id.toggleList);
         toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(t.getThemePrimaryColor())));
-        toggleButton.setOnClickListener(new ToggleClickListener2(this));
+        toggleButton.setOnClickListener(new SearchAllToggleListener(this));
         if (D()) {
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
-            fr supportFragmentManager = u();
+            FragmentManager supportFragmentManager = u();
             supportFragmentManager.getClass();
             fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();

@@ -35,10 +35,10 @@ import garteto.AdManager;
 import garteto.AdmobNativeListener;
 import garteto.AppRecord;
 import garteto.BannerFragment;
-import garteto.FbAdsManagerListener5;
+import garteto.SearchAllInfoFbAdsListener;
 import garteto.FbNativeAdListener;
 import garteto.SearchResultAdapter;
-import garteto.fr;
+import garteto.FragmentManager;
 
 /**
  * Paged search list that mixes AppRecord rows with native ads from one network, Facebook or AdMob,
@@ -201,7 +201,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
                                 nativeAd.loadAd(adConfig);
                             } else {
                                 fbAdsManager = new NativeAdsManager(SearchAllActivity2.this, fbPlacementId, totalIds);
-                                fbAdsManager.setListener(new FbAdsManagerListener5(SearchAllActivity2.this));
+                                fbAdsManager.setListener(new SearchAllInfoFbAdsListener(SearchAllActivity2.this));
                                 fbAdsManager.loadAds();
                             }
                         } else if (adNetwork.equals("ADMOB"))
@@ -363,7 +363,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         if (D()) {
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
-            fr supportFragmentManager = u();
+            FragmentManager supportFragmentManager = u();
             supportFragmentManager.getClass();
             fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();

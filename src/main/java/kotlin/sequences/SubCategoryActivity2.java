@@ -34,9 +34,9 @@ import garteto.BannerFragment;
 import garteto.CategoryItem;
 import garteto.Level2Adapter;
 import garteto.ContentItem;
-import garteto.FbAdsManagerListener3;
+import garteto.SubCategory2FbAdsListener;
 import garteto.FbSingleAdListener;
-import garteto.fr;
+import garteto.FragmentManager;
 
 public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter.ItemClickListener, Level2Adapter.ItemActionListener, SearchView.m
 {
@@ -99,7 +99,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
         if (D())
         {
             ((LinearLayout)findViewById(R.id.adViewLayout)).removeAllViews();
-            fr fragmentManager = u();
+            FragmentManager fragmentManager = u();
             fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();
@@ -154,7 +154,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
                             else
                             {
                                 nativeAdsManager = new NativeAdsManager(SubCategoryActivity2.this, fbPlacementId, i);
-                                nativeAdsManager.setListener(new FbAdsManagerListener3(SubCategoryActivity2.this));
+                                nativeAdsManager.setListener(new SubCategory2FbAdsListener(SubCategoryActivity2.this));
                                 nativeAdsManager.loadAds();
                             }
                         }

@@ -35,10 +35,10 @@ import garteto.AdMobNativeAdListener;
 import garteto.BannerFragment;
 import garteto.CategoryItem;
 import garteto.Level4FbAdListener;
-import garteto.FbAdsManagerListener6;
-import garteto.FragmentHost;
+import garteto.SubCategory4FbAdsListener;
+import garteto.FragmentManager;
 import garteto.ItemAdapter;
-import garteto.SubCategoryItem;
+import garteto.ContentItem;
 
 public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.ItemClickListener, ItemAdapter.ItemLongClickListener, SearchView.m {
 
@@ -106,7 +106,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                     String column9 = cursor.getString(9);
                     String column10 = cursor.getString(10);
                     String column11 = cursor.getString(11);
-                    SubCategoryItem item = new SubCategoryItem(id, column6, column7, column8, column9, column10, column11);
+                    ContentItem item = new ContentItem(id, column6, column7, column8, column9, column10, column11);
                     rows.add(item);
                 } while (cursor.moveToNext());
                 result = Boolean.TRUE;
@@ -162,7 +162,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                                                 .build());
                             } else {
                                 nativeAdsManager = new NativeAdsManager(SubCategoryActivity4.this, fbPlacementId, fbAdCount);
-                                nativeAdsManager.setListener(new FbAdsManagerListener6(SubCategoryActivity4.this));
+                                nativeAdsManager.setListener(new SubCategory4FbAdsListener(SubCategoryActivity4.this));
                                 nativeAdsManager.loadAds();
                             }
                         } else if (adProvider.equals("ADMOB")) {
@@ -366,7 +366,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
             LinearLayout adBanner = findViewById(R.id.adViewLayout);
             adBanner.removeAllViews();
 
-            FragmentHost manager = getSupportFragmentManager();
+            FragmentManager manager = getSupportFragmentManager();
             // adds the banner fragment to its container (op 1 = add) and commits
             fragmentTransaction = new androidx.fragment.app.a(manager);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
