@@ -395,7 +395,7 @@ public class AboutAppsActivity extends BaseActivity{
                 imageprofile.setImageResource(R.drawable.nasir_image);
 
                 Button button_ok = (Button) dialogView.findViewById(R.id.buttonOk);
-                button_ok.setOnClickListener(new DismissClickListener(alertDialog));
+                button_ok.setOnClickListener(new DismissDialogListener(alertDialog));
                 alertDialog.show();
 
             }

@@ -3,6 +3,9 @@ package kotlin.sequences;
 import android.app.Dialog;
 import android.view.View;
 
+/**
+ * Click listener that dismisses the dialog it was given, used for the OK, No and close buttons.
+ */
 public final class DismissDialogListener implements View.OnClickListener {
     public final Dialog dialog;
 

@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 dialog.dismiss();
             }
         });
-        builder.b("CANCEL", new DeleteCancelListener());
+        builder.b("CANCEL", new CancelDialogListener());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             builder.a.f = (HtmlCompat.fromHtml(getString(R.string.database_delete_msg)));
         } else {
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             }
         });
         Button mNoButton = exitDialogView.findViewById(R.id.BtnNo);
-        mNoButton.setOnClickListener(new RateDismissListener(aD));
+        mNoButton.setOnClickListener(new DismissDialogListener(aD));
     }
 
     public final void downloadDatabase(String downloadType) {
@@ -649,7 +649,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 dialog.dismiss();
             }
         });
-        builder.b("CANCEL", new UpdateCancelListener());
+        builder.b("CANCEL", new CancelDialogListener());
         builder.a.f = (getString(R.string.update_database_msg));
         builder.d();
     }

@@ -292,7 +292,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             }
         });
 
-        aVar.b("CANCEL", new CancelDeleteListener());
+        aVar.b("CANCEL", new CancelDialogListener());
         if (Build.VERSION.SDK_INT >= 24) {
             Spanned fromHtml = HtmlCompat.fromHtml(getString(R.string.database_delete_msg));
             aVar.a.f = fromHtml;
@@ -728,7 +728,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 exitDialog.dismiss();
             }
         });
-        noButton.setOnClickListener(new DismissExitListener(exitDialog));
+        noButton.setOnClickListener(new DismissDialogListener(exitDialog));
     }
 
     public final void downloadDatabase(final String str) {
@@ -848,7 +848,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             }
         });
 
-        aVar.b("CANCEL", new CancelUpdateListener());
+        aVar.b("CANCEL", new CancelDialogListener());
         String message = getString(R.string.update_database_msg);
         aVar.a.f = message;
         aVar.d();

@@ -2,8 +2,8 @@ package kotlin.sequences;
 
 import android.content.DialogInterface;
 
-/** CANCEL on the flat home's update-database dialog: closes it. */
-public final class CancelUpdateListener implements DialogInterface.OnClickListener {
+/** CANCEL on the update-database and delete-database dialogs: closes the dialog. */
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
