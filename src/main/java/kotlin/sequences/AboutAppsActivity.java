@@ -374,8 +374,8 @@ public class AboutAppsActivity extends BaseActivity{
 
                 // Both factors are 1.0, so the dialog is at least as large as the visible frame. A
                 // factor of 0.9 would give 90 percent of it.
-                float sizeWidth = (float) 1.0;
-                float sizeHeight = (float) 1.0;
+                float sizeWidth = 1.0f;
+                float sizeHeight = 1.0f;
 
                 dialogView.setMinimumWidth((int)(rectangle.width() * sizeWidth));
                 dialogView.setMinimumHeight((int)(rectangle.height() * sizeHeight));

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.SearchManager;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -93,7 +92,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
         }
 
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         RecyclerView.j itemAnimator = recyclerView.getItemAnimator();
 
@@ -150,7 +149,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
         protected Boolean doInBackground(String... params) {
             boolean result = false;
 
-            ((SQLiteDatabase) favoritesRepository.database).delete("favorite", "favorite = ?", new String[]{"0"});
+            favoritesRepository.database.delete("favorite", "favorite = ?", new String[]{"0"});
 
             Cursor cursor = favoritesRepository.getFavorites(searchQuery);
 

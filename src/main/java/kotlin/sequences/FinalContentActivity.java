@@ -132,7 +132,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
         progressBar = findViewById(R.id.progress);
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         fbInterstitial = dbHelper.getFbInterstitial();
         // FB wins when both networks are enabled. With neither, adNetwork stays "" and no ads are
@@ -461,12 +461,9 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
     }
 
     public static void loadAdmobAds(FinalContentActivity activity) {
-        int numberOfAds = activity.items.size() / 5;
-        
         // Earlier ads are dropped before the new request. The loader is kept so LoadNextPageTask
         // can see whether loading is still in progress.
         activity.admobAds.clear();
-        AdLoader.Builder builder = new AdLoader.Builder(activity, activity.adUnitId);
         activity.adLoader = new AdLoader.Builder(activity, activity.adUnitId)
                 .forNativeAd(new AdmobNativeAdLoadedListener(activity))
                 .build();

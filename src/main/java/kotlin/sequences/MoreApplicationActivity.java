@@ -54,7 +54,7 @@ public class MoreApplicationActivity extends BaseActivity implements MoreApplica
         dbHelper.open();
 
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         // Filled from one query. Columns 0 to 7 are read by position as insertMoreApp stores them:
         // 2 title, 4 Base64 icon, 5 link, 6 text shown, 7 link type. An empty result leaves an

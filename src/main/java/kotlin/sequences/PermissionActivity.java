@@ -26,26 +26,25 @@ public class PermissionActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
 
-        HashMap<String, ?> mainSettings = (HashMap<String, ?>) getSharedPreferences("MainPP_data", 0).getAll();
+        HashMap<String, ?> mainSettings = (HashMap<String, ?>) getSharedPreferences("MainPP_data", MODE_PRIVATE).getAll();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Stays true only when all six permissions are already granted. The loop stops at the
             // first missing one.
-            boolean isPermissionRequested = true;
+            boolean allGranted = true;
 
-            String[] arrayOfString =
+            String[] permissions =
                     new String[] {"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.NFC", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-            if ((Build.VERSION.SDK_INT >= 23) && (this.activity != null)) {
-                for (int i = 0;;i++) {
-                    if (i >= 6) break;
-                    if (ContextColors.checkSelfPermission(this.activity, arrayOfString[i]) != 0) {
-                        isPermissionRequested = false;
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (this.activity != null)) {
+                for (int i = 0; i < permissions.length; i++) {
+                    if (ContextColors.checkSelfPermission(this.activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
                         break;
                     }
                 }
             }
-            if (!isPermissionRequested) {
+            if (!allGranted) {
                 // Request code 112 must match the check in onRequestPermissionsResult.
-                ActivityPermissions.requestPermissions(this.activity, (String[])arrayOfString, 112);
+                ActivityPermissions.requestPermissions(this.activity, permissions, 112);
             } else {
                 startActivity(new Intent(this, SplashActivity.class));
                 finish();

@@ -95,7 +95,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
             z().n();
         }
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         // Turning off change animations keeps rows from cross-fading when a group is expanded or
@@ -119,7 +119,6 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
             fr supportFragmentManager = u();
-            supportFragmentManager.getClass();
             fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();
             fragmentTransaction.c(R.id.adViewLayout, newFragment, null, 1);

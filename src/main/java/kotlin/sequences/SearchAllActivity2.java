@@ -126,9 +126,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
     }
 
     public static void loadAdmobAds(SearchAllActivity2 sa) {
-        int adCount = sa.items.size() / 5;
         sa.admobNativeAds.clear();
-        AdLoader.Builder builder = new AdLoader.Builder(sa, sa.admobPlacementId);
         // The ads arrive later through AdmobNativeListener callbacks. The list is cleared
         // beforehand so that only this load's ads get placed.
         sa.admobLoader = new AdLoader.Builder(sa, sa.admobPlacementId).forNativeAd(new AdmobNativeListener(sa)).build();
@@ -332,7 +330,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         fbPlacementId = dbHelper.getFbNative();
         progressBar = (ProgressBar) findViewById(R.id.progress);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         if (t.g())
             new LoadInitialTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
@@ -364,7 +362,6 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
             fr supportFragmentManager = u();
-            supportFragmentManager.getClass();
             fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();
             fragmentTransaction.c(R.id.adViewLayout, newFragment, null, 1);

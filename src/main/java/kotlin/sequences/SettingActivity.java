@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -131,13 +130,13 @@ public class SettingActivity extends BaseActivity {
         dbHelper = AdDatabase.getInstance(this);
         dbHelper.open();
 
-        Cursor cursor = ((SQLiteDatabase) dbHelper.database)
+        Cursor cursor = dbHelper.database
                 .rawQuery("SELECT fb_reward FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
         cursor.moveToFirst();
         String reward = cursor.getString(0);
         cursor.close();
         if ((reward.length() > 0)) {
-            Cursor data = ((SQLiteDatabase) dbHelper.database)
+            Cursor data = dbHelper.database
                     .rawQuery("SELECT fb_reward FROM ad_unit WHERE ad_id = ?", new String[]{"1"});
             data.moveToFirst();
             String strings = data.getString(0).toString();
@@ -288,7 +287,7 @@ public class SettingActivity extends BaseActivity {
                 new ResetSettingsTask().execute("");
                 break;
             case R.id.ClearCaches:
-                new AlertDialog.Builder(this, 5)
+                new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                         .setTitle("Clear Apps Data")
                         .setIcon(R.drawable.ic_launcherss)
                         .setCancelable(true)
@@ -309,7 +308,7 @@ public class SettingActivity extends BaseActivity {
         @Override
         protected Boolean doInBackground(String... param) {
             // Removes the stored settings and restores the default values.
-            app.getSharedPreferences("PREF", 0).edit().remove("APP_THEME").remove("THEME_PRIMARY_COLOR")
+            app.getSharedPreferences("PREF", MODE_PRIVATE).edit().remove("APP_THEME").remove("THEME_PRIMARY_COLOR")
                     .remove("ITEM_VIEW_TYPE").remove("BG_COLOR").remove("TEXT_COLOR").remove("FONT_SIZE")
                     .remove("CONTENT_FONT_SIZE").apply();
             // The defaults use the same formats as the stored values. Colors are resource ids as

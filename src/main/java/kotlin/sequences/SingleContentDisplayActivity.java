@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -328,7 +327,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             // final_data.* fills columns 0 to 18, so main_title is read at 19 and
             // main_title_bangla at 20. Adding, dropping or reordering a final_data column shifts
             // these positions and the ContentItem4 arguments.
-            Cursor data = ((SQLiteDatabase) dbHelper.database)
+            Cursor data = dbHelper.database
                     .rawQuery("SELECT final_data.*, main_category.main_title,main_category.main_title_bangla FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id WHERE final_data.final_id = ?  ORDER BY final_data.main_id ASC",
                     new String[]{finalId});
             // With no rows the task returns false, so displayContent is skipped and contents stays

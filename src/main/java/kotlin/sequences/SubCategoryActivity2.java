@@ -2,6 +2,7 @@ package kotlin.sequences;
 
 import android.annotation.SuppressLint;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
@@ -83,7 +84,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
             z().n();
         }
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         if (t.g()) {
             // onPostExecute runs on the main thread after onCreate returns, so it sees adNetwork
             // as set further down.
@@ -168,7 +169,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                 recyclerView.setAdapter(adapter);
             }
             else
-                Toast.makeText(t,"Sorry! No data found.", 0).show();
+                Toast.makeText(t,"Sorry! No data found.", Toast.LENGTH_SHORT).show();
             C();
             // The more-apps rows are reloaded only for a full list. Search results are shown
             // without them.
@@ -238,12 +239,12 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                 while(localCursor.moveToNext());
 
                 localCursor.close();
-                return Boolean.valueOf(true);
+                return true;
             }
             else
             {
                 localCursor.close();
-                return Boolean.valueOf(false);
+                return false;
             }
         }
     }
@@ -274,9 +275,9 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
     public final boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(R.menu.sub_category, menu);
-        Object searchService = getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        searchView.setSearchableInfo(((SearchManager) searchService).getSearchableInfo(getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setOnQueryTextListener(this);
         searchView.setIconifiedByDefault(true);
         searchView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -392,11 +393,9 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
     }
 
     public static void loadAdmobNative(SubCategoryActivity2 activity) {
-        int adCount = activity.items.size() / 5;
         // Ads from an earlier load are dropped before a new request.
         activity.admobAds.clear();
 
-        new AdLoader.Builder(activity, activity.admobUnitId);
         AdLoader.Builder builder = new AdLoader.Builder(activity, activity.admobUnitId).forNativeAd(new AdMobNativeListener(activity));
         activity.adLoader = builder.build();
         activity.adLoader.loadAd(new AdRequest.Builder().build());

@@ -273,13 +273,9 @@ public class SubCategoryActivity3 extends BaseActivity implements
     }
 
     public static void loadAdmobAd(SubCategoryActivity3 a) {
-        int adCount = a.items.size() / 5;
-
         // The list is emptied before the new request so that ads from an earlier load are not
         // inserted again.
         a.admobAds.clear();
-
-        AdLoader.Builder builder = new AdLoader.Builder(a, a.adUnitId);
 
         a.adLoader = new AdLoader.Builder(a, a.adUnitId)
                 .forNativeAd(new AdmobAdListener(a))

@@ -342,7 +342,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
         }
 
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         if (context.isConnected()) {
             // The first load runs only when connected, so offline the list stays empty.
@@ -432,12 +432,8 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
     }
 
     public static void loadAdmobAds(SubCategoryActivity4 activity) {
-        int adCount = activity.items.size() / 5;
-
         activity.admobAds.clear();
 
-        // Only the builder on the next statement is kept. This one is created and dropped.
-        new AdLoader.Builder(activity, activity.adMobUnitId);
         activity.adLoader = new AdLoader.Builder(activity, activity.adMobUnitId)
                 .forNativeAd(new AdMobNativeAdListener(activity))
                 .build();

@@ -100,7 +100,7 @@ public class SubCategoryActivity5 extends BaseActivity
         }
 
         recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
         // The first load starts only when the database is ready; otherwise the list stays empty
@@ -263,12 +263,8 @@ public class SubCategoryActivity5 extends BaseActivity
     }
 
     public static void loadAdmobAds(SubCategoryActivity5 activity) {
-
-        int adCount = activity.items.size() / 5;
-
         activity.admobAds.clear();
 
-        new AdLoader.Builder(activity, activity.adUnitId);
         activity.admobLoader = new AdLoader.Builder(activity, activity.adUnitId)
                 .forNativeAd(new AdmobLoadListener(activity)).build();
         activity.admobLoader.loadAd(new AdRequest.Builder().build());
