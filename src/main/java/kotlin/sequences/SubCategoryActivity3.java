@@ -51,7 +51,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
     public String mainId = "", title = "", mainTitle = "";
     public String subId = "", subId2 = "";
     public String searchQuery = "";
-    public ArrayList<CategoryItem> recentSearches = new ArrayList<>();
+    public ArrayList<CategoryItem> moreApps = new ArrayList<>();
     public ContentAdapter2 adapter;
     public SearchView searchView;
 
@@ -94,20 +94,16 @@ public class SubCategoryActivity3 extends BaseActivity implements
                 cursor.moveToFirst();
                 do {
                     String id = cursor.getString(0);
-                    // These locals shadow the activity's fields of the same name. Columns 1 to 4
-                    // are read but never passed to ContentItem2.
-                    String mainId = cursor.getString(1);
-                    String subId = cursor.getString(2);
-                    String subId2 = cursor.getString(3);
-                    String subId3 = cursor.getString(4);
+                    // Columns 1 to 4 (the parent ids and the manual order) are not passed to
+                    // ContentItem2.
                     String title = cursor.getString(5);
-                    String name = cursor.getString(6);
+                    String titleBangla = cursor.getString(6);
                     String description = cursor.getString(7);
-                    String url = cursor.getString(8);
-                    String url2 = cursor.getString(9);
-                    String article = cursor.getString(10);
+                    String headerEnglish = cursor.getString(8);
+                    String headerBangla = cursor.getString(9);
+                    String imageName = cursor.getString(10);
 
-                    ContentItem2 object = new ContentItem2(id, title, name, description, url, url2, article);
+                    ContentItem2 object = new ContentItem2(id, title, titleBangla, description, headerEnglish, headerBangla, imageName);
                     rows.add(object);
                 } while (cursor.moveToNext());
 
@@ -192,7 +188,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
             // The more-apps list is refreshed only on full loads. A search leaves categoryItems as
             // the search timer cleared them.
             if (!keyword.equals("SEARCH")) {
-                recentSearches.clear();
+                moreApps.clear();
                 Cursor cursor = database.queryMoreApps();
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
@@ -207,7 +203,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                         item.setCategory(cursor.getString(6));
                         item.setType(cursor.getString(7));
 
-                        recentSearches.add(item);
+                        moreApps.add(item);
 
                     } while (cursor.moveToNext());
                 }
@@ -217,7 +213,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                 // shown until a later successful load creates one.
                 if (adapter != null) {
                     adapter.categoryItems.clear();
-                    adapter.categoryItems.addAll(recentSearches);
+                    adapter.categoryItems.addAll(moreApps);
                     adapter.d();
                 }
             }
@@ -226,19 +222,19 @@ public class SubCategoryActivity3 extends BaseActivity implements
 
     // Inserts an ad after every five items, cycling through the loaded ads
     public static void addFbAds(SubCategoryActivity3 a) {
-        int duration = 5;
+        int rowsPerAd = 5;
         int nextAdIndex = 0;
         a.recyclerView.g0();
 
         // With no loaded ads, items and the adapter are left untouched.
         if (a.fbAds.size() > 0) {
-            if (a.items.size() <= duration){
+            if (a.items.size() <= rowsPerAd){
                 a.items.add(a.items.size(), a.fbAds.get(0));
             } else {
                 // The bound is re-read on every pass, so the loop reaches into items added by the
                 // inserts. i takes the values 5, 11, 17, and so on, stepping by six so that each
                 // ad is followed by five more items.
-                for (int i = duration; i <= a.items.size(); i+=1+duration) {
+                for (int i = rowsPerAd; i <= a.items.size(); i+=1+rowsPerAd) {
                     nextAdIndex = AdInserter.insertAd(a.fbAds, nextAdIndex, a.items, i, nextAdIndex, 1);
                     // Wraps around so that lists longer than the ad pool reuse ads from the start.
                     if (nextAdIndex == a.fbAds.size())
@@ -251,17 +247,17 @@ public class SubCategoryActivity3 extends BaseActivity implements
     }
 
     public static void addAdmobAds(SubCategoryActivity3 a) {
-        int duration = 5;
+        int rowsPerAd = 5;
         int nextAdIndex = 0;
         a.recyclerView.g0();
 
         if (a.admobAds.size() > 0) {
             // The bound here is strict, unlike the FB path. In the else branch an ad only goes at
             // an index already inside the list.
-            if (a.items.size() < duration){
+            if (a.items.size() < rowsPerAd){
                 a.items.add(a.items.size(), a.admobAds.get(0));
             } else {
-                for (int i = duration; i < a.items.size(); i+=1+duration) {
+                for (int i = rowsPerAd; i < a.items.size(); i+=1+rowsPerAd) {
                     nextAdIndex = AdInserter.insertAd(a.admobAds, nextAdIndex, a.items, i, nextAdIndex, 1);
                     if (nextAdIndex == a.admobAds.size())
                         nextAdIndex = 0;

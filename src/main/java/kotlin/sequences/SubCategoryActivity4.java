@@ -59,7 +59,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
     public CountDownTimer searchTimer;
 
     public ItemAdapter adapter;
-    public ArrayList<CategoryItem> recentItems = new ArrayList<>();
+    public ArrayList<CategoryItem> moreApps = new ArrayList<>();
 
     //ads
     public int clickCount = 0;
@@ -182,7 +182,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
             // After a normal load, the rows from queryMoreApps replace the adapter's list
             // contents.
             if (!mode.equals("SEARCH")) {
-                recentItems.clear();
+                moreApps.clear();
 
                 final Cursor cursor = database.queryMoreApps();
 
@@ -199,7 +199,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                         item.setType(cursor.getString(6));
                         item.setStatus(cursor.getString(7));
 
-                        recentItems.add(item);
+                        moreApps.add(item);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -207,7 +207,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                 // no adapter exists when the first load found no data
                 if (adapter != null) {
                     adapter.items.clear();
-                    adapter.items.addAll(recentItems);
+                    adapter.items.addAll(moreApps);
                     adapter.refreshItems();
                 }
             }
@@ -377,27 +377,27 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
     }
 
     public static void insertAdMobAds(SubCategoryActivity4 activity) {
-        int adIndex = 5;
-        int adCount = 0;
+        int rowsPerAd = 5;
+        int adIndex = 0;
 
         activity.recyclerView.g0();
 
         // With no loaded ads the list is left as is and the adapter is not refreshed.
         if (activity.admobAds.size() > 0) {
             // With fewer than five rows, one ad is appended after the last row.
-            if (activity.items.size() < adIndex) {
+            if (activity.items.size() < rowsPerAd) {
                 activity.items.add(activity.items.size(), activity.admobAds.get(0));
             } else {
                 // Ads land at positions 5, 11, 17 and so on. Each insert shifts the rest down one,
                 // so the step of six leaves five content rows before every ad. With 12 rows, ads
                 // go in at 5 and 11, then 17 ends the loop.
-                for (int i = adIndex; i < activity.items.size(); i = i + adIndex + 1) {
-                    adCount = AdInserter.insertNext(activity.admobAds, adCount, activity.items, i, adCount, 1);
+                for (int i = rowsPerAd; i < activity.items.size(); i = i + rowsPerAd + 1) {
+                    adIndex = AdInserter.insertNext(activity.admobAds, adIndex, activity.items, i, adIndex, 1);
 
                     // Wrap the counter back to zero once it reaches the ad list size, so a short
                     // ad list is reused in order.
-                    if (adCount == activity.admobAds.size()) {
-                        adCount = 0;
+                    if (adIndex == activity.admobAds.size()) {
+                        adIndex = 0;
                     }
                 }
             }
@@ -407,22 +407,22 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
     }
 
     public static void insertFbAds(SubCategoryActivity4 activity) {
-        int adIndex = 5;
-        int adCount = 0;
+        int rowsPerAd = 5;
+        int adIndex = 0;
 
         activity.recyclerView.g0();
 
         if (activity.fbAds.size() > 0) {
             // Unlike the AdMob path, five rows still count as too few here. The loop also allows i
             // to equal the size, so an ad can land after the last row.
-            if (activity.items.size() <= adIndex) {
+            if (activity.items.size() <= rowsPerAd) {
                 activity.items.add(activity.items.size(), activity.fbAds.get(0));
             } else {
-                for (int i = adIndex; i <= activity.items.size(); i = i + adIndex + 1) {
-                    adCount = AdInserter.insertNext(activity.fbAds, adCount, activity.items, i, adCount, 1);
+                for (int i = rowsPerAd; i <= activity.items.size(); i = i + rowsPerAd + 1) {
+                    adIndex = AdInserter.insertNext(activity.fbAds, adIndex, activity.items, i, adIndex, 1);
 
-                    if (adCount == activity.fbAds.size()) {
-                        adCount = 0;
+                    if (adIndex == activity.fbAds.size()) {
+                        adIndex = 0;
                     }
                 }
             }

@@ -158,20 +158,14 @@ public class SubCategoryActivity5 extends BaseActivity
 
                 do {
                     String subId5 = cursor.getString(0);
-                    String itemTitle = cursor.getString(1);
-                    String categoryType = cursor.getString(2);
-                    String itemId = cursor.getString(3);
-                    String title1 = cursor.getString(5);
-                    String title2 = cursor.getString(5);
-                    String lock = cursor.getString(6);
-                    String wpPost = cursor.getString(7);
-                    String orderBy = cursor.getString(8);
-                    String status = cursor.getString(9);
-                    String dateTime = cursor.getString(10);
-                    String sponsored = cursor.getString(11);
-                    String hot = cursor.getString(12);
+                    String titleEnglish = cursor.getString(7);
+                    String titleBangla = cursor.getString(8);
+                    String description = cursor.getString(9);
+                    String headerEnglish = cursor.getString(10);
+                    String headerBangla = cursor.getString(11);
+                    String imageName = cursor.getString(12);
 
-                    ContentItem3 item = new ContentItem3(subId5, wpPost, orderBy, status, dateTime, sponsored, hot);
+                    ContentItem3 item = new ContentItem3(subId5, titleEnglish, titleBangla, description, headerEnglish, headerBangla, imageName);
 
                     rows.add(item);
 
