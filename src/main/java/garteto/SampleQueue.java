@@ -333,8 +333,7 @@ public final class SampleQueue
             this.allocator.release(array);
         }
         this.writeAllocationNode = new AllocationNode(0L);
-        final AllocationNode writeAllocationNode2 = this.writeAllocationNode;
-        this.readAllocationNode = writeAllocationNode2;
+        this.readAllocationNode = this.writeAllocationNode;
         this.totalBytesWritten = 0L;
         // Restores the "chunk full" state so the next write allocates.
         this.allocationSize = 65536;
