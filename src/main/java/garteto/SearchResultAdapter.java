@@ -283,8 +283,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             // another ad's views.
             case 2:
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
-                com.facebook.ads.NativeAd NativeAd = (com.facebook.ads.NativeAd) items.get(position);
-                NativeAd.unregisterView();
+                com.facebook.ads.NativeAd fbAd = (com.facebook.ads.NativeAd) items.get(position);
+                fbAd.unregisterView();
 
                 NativeAdLayout adLayout = adViewHolder.adLayout;
                 adLayout.removeAllViews();
@@ -298,7 +298,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
                 // The options view is built for this ad. The container is cleared first so that
                 // rebinding never stacks a second one.
-                AdOptionsView adOptionsView = new AdOptionsView(context, NativeAd, adLayout);
+                AdOptionsView adOptionsView = new AdOptionsView(context, fbAd, adLayout);
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
                 // The colour setting follows the same numeric resource-id rule as the divider
@@ -315,10 +315,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 TextView sponsoredLabel = adView1.findViewById(R.id.native_ad_sponsored_label);
                 Button nativeAdCallToAction = adView1.findViewById(R.id.native_ad_call_to_action);
                 // A null field hides its view. Text is themed before the view is made visible.
-                if (NativeAd.getAdvertiserName() == null) {
+                if (fbAd.getAdvertiserName() == null) {
                     nativeAdTitle.setVisibility(View.GONE);
                 } else {
-                    nativeAdTitle.setText(NativeAd.getAdvertiserName());
+                    nativeAdTitle.setText(fbAd.getAdvertiserName());
 
                     FontHelper.applyFont(((SearchAllActivity2) context).settings, context.getResources(), nativeAdTitle);
                     nativeAdTitle.setTextSize(((SearchAllActivity2) context).settings.getTextSize());
@@ -326,20 +326,20 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
 
                     nativeAdTitle.setVisibility(View.VISIBLE);
                 }
-                if (NativeAd.getAdBodyText() == null) {
+                if (fbAd.getAdBodyText() == null) {
                     nativeAdBody.setVisibility(View.GONE);
                 } else {
-                    nativeAdBody.setText(NativeAd.getAdBodyText());
+                    nativeAdBody.setText(fbAd.getAdBodyText());
 
                     FontHelper.applyFont(((SearchAllActivity2) context).settings, context.getResources(), nativeAdBody);
                     nativeAdBody.setTextSize(((SearchAllActivity2) context).settings.getTextSize() - 4);
 
                     nativeAdBody.setVisibility(View.VISIBLE);
                 }
-                if (NativeAd.getAdSocialContext() == null) {
+                if (fbAd.getAdSocialContext() == null) {
                     nativeAdSocialContext.setVisibility(View.GONE);
                 } else {
-                    nativeAdSocialContext.setText(NativeAd.getAdSocialContext());
+                    nativeAdSocialContext.setText(fbAd.getAdSocialContext());
 
                     FontHelper.applyFont(((SearchAllActivity2) context).settings, context.getResources(), nativeAdSocialContext);
                     nativeAdSocialContext.setTextSize(((SearchAllActivity2) context).settings.getTextSize() - 4);
@@ -348,10 +348,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 // The sponsored label stays visible even without a translation and then keeps its
                 // layout text.
-                if (NativeAd.getSponsoredTranslation() == null) {
+                if (fbAd.getSponsoredTranslation() == null) {
                     sponsoredLabel.setVisibility(View.VISIBLE);
                 } else {
-                    sponsoredLabel.setText(NativeAd.getSponsoredTranslation());
+                    sponsoredLabel.setText(fbAd.getSponsoredTranslation());
 
                     FontHelper.applyFont(((SearchAllActivity2) context).settings, context.getResources(), sponsoredLabel);
                     sponsoredLabel.setTextSize(((SearchAllActivity2) context).settings.getTextSize() - 4);
@@ -373,7 +373,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // Must come after the views are filled, and after unregisterView at the top of
                 // this case.
-                NativeAd.registerViewForInteraction(adView1, nativeAdIcon, clickableViews);
+                fbAd.registerViewForInteraction(adView1, nativeAdIcon, clickableViews);
 
                 break;
         }
