@@ -515,20 +515,16 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
         switch (viewType) {
             case 0:
                 // Content row
-                View contentView = ViewInflater.inflate(parent, R.layout.final_content_row, parent, false);
-                return new ContentViewHolder(contentView);
+                return new ContentViewHolder(ViewInflater.inflate(parent, R.layout.final_content_row, parent, false));
             case 1:
                 // AdMob native ad
-                View adView = ViewInflater.inflate(parent, R.layout.ad_unified, parent, false);
-                return new UnifiedAdViewHolder(adView);
+                return new UnifiedAdViewHolder(ViewInflater.inflate(parent, R.layout.ad_unified, parent, false));
             case 2:
                 // Facebook native ad
-                View adView2 = ViewInflater.inflate(parent, R.layout.facebook_native_ad_row, parent, false);
-                return new AdViewHolder(adView2);
+                return new AdViewHolder(ViewInflater.inflate(parent, R.layout.facebook_native_ad_row, parent, false));
             default:
                 // Content row
-                View adView3 = ViewInflater.inflate(parent, R.layout.final_content_row, parent, false);
-                return new ContentViewHolder(adView3);
+                return new ContentViewHolder(ViewInflater.inflate(parent, R.layout.final_content_row, parent, false));
         }
     }
 
