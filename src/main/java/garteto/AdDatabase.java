@@ -42,7 +42,7 @@ public final class AdDatabase implements AdStore {
      * Does nothing if open() never ran. The field keeps the closed handle, so call open() again
      * before further queries.
      */
-    public void close2() {
+    public void close() {
         if(database != null) {
             database.close();
         }

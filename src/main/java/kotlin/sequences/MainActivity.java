@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                             Toast.makeText(appSettings, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                         } else {
                             recyclerView.removeAllViews();
-                            databaseHelper.close2();
+                            databaseHelper.close();
                             deleteDatabase("database.db");
                             Toast.makeText(appSettings, "Database deleted", Toast.LENGTH_SHORT).show();
                             appSettings.setDatabaseReady(false);
@@ -636,7 +636,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                             Toast.makeText(appSettings, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                         } else {
                             recyclerView.removeAllViews();
-                            databaseHelper.close2();
+                            databaseHelper.close();
                             deleteDatabase("database.db");
                             appSettings.setDatabaseReady(false);
                             downloadDatabase("UPDATE");

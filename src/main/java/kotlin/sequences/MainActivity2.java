@@ -274,7 +274,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", 0).show();
                         } else {
                             MainActivity2.this.recyclerView.removeAllViews();
-                            MainActivity2.this.databaseHelper.close2();
+                            MainActivity2.this.databaseHelper.close();
                             MainActivity2.this.deleteDatabase("database.db");
                             Toast.makeText(MainActivity2.this.appSettings, "Database deleted", 0).show();
                             MainActivity2.this.appSettings.setDatabaseReady(false);
@@ -831,7 +831,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", 0).show();
                         } else {
                             MainActivity2.this.recyclerView.removeAllViews();
-                            MainActivity2.this.databaseHelper.close2();
+                            MainActivity2.this.databaseHelper.close();
                             MainActivity2.this.deleteDatabase("database.db");
                             MainActivity2.this.appSettings.setDatabaseReady(false);
                             MainActivity2.this.items.clear();
