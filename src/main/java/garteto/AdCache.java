@@ -6,5 +6,5 @@ import java.util.List;
 /** The registered observers, changed only while holding lock. */
 public final class AdCache {
     public final Object lock = new Object();
-    public final List<AdListener2> listeners = new ArrayList<>();
+    public final List<AdObserver> listeners = new ArrayList<>();
 }

@@ -440,13 +440,13 @@ public final class AdDatabase implements AdStore {
     }
 
     public AdCache helperCache;
-    public AdListener2 observers;
+    public AdObserver observers;
 
     /**
      * Leaves helper and database null, so open() and the queries throw on an instance built this
      * way.
      */
-    public AdDatabase(final AdCache cache, final AdListener2 observers) {
+    public AdDatabase(final AdCache cache, final AdObserver observers) {
         this.helperCache = cache;
         this.observers = observers;
     }
@@ -457,9 +457,7 @@ public final class AdDatabase implements AdStore {
      * holding helperCache.lock, so the removal is serialized with other code locking that object.
      */
     @Override
-    public final void removeObserver(final AdEvent AdEvent) {
-        final AdCache helperCache = this.helperCache;
-        final AdListener2 observers = this.observers;
+    public final void removeObserver(final AdEvent event) {
         synchronized (helperCache.lock) {
             helperCache.listeners.remove(observers);
         }

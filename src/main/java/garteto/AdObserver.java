@@ -1,5 +1,5 @@
 package garteto;
 
 /** An observer registered in an AdCache. */
-public interface AdListener2 {
+public interface AdObserver {
 }
