@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -107,11 +109,10 @@ public final class ContactViewHolder extends ItemViewHolder {
                         list.add(new ListItem(R.drawable.more_apps, "See More Option"));
                         ListItemAdapter menuAdapter = new ListItemAdapter(favoriteActivity, list);
                         Dialog dialog = new Dialog(favoriteActivity);
-                        // 1 is Window.FEATURE_NO_TITLE, so the dialog shows no title bar.
-                        dialog.requestWindowFeature(1);
-                        // A color of 0 is fully transparent, so only the layout's own background
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        // A transparent window background, so only the layout's own background
                         // shows.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setContentView(R.layout.dialog_listview);
                         ListView listView = (ListView) dialog.findViewById(R.id.component_list);
                         listView.setAdapter(menuAdapter);
