@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import kotlin.sequences.FavoriteActivity;
 
 /**
- * Row for one favorite contact. contact and adapter must be assigned before either click handler
+ * Row for one favorite contact. contact and group must be assigned before either click handler
  * fires, since both read them without a null check.
  */
 public final class ContactViewHolder extends ItemViewHolder {
@@ -35,7 +35,7 @@ public final class ContactViewHolder extends ItemViewHolder {
     public TextView descriptionView;
     public ImageView childImageView;
     public FavoriteItem contact;
-    public CategoryGroup adapter;
+    public CategoryGroup group;
     public TextView extraView;
     public TextView statusView;
     public ImageView favoriteView;
@@ -61,7 +61,7 @@ public final class ContactViewHolder extends ItemViewHolder {
         // item list, then refreshes so the row disappears.
         this.favoriteView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
-                GroupBase group = ContactViewHolder.this.adapter;
+                GroupBase group = ContactViewHolder.this.group;
                 FavoriteItem item = ContactViewHolder.this.contact;
                 // removeListener must be the FavoriteActivity itself, or this cast throws.
                 FavoriteActivity favoriteActivity = (FavoriteActivity) removeListener;

@@ -117,7 +117,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         FavoriteItem item = (FavoriteItem) rows.get(position);
         if (holder instanceof ContactViewHolder) {
             ((ContactViewHolder) holder).contact = item;
-            ((ContactViewHolder) holder).adapter = group;
+            ((ContactViewHolder) holder).group = group;
         } else {
             ((ImageView) view.findViewById(R.id.favorite)).setImageResource(
                     item.favorite.trim().equals("1") ? R.drawable.favorite_icon : R.drawable.unfavorite_icon);
