@@ -52,14 +52,6 @@ public final class CustomTabsIntent {
             return this;
         }
 
-        public final Builder prepareOptions() {
-            return addDefaultShareMenuItem();
-        }
-
-        public final Builder finishOptions() {
-            return setShowTitle();
-        }
-
         public final CustomTabsIntent build() {
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             return new CustomTabsIntent(intent);

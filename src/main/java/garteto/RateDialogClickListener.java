@@ -56,7 +56,7 @@ public final class RateDialogClickListener implements View.OnClickListener
         else if (this.cursor.getString(7).equals("3")) {
             final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(ContextColors.getColor(this.activity.getApplication(), R.color.colorPrimaryDarkGreen));
-            builder.prepareOptions();
+            builder.addDefaultShareMenuItem();
             final Intent intent = new Intent("android.intent.action.VIEW");
             final CustomTabColorParams colorParams = new CustomTabColorParams();
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -73,7 +73,7 @@ public final class RateDialogClickListener implements View.OnClickListener
             intent.putExtras(colorBundle);
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
             new CustomTabsIntent(intent).intent.setData(Uri.parse(this.cursor.getString(5)));
-            builder.finishOptions();
+            builder.setShowTitle();
             final CustomTabsIntent customTab = builder.build();
             // Uses a Chrome Custom Tab only when Chrome is installed; otherwise a plain VIEW
             // intent opens the URL.

@@ -46,7 +46,7 @@ public final class StoreLinkClickListener implements View.OnClickListener
         else if (this.cursor.getString(7).equals("3")) {
             final CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
             customTabsBuilder.setToolbarColor(ContextColors.getColor(this.activity.getApplication(), R.color.colorPrimaryDarkGreen));
-            customTabsBuilder.prepareOptions();
+            customTabsBuilder.addDefaultShareMenuItem();
             final Intent intent = new Intent("android.intent.action.VIEW");
             final CustomTabColorParams customTabColorParams = new CustomTabColorParams();
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -64,7 +64,7 @@ public final class StoreLinkClickListener implements View.OnClickListener
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
             final CustomTabsIntent customTabsIntent = new CustomTabsIntent(intent);
             customTabsIntent.intent.setData(Uri.parse(this.cursor.getString(5)));
-            customTabsBuilder.finishOptions();
+            customTabsBuilder.setShowTitle();
             final CustomTabsIntent tabIntent = customTabsBuilder.build();
             if (this.activity.L("com.android.chrome")) {
                 tabIntent.intent.setPackage("com.android.chrome");
