@@ -101,8 +101,8 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         boolean english = language.equals("ENGLISH");
         AppSettings settings = ((BaseActivity) context).settings;
         if (getItemViewType(position) == 0) {
-            style(settings, (TextView) view.findViewById(R.id.groupTitle), 0);
-            style(settings, (TextView) view.findViewById(R.id.groupState), 0);
+            style(settings, view.findViewById(R.id.groupTitle), 0);
+            style(settings, view.findViewById(R.id.groupState), 0);
             ((TextView) view.findViewById(R.id.groupTitle)).setText(english ? group.titleEnglish : group.titleBangla);
             ((TextView) view.findViewById(R.id.groupState)).setText(isGroupExpanded(group) ? "-" : "+");
             ((ImageView) view.findViewById(R.id.groupImage)).setImageResource(group.iconResId);
@@ -123,16 +123,16 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     item.favorite.trim().equals("1") ? R.drawable.favorite_icon : R.drawable.unfavorite_icon);
         }
         ((ImageView) view.findViewById(R.id.childImage)).setImageResource(group.iconResId);
-        style(settings, (TextView) view.findViewById(R.id.childTitle), 0);
+        style(settings, view.findViewById(R.id.childTitle), 0);
         for (int id : new int[]{R.id.finalDemo, R.id.finalExtra, R.id.finalData, R.id.finalStatus}) {
-            style(settings, (TextView) view.findViewById(id), -4);
+            style(settings, view.findViewById(id), -4);
         }
         ((TextView) view.findViewById(R.id.childTitle)).setText(english ? item.titleEnglish : item.titleBangla);
         view.findViewById(R.id.finalDescription).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.finalDemo)).setText("Mob : " + item.mobile.trim());
-        showLine((TextView) view.findViewById(R.id.finalExtra), "Tel : ", item.telephone);
-        showLine((TextView) view.findViewById(R.id.finalData), "Fax : ", item.fax);
-        showLine((TextView) view.findViewById(R.id.finalStatus), "Email : ", item.email);
+        showLine(view.findViewById(R.id.finalExtra), "Tel : ", item.telephone);
+        showLine(view.findViewById(R.id.finalData), "Fax : ", item.fax);
+        showLine(view.findViewById(R.id.finalStatus), "Email : ", item.email);
     }
 
     // The settings' text colour, and their text size changed by the given step.
