@@ -5,13 +5,13 @@ import android.view.View;
 import com.google.android.gms.ads.internal.zzf;
 
 public final class AdViewListener implements zzf {
-    public final m74 parent;
-    public final q13 callback;
-    public final wi4 request;
-    public final oi4 adConfig;
-    public final q74 holder;
+    public final LoadGraphProvider parent;
+    public final LoadResultReceiver callback;
+    public final AdRequestData request;
+    public final AdLoadConfig adConfig;
+    public final PendingLoadHolder holder;
 
-    public AdViewListener(m74 parent, q13 callback, wi4 request, oi4 adConfig, q74 holder) {
+    public AdViewListener(LoadGraphProvider parent, LoadResultReceiver callback, AdRequestData request, AdLoadConfig adConfig, PendingLoadHolder holder) {
         this.parent = parent;
         this.callback = callback;
         this.request = request;
@@ -21,15 +21,15 @@ public final class AdViewListener implements zzf {
 
     @Override // com.google.android.gms.ads.internal.zzf
     public final void zza(View view) {
-        s74 owner = this.parent.d;
-        r74 listener = new r74();
-        r93 future = owner.a.c(new p93(this.request, this.adConfig, null), listener);
-        kv1 wrapper = new kv1(4, future);
+        LoadGraph owner = this.parent.graph;
+        LoadListener listener = new LoadListener();
+        StartedLoad future = owner.loader.startLoad(new LoadRequest(this.request, this.adConfig, null), listener);
+        PendingLoad wrapper = new PendingLoad(4, future);
         // The holder is shared, so the pending load is stored under its lock.
         synchronized (this.holder) {
-            this.holder.a = wrapper;
+            this.holder.pendingLoad = wrapper;
         }
-        this.callback.zzd(future.o());
+        this.callback.onLoadResult(future.getResult());
     }
 
     @Override // com.google.android.gms.ads.internal.zzf

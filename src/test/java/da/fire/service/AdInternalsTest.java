@@ -458,14 +458,14 @@ public class AdInternalsTest {
 
     @Test
     public void adViewListenerStoresTheFollowUpLoadAndHandsOnItsResult() throws Exception {
-        wi4 adRequest = new wi4();
-        q74 holder = new q74();
+        AdRequestData adRequest = new AdRequestData();
+        PendingLoadHolder holder = new PendingLoadHolder();
         Object[] delivered = new Object[1];
-        new AdViewListener(new m74(new s74(new RequestLoader())), result -> delivered[0] = result, adRequest, new oi4(), holder)
+        new AdViewListener(new LoadGraphProvider(new LoadGraph(new RequestLoader())), result -> delivered[0] = result, adRequest, new AdLoadConfig(), holder)
                 .zza(new View(app));
-        assertEquals(4, holder.a.kind);
-        assertSame(holder.a.load.o(), delivered[0]);
-        assertSame(adRequest, ((p93) ((CompletableFuture<?>) delivered[0]).get()).request);
+        assertEquals(4, holder.pendingLoad.kind);
+        assertSame(holder.pendingLoad.load.getResult(), delivered[0]);
+        assertSame(adRequest, ((LoadRequest) ((CompletableFuture<?>) delivered[0]).get()).request);
     }
 
     // --- native ad mapper ---

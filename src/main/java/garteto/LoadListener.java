@@ -1,5 +1,5 @@
 package garteto;
 
 /** Listener of a follow-up load. */
-public class r74 {
+public class LoadListener {
 }

@@ -1,5 +1,5 @@
 package garteto;
 
 /** An ad configuration (a value only). */
-public class oi4 {
+public class AdLoadConfig {
 }

@@ -1,5 +1,5 @@
 package garteto;
 
 /** An ad request (a value only). */
-public class wi4 {
+public class AdRequestData {
 }

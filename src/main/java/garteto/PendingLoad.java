@@ -1,11 +1,11 @@
 package garteto;
 
 /** A pending load with its kind. */
-public class kv1 {
+public class PendingLoad {
     public final int kind;
-    public final r93 load;
+    public final StartedLoad load;
 
-    public kv1(int kind, r93 load) {
+    public PendingLoad(int kind, StartedLoad load) {
         this.kind = kind;
         this.load = load;
     }

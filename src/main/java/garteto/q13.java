@@ -1,6 +1,0 @@
-package garteto;
-
-/** Receives the result future of a load. */
-public interface q13 {
-    void zzd(Object result);
-}
