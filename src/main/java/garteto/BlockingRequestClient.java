@@ -6,13 +6,16 @@ import android.os.DeadObjectException;
 import android.os.HandlerThread;
 import android.os.Parcel;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Each callback path below puts a message on responseQueue, and it falls back to the default
  * message when no real result arrives.
  */
-public final class BlockingRequestClient implements v7.a, v7.b {
+public final class BlockingRequestClient implements BaseGmsClient.BaseConnectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener {
     public final String packageName;
     public final String apiKey;
     public final HandlerThread handlerThread;
@@ -40,14 +43,14 @@ public final class BlockingRequestClient implements v7.a, v7.b {
     }
 
     public final void disconnectClient() {
-        v7 client = gmsClient;
+        BoundServiceClient client = gmsClient;
         if (client != null && (client.isConnected() || gmsClient.isConnecting())) {
             gmsClient.disconnect();
         }
     }
 
     @Override
-    public final void u(int cause) {
+    public final void onConnectionSuspended(int cause) {
         try {
             responseQueue.put(createDefaultRequest());
         } catch (InterruptedException e) {
@@ -55,13 +58,13 @@ public final class BlockingRequestClient implements v7.a, v7.b {
     }
 
     @Override
-    public final void z(Bundle response) {
+    public final void onConnected(Bundle response) {
         GassService remote = null;
         try {
             remote = gmsClient.q();
         } catch (IllegalStateException | DeadObjectException e) {
             // No service to ask: queue the default message and stop, as a failed call does.
-            o(null);
+            onConnectionFailed(null);
             disconnectClient();
             handlerThread.quit();
         }
@@ -109,7 +112,7 @@ public final class BlockingRequestClient implements v7.a, v7.b {
     }
 
     @Override
-    public final void o(qe arg) {
+    public final void onConnectionFailed(ConnectionResult arg) {
         try {
             responseQueue.put(createDefaultRequest());
         } catch (InterruptedException e) {

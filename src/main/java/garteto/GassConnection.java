@@ -6,14 +6,16 @@ import android.content.pm.PackageManager;
 import android.os.DeadObjectException;
 import android.os.Looper;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 /** Connection to the Play services signal service, when Play services of at least minVersion is installed. */
-public final class GassConnection extends v7 {
+public final class GassConnection extends BoundServiceClient {
     public static final String GMS_PACKAGE = "com.google.android.gms";
     public static final String ACTION = "com.google.android.gms.gass.START";
 
     public final int minVersion;
 
-    public GassConnection(Context context, Looper looper, v7.a connectionCallbacks, v7.b failedListener, int minVersion) {
+    public GassConnection(Context context, Looper looper, BaseGmsClient.BaseConnectionCallbacks connectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener failedListener, int minVersion) {
         super(context, looper, connectionCallbacks, failedListener);
         this.minVersion = minVersion;
     }

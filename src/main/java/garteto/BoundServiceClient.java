@@ -10,31 +10,22 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 /**
  * A client bound to a Play services service. Connection events are delivered on the given looper:
- * connected (a.z), suspended (a.u) or failed (b.o).
+ * connected, suspended or failed.
  */
-public abstract class v7 {
-    /** Connection callbacks. */
-    public interface a {
-        void u(int cause);
-
-        void z(Bundle connectionHint);
-    }
-
-    /** Connection failure listener. */
-    public interface b {
-        void o(qe result);
-    }
-
+public abstract class BoundServiceClient {
     public static final int DISCONNECTED = 1;
     public static final int CONNECTING = 2;
     public static final int CONNECTED = 4;
 
     public final Context context;
     public final Handler handler;
-    public final a connectionCallbacks;
-    public final b failedListener;
+    public final BaseGmsClient.BaseConnectionCallbacks connectionCallbacks;
+    public final BaseGmsClient.BaseOnConnectionFailedListener failedListener;
     public volatile int state = DISCONNECTED;
     public volatile IBinder service;
     public boolean bound;
@@ -47,12 +38,12 @@ public abstract class v7 {
                     return;
                 }
                 if (binder == null) {
-                    fail(8);
+                    fail(ConnectionResult.INTERNAL_ERROR);
                     return;
                 }
                 service = binder;
                 state = CONNECTED;
-                connectionCallbacks.z(null);
+                connectionCallbacks.onConnected(null);
             });
         }
 
@@ -61,12 +52,12 @@ public abstract class v7 {
             handler.post(() -> {
                 service = null;
                 state = CONNECTING;
-                connectionCallbacks.u(1);
+                connectionCallbacks.onConnectionSuspended(BaseGmsClient.BaseConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED);
             });
         }
     };
 
-    public v7(Context context, Looper looper, a connectionCallbacks, b failedListener) {
+    public BoundServiceClient(Context context, Looper looper, BaseGmsClient.BaseConnectionCallbacks connectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener failedListener) {
         this.context = context;
         this.handler = new Handler(looper);
         this.connectionCallbacks = connectionCallbacks;
@@ -80,13 +71,13 @@ public abstract class v7 {
         state = CONNECTING;
         bound = context.bindService(getServiceIntent(), connection, Context.BIND_AUTO_CREATE);
         if (!bound) {
-            handler.post(() -> fail(1));
+            handler.post(() -> fail(ConnectionResult.SERVICE_MISSING));
         }
     }
 
     public final void fail(int code) {
         disconnect();
-        failedListener.o(new qe(code));
+        failedListener.onConnectionFailed(new ConnectionResult(code));
     }
 
     public final boolean isConnected() {
