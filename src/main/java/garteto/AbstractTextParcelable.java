@@ -1,6 +1,8 @@
 package garteto;
 
-public abstract class AbstractTextParcelable implements ParcelableValue
+import android.os.Parcelable;
+
+public abstract class AbstractTextParcelable implements Parcelable
 {
     public final String value;
     

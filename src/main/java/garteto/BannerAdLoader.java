@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.internal.client.zzba;
 
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -66,7 +67,7 @@ public final class BannerAdLoader implements RtbAdapterLoader
             // it finishes.
             if (needsTransform) {
                 // Runs the interscroller view through the transform on the ad executor and waits for it
-                final PendingResult result = FutureUtils.transform(FutureUtils.immediate(null), new InterscrollerTransform(this, view, response), AdExecutors.shared);
+                final CompletableFuture<Object> result = FutureUtils.transform(FutureUtils.immediate(null), new InterscrollerTransform(this, view, response), AdExecutors.shared);
                 try {
                     view = (View)result.get();
                 }

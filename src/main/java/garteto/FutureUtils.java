@@ -1,18 +1,19 @@
 package garteto;
 
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
 /** Builds pending results. */
 public final class FutureUtils {
-    public static PendingResult immediate(Object value) {
-        PendingResult result = new PendingResult();
+    public static CompletableFuture<Object> immediate(Object value) {
+        CompletableFuture<Object> result = new CompletableFuture<>();
         result.complete(value);
         return result;
     }
 
     /** Applies the function to the input's value on the executor; a failure of either fails the result. */
-    public static PendingResult transform(PendingResult input, ValueMapper function, Executor executor) {
-        PendingResult result = new PendingResult();
+    public static CompletableFuture<Object> transform(CompletableFuture<Object> input, ValueMapper function, Executor executor) {
+        CompletableFuture<Object> result = new CompletableFuture<>();
         input.whenCompleteAsync((value, error) -> {
             if (error != null) {
                 result.completeExceptionally(error);

@@ -1,12 +1,13 @@
 package garteto;
 
 import android.app.PendingIntent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-public final class GmsClientHandler extends LooperHandler
+public final class GmsClientHandler extends Handler
 {
     public final RemoteServiceClient client;
     

@@ -3,7 +3,9 @@ package garteto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableAdInfo extends ParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class ParcelableAdInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableAdInfo> CREATOR = new ParcelableAdInfoCreator();
     public final int code;
     public final String title;
