@@ -11,24 +11,24 @@ import java.util.List;
 
 public final class AdChoicesInfoImpl extends NativeAd.AdChoicesInfo {
     public final ArrayList<NativeAd.Image> images;
-    public final NativeAdDelegate2 delegate;
+    public final AdChoicesDelegate delegate;
     public String text;
 
     /**
      * If the text call fails, text stays "". Image entries that aren't IBinders are skipped, and a
      * RemoteException partway through keeps the images already added.
      */
-    public AdChoicesInfoImpl(NativeAdDelegate2 delegate) {
+    public AdChoicesInfoImpl(AdChoicesDelegate delegate) {
         this.images = new ArrayList<>();
         this.delegate = delegate;
         try {
-            text = delegate.zzg();
+            text = delegate.getAdChoicesText();
         } catch (RemoteException e) {
-            TouchLog.logError("", e);
+            AdLog.logError("", e);
             text = "";
         }
         try {
-            for (Object image : delegate.zzh()) {
+            for (Object image : delegate.getAdChoicesImages()) {
                 NativeAdImageApi imageApi = null;
                 if (image instanceof IBinder) {
                     IBinder iBinder3 = (IBinder) image;
@@ -48,7 +48,7 @@ public final class AdChoicesInfoImpl extends NativeAd.AdChoicesInfo {
                 }
             }
         } catch (RemoteException e) {
-            TouchLog.logError("", e);
+            AdLog.logError("", e);
         }
     }
 

@@ -24,23 +24,21 @@ public final class LazyTaskHolder {
     public int state = 1;
 
     public LazyTaskHolder(Context context, RequestConfig requestConfig, String adUnitId, ResultListener listener) {
-        Scheduler scheduler = TaskDefaults.SCHEDULER;
-        CallbackHandler callbackHandler = TaskDefaults.CALLBACK_HANDLER;
         this.adUnitId = adUnitId;
         // Stores the application context so this holder, which outlives a request, does not keep
         // an Activity alive.
         this.context = context.getApplicationContext();
         this.requestConfig = requestConfig;
         this.listener = listener;
-        this.scheduler = scheduler;
-        this.callbackHandler = callbackHandler;
+        this.scheduler = TaskDefaults.SCHEDULER;
+        this.callbackHandler = TaskDefaults.CALLBACK_HANDLER;
     }
 
     public final LoadResult getOrStartTask() {
         synchronized (lock) {
             synchronized (lock) {
                 if (task != null && state == 0) {
-                    task.addListener(new RetryRunnable(this,0), QueueHolder.EXECUTOR);
+                    task.addListener(new RetryRunnable(this,0), DirectExecutor.EXECUTOR);
                 }
             }
             // Neither missing nor status -1 reuses the stored task and returns its result.

@@ -22,7 +22,6 @@ public final class MessengerHolder {
             this.compat = new CompatMessenger(binder);
             this.messenger = null;
         } else {
-            new StringBuilder(descriptor.length() + 28);
             throw new RemoteException();
         }
     }

@@ -23,10 +23,9 @@ public final class MonthNavigationListener implements View.OnClickListener
     public final void onClick(final View view) {
         final int item = ((LinearLayoutManager)this.picker.a0.getLayoutManager()).I0() - 1;
         if (item >= 0) {
-            final g adapter = this.adapter;
             // Month at the given pager position, counted from the first month of the adapter's range
-            final Calendar instance = CalendarUtils.copyOf(adapter.d_3.a.a);
-            instance.add(2, item);
+            final Calendar instance = CalendarUtils.copyOf(this.adapter.d_3.a.a);
+            instance.add(Calendar.MONTH, item);
             this.picker.d0(new CalendarMonth(instance));
         }
     }

@@ -18,17 +18,17 @@ public final class NativeAdImageWrapper extends NativeAd.Image {
         try {
             drawable = api.getDrawable();
         } catch (RemoteException e) {
-            TouchLog.logError("", e);
+            AdLog.logError("", e);
         }
         try {
             uri = api.getUri();
         } catch (RemoteException e) {
-            TouchLog.logError("", e);
+            AdLog.logError("", e);
         }
         try {
             scale = api.getScale();
         } catch (RemoteException e) {
-            TouchLog.logError("", e);
+            AdLog.logError("", e);
         }
     }
 

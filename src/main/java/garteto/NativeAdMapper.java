@@ -41,7 +41,7 @@ public final class NativeAdMapper extends UnifiedNativeAdMapper {
             adView.setNativeAd(nativeAd);
             return;
         }
-        if ((zze) zze.zza.get(view) != null) {
+        if (zze.zza.get(view) != null) {
             zze.zza.get(view).setNativeAd(nativeAd);
         }
     }

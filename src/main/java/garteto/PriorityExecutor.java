@@ -23,10 +23,10 @@ public final class PriorityExecutor extends ThreadPoolExecutor {
         public final int compareTo(final PriorityFuture f) {
             final AdTask task = this.task;
             final int priority = task.priority;
-            final AdTask task2 = f.task;
-            final int priority2 = task2.priority;
+            final AdTask otherTask = f.task;
+            final int otherPriority = otherTask.priority;
             // Higher priority first; equal priorities keep submission order.
-            return priority == priority2 ? (task.sequence - task2.sequence) : PriorityOrder.ordinal(priority2) - PriorityOrder.ordinal(priority);
+            return priority == otherPriority ? (task.sequence - otherTask.sequence) : PriorityOrder.ordinal(otherPriority) - PriorityOrder.ordinal(priority);
         }
     }
 

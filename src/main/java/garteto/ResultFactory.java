@@ -50,7 +50,7 @@ public final class ResultFactory implements DependencyFactory {
                 NullChecks.checkNotNull(scheduler4);
                 // These extras come from source, not dependency, so for type 4 source must be a
                 // BundleProvider.
-                Bundle buyAds = ((BundleProvider) ((DependencyProvider) (source))).params.extras;
+                Bundle buyAds = ((BundleProvider) source).params.extras;
                 return new BundleTask(scheduler4, buyAds);
             // Any type outside 0 to 4 lands here, including the 5 set by the two-argument
             // constructor.

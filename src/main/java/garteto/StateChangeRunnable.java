@@ -2,8 +2,6 @@ package garteto;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.ads.internal.client.zzdt;
-
 public final class StateChangeRunnable implements Runnable
 {
     public final PlaybackStateHolder controller;
@@ -51,7 +49,7 @@ public final class StateChangeRunnable implements Runnable
                 }
             }
             catch (RemoteException ex) {
-                TouchLog.logError("#007 Could not call remote method.", (Throwable)ex);
+                AdLog.logError("#007 Could not call remote method.", ex);
             }
         }
     }

@@ -11,8 +11,7 @@ public final class TaskCallbackAdapter implements FutureTransform {
      * The no-argument form uses kind 1 with the shared DefaultCallback.
      */
     public TaskCallbackAdapter() {
-        DefaultCallback callback = DefaultCallback.INSTANCE;
-        this.delegate = callback;
+        this.delegate = DefaultCallback.INSTANCE;
         this.kind = 1;
     }
 
@@ -43,7 +42,7 @@ public final class TaskCallbackAdapter implements FutureTransform {
             }
             default: {
                 // The failure is only type-checked and replaced by an empty result.
-                Exception error = (Exception) (Throwable) o;
+                Exception error = (Exception) o;
                 return CompletedFutures.of("");
             }
         }

@@ -40,8 +40,6 @@ public final class TaskContinuationAdapter implements Continuation, FlagCallback
                 }
             } catch (RemoteException e) {
                 // A failed remote call still counts as handled.
-            } catch (Throwable th) {
-                throw th;
             }
             return Boolean.TRUE;
         }

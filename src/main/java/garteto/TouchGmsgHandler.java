@@ -11,14 +11,14 @@ public final class TouchGmsgHandler implements GmsgHandler {
   public final void handle(Object host, Map<String, String> params) {
     TouchHost touchHost = (TouchHost) host;
     TouchConfig touchConfig = TouchConfigs.config;
-    String width = params.get("tx");
-    String height = params.get("ty");
+    String xText = params.get("tx");
+    String yText = params.get("ty");
     String duration = params.get("td");
     // A missing or non-integer parameter makes parseInt throw, so the event is logged and dropped
     // rather than propagated.
     try {
-      int x = Integer.parseInt(width);
-      int y = Integer.parseInt(height);
+      int x = Integer.parseInt(xText);
+      int y = Integer.parseInt(yText);
       int d = Integer.parseInt(duration);
       OverlayView overlayView = touchHost.getOverlay();
       // Without an overlay the touch is silently ignored.
@@ -26,7 +26,7 @@ public final class TouchGmsgHandler implements GmsgHandler {
         overlayView.touchListener.onTouch(x, y, d);
       }
     } catch (NumberFormatException e) {
-      TouchLog.log("Could not parse touch parameters from gmsg.");
+      AdLog.log("Could not parse touch parameters from gmsg.");
     }
   }
 }

@@ -299,12 +299,12 @@ public class AdInternalsTest {
                 return true;
             }
         };
-        AdChoicesInfoImpl info = new AdChoicesInfoImpl(new NativeAdDelegate2() {
-            public String zzg() {
+        AdChoicesInfoImpl info = new AdChoicesInfoImpl(new AdChoicesDelegate() {
+            public String getAdChoicesText() {
                 return "AdChoices";
             }
 
-            public List zzh() {
+            public List getAdChoicesImages() {
                 return Arrays.asList(localBinder, "not a binder", remoteBinder);
             }
         });
@@ -320,12 +320,12 @@ public class AdInternalsTest {
 
     @Test
     public void adChoicesInfoIsEmptyWhenTheDelegateFails() {
-        AdChoicesInfoImpl info = new AdChoicesInfoImpl(new NativeAdDelegate2() {
-            public String zzg() throws RemoteException {
+        AdChoicesInfoImpl info = new AdChoicesInfoImpl(new AdChoicesDelegate() {
+            public String getAdChoicesText() throws RemoteException {
                 throw new RemoteException();
             }
 
-            public List zzh() throws RemoteException {
+            public List getAdChoicesImages() throws RemoteException {
                 throw new RemoteException();
             }
         });

@@ -3,7 +3,7 @@ package garteto;
 import android.util.Log;
 
 /** Log of the ad internals. */
-public final class TouchLog {
+public final class AdLog {
     public static final String TAG = "Ads";
 
     public static void logError(String message, Throwable error) {
