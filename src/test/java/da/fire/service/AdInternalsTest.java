@@ -586,9 +586,9 @@ public class AdInternalsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(GassConnection.GMS_PACKAGE, "GassService"), service);
         BlockingRequestClient client = new BlockingRequestClient(app, "da.fire.service", "key-1");
         assertEquals(42L, ((SignalMessage) take(client)).value);
-        assertEquals(1, asked[0].code);
-        assertEquals("da.fire.service", asked[0].title);
-        assertEquals("key-1", asked[0].url);
+        assertEquals(1, asked[0].versionCode);
+        assertEquals("da.fire.service", asked[0].packageName);
+        assertEquals("key-1", asked[0].apiKey);
         client.handlerThread.join(5000);
         assertFalse(client.handlerThread.isAlive());
         assertFalse(client.gmsClient.isConnected());
