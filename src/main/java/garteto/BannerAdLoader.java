@@ -33,10 +33,10 @@ public final class BannerAdLoader implements RtbAdapterLoader
             // This check must match the one in buildRtbBannerAd, or the build step reads a view
             // from the wrong source.
             if ((Boolean)zzba.zzc().getFlag(interscrollerFlag) && response.isInterscroller) {
-                ((MediationAdapterProxy)container.adapter).loadInterscrollerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), (AdListenerBinder)container.listener, ((RequestConfig)request.requestInfo.config).requestExtras);
+                ((MediationAdapterProxy)container.adapter).loadInterscrollerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), (AdListenerBinder)container.listener, ((RequestConfig)request.requestInfo.config).adSize);
                 return;
             }
-            ((MediationAdapterProxy)container.adapter).loadBannerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), (AdListenerBinder)container.listener, ((RequestConfig)request.requestInfo.config).requestExtras);
+            ((MediationAdapterProxy)container.adapter).loadBannerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), (AdListenerBinder)container.listener, ((RequestConfig)request.requestInfo.config).adSize);
         }
         catch (RemoteException cause) {
             // Remote failures are wrapped so callers only see AdapterException.

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.internal.client.zzq;
 /** An ad request with its ad size. */
 public class RequestConfig {
     public final AdRequest adRequest;
-    public final zzq requestExtras;
+    public final zzq adSize;
 
-    public RequestConfig(AdRequest adRequest, zzq requestExtras) {
+    public RequestConfig(AdRequest adRequest, zzq adSize) {
         this.adRequest = adRequest;
-        this.requestExtras = requestExtras;
+        this.adSize = adSize;
     }
 }
