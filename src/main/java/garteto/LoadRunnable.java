@@ -1,6 +1,6 @@
 package garteto;
 
-/** Loads the holder's ad unit in the background; the stand-in ad service answers with a plain ad: its ad unit id. */
+/** Loads the holder's ad unit in the background; it completes with a plain ad: its ad unit id. */
 public class LoadRunnable implements Runnable {
     public final LazyTaskHolder holder;
     public final LoadTask task;

@@ -1,6 +1,6 @@
 package garteto;
 
-/** Starts the load of a request; the stand-in ad service answers at once with the request as a plain ad. */
+/** Starts the load of a request; the load completes at once with the request as a plain ad. */
 public class RequestLoader {
     public final StartedLoad startLoad(LoadRequest request, LoadListener listener) {
         StartedLoad load = new StartedLoad(request, listener);

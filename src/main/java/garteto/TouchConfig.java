@@ -1,5 +1,5 @@
 package garteto;
 
-/** Settings of the touch message handling (none are read yet). */
+/** Settings of the touch message handling (none are read). */
 public final class TouchConfig {
 }
