@@ -25,7 +25,7 @@ public final class BlockingRequestClient implements BaseGmsClient.BaseConnection
     public static SignalMessage createDefaultRequest() {
         SignalMessageBuilder builder = SignalMessage.newBuilder();
         builder.setValue(32768L);
-        return (SignalMessage) builder.build();
+        return builder.build();
     }
 
     public BlockingRequestClient(Context context, String packageName, String apiKey) {

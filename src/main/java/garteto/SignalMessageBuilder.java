@@ -9,7 +9,7 @@ public final class SignalMessageBuilder {
         return this;
     }
 
-    public final Object build() {
+    public final SignalMessage build() {
         return new SignalMessage(value);
     }
 }
