@@ -2,7 +2,9 @@ package garteto;
 
 import android.text.TextUtils;
 
-public final class AdDebugIdMapper implements ValueMapper {
+import java.util.function.Function;
+
+public final class AdDebugIdMapper implements Function<Object, Object> {
     public static final AdDebugIdMapper instance = new AdDebugIdMapper();
 
     @Override

@@ -5,7 +5,9 @@ import android.graphics.BitmapFactory;
 
 import com.google.android.gms.ads.internal.client.zzba;
 
-public final class BitmapDecodeFunction implements ValueMapper {
+import java.util.function.Function;
+
+public final class BitmapDecodeFunction implements Function<Object, Object> {
     public final BitmapDecoder decoder;
     public final double density;
     public final boolean highQuality;

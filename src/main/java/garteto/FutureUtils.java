@@ -2,6 +2,7 @@ package garteto;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
+import java.util.function.Function;
 
 /** Builds pending results. */
 public final class FutureUtils {
@@ -12,7 +13,7 @@ public final class FutureUtils {
     }
 
     /** Applies the function to the input's value on the executor; a failure of either fails the result. */
-    public static CompletableFuture<Object> transform(CompletableFuture<Object> input, ValueMapper function, Executor executor) {
+    public static CompletableFuture<Object> transform(CompletableFuture<Object> input, Function<Object, Object> function, Executor executor) {
         CompletableFuture<Object> result = new CompletableFuture<>();
         input.whenCompleteAsync((value, error) -> {
             if (error != null) {

@@ -4,8 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.function.Function;
+
 /** Puts an interscroller view into a frame of the loader's context that fills the width. */
-public class InterscrollerTransform implements ValueMapper {
+public class InterscrollerTransform implements Function<Object, Object> {
     public final BannerAdLoader loader;
     public final View view;
     public final AdResponseInfo response;
