@@ -2,7 +2,7 @@ package garteto;
 
 import android.os.IBinder;
 
-public final class FusedLocationCallbackProxy extends RemoteProxy implements RemoteAdInterface {
+public final class FusedLocationCallbackProxy extends RemoteProxy implements FusedLocationCallback {
 
     public FusedLocationCallbackProxy(IBinder binder) {
         // Wraps the binder under the fused location provider callback interface descriptor.

@@ -5,5 +5,5 @@ import android.os.IInterface;
 /**
  * Extends IInterface, so implementations must provide asBinder() for Binder calls.
  */
-public interface RemoteAdInterface extends IInterface {
+public interface FusedLocationCallback extends IInterface {
 }
