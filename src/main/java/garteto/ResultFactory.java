@@ -50,8 +50,8 @@ public final class ResultFactory implements DependencyFactory {
                 NullChecks.checkNotNull(scheduler4);
                 // These extras come from source, not dependency, so for type 4 source must be a
                 // BundleProvider.
-                Bundle buyAds = ((BundleProvider) source).params.extras;
-                return new BundleTask(scheduler4, buyAds);
+                Bundle extras = ((BundleProvider) source).params.extras;
+                return new BundleTask(scheduler4, extras);
             // Any type outside 0 to 4 lands here, including the 5 set by the two-argument
             // constructor.
             default:
@@ -64,15 +64,15 @@ public final class ResultFactory implements DependencyFactory {
     /**
      * This constructor always selects the default branch, the cache-cleaner binding.
      */
-    public ResultFactory(SourceModule factory, DependencyProvider config) {
+    public ResultFactory(SourceModule module, DependencyProvider dependency) {
         type = 5;
-        source = factory;
-        dependency = config;
+        source = module;
+        this.dependency = dependency;
     }
 
-    public ResultFactory(DependencyProvider input, DependencyFactory worker, int flag) {
-        type = flag;
-        dependency = input;
-        source = worker;
+    public ResultFactory(DependencyProvider dependency, DependencyFactory source, int type) {
+        this.type = type;
+        this.dependency = dependency;
+        this.source = source;
     }
 }

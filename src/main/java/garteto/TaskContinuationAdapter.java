@@ -11,9 +11,9 @@ public final class TaskContinuationAdapter implements Continuation, FlagCallback
     public final Object target;
     public final int requestCode;
 
-    public TaskContinuationAdapter(final Object obj, final int recoveryId) {
-        this.target = obj;
-        this.requestCode = recoveryId;
+    public TaskContinuationAdapter(final Object target, final int requestCode) {
+        this.target = target;
+        this.requestCode = requestCode;
     }
 
     /**
