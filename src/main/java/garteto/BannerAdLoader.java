@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.internal.client.zzba;
 
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -31,10 +32,10 @@ public final class BannerAdLoader implements RtbAdapterLoader
             // This check must match the one in buildRtbBannerAd, or the build step reads a view
             // from the wrong source.
             if ((Boolean)zzba.zzc().getFlag(FeatureFlags.INTERSCROLLER_ENABLED) && response.isInterscroller) {
-                ((MediationAdapterProxy)container.adapter).loadInterscrollerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), (AdListenerBinder)container.listener, ((RequestConfig)request.requestInfo.config).requestExtras);
+                ((MediationAdapterProxy)container.adapter).loadInterscrollerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), (AdListenerBinder)container.listener, ((RequestConfig)request.requestInfo.config).adSize);
                 return;
             }
-            ((MediationAdapterProxy)container.adapter).loadBannerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), (AdListenerBinder)container.listener, ((RequestConfig)request.requestInfo.config).requestExtras);
+            ((MediationAdapterProxy)container.adapter).loadBannerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), (AdListenerBinder)container.listener, ((RequestConfig)request.requestInfo.config).adSize);
         }
         catch (RemoteException cause) {
             // Remote failures are wrapped so callers only see AdapterException.
@@ -64,7 +65,7 @@ public final class BannerAdLoader implements RtbAdapterLoader
             // it finishes.
             if (needsTransform) {
                 // Runs the interscroller view through the transform on the ad executor and waits for it
-                final PendingResult result = FutureUtils.transform(FutureUtils.immediate(null), new InterscrollerTransform(this, view, response), AdExecutors.shared);
+                final CompletableFuture<Object> result = FutureUtils.transform(FutureUtils.immediate(null), new InterscrollerTransform(this, view, response), AdExecutors.shared);
                 try {
                     view = (View)result.get();
                 }

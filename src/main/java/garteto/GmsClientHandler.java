@@ -1,6 +1,7 @@
 package garteto;
 
 import android.app.PendingIntent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -8,7 +9,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 
-public final class GmsClientHandler extends LooperHandler
+public final class GmsClientHandler extends Handler
 {
     public final RemoteServiceClient client;
     

@@ -12,9 +12,9 @@ public final class TaskContinuationAdapter implements Continuation, Consumer {
     public final Object target;
     public final int requestCode;
 
-    public TaskContinuationAdapter(final Object obj, final int recoveryId) {
-        this.target = obj;
-        this.requestCode = recoveryId;
+    public TaskContinuationAdapter(final Object target, final int requestCode) {
+        this.target = target;
+        this.requestCode = requestCode;
     }
 
     /**
@@ -41,8 +41,6 @@ public final class TaskContinuationAdapter implements Continuation, Consumer {
                 }
             } catch (RemoteException e) {
                 // A failed remote call still counts as handled.
-            } catch (Throwable th) {
-                throw th;
             }
             return Boolean.TRUE;
         }

@@ -299,12 +299,12 @@ public class AdInternalsTest {
                 return true;
             }
         };
-        AdChoicesInfoImpl info = new AdChoicesInfoImpl(new NativeAdDelegate2() {
-            public String zzg() {
+        AdChoicesInfoImpl info = new AdChoicesInfoImpl(new AdChoicesDelegate() {
+            public String getAdChoicesText() {
                 return "AdChoices";
             }
 
-            public List zzh() {
+            public List getAdChoicesImages() {
                 return Arrays.asList(localBinder, "not a binder", remoteBinder);
             }
         });
@@ -320,12 +320,12 @@ public class AdInternalsTest {
 
     @Test
     public void adChoicesInfoIsEmptyWhenTheDelegateFails() {
-        AdChoicesInfoImpl info = new AdChoicesInfoImpl(new NativeAdDelegate2() {
-            public String zzg() throws RemoteException {
+        AdChoicesInfoImpl info = new AdChoicesInfoImpl(new AdChoicesDelegate() {
+            public String getAdChoicesText() throws RemoteException {
                 throw new RemoteException();
             }
 
-            public List zzh() throws RemoteException {
+            public List getAdChoicesImages() throws RemoteException {
                 throw new RemoteException();
             }
         });
@@ -458,14 +458,14 @@ public class AdInternalsTest {
 
     @Test
     public void adViewListenerStoresTheFollowUpLoadAndHandsOnItsResult() throws Exception {
-        wi4 adRequest = new wi4();
-        q74 holder = new q74();
+        AdRequestData adRequest = new AdRequestData();
+        PendingLoadHolder holder = new PendingLoadHolder();
         Object[] delivered = new Object[1];
-        new AdViewListener(new m74(new s74(new RequestLoader())), result -> delivered[0] = result, adRequest, new oi4(), holder)
+        new AdViewListener(new LoadGraphProvider(new LoadGraph(new RequestLoader())), result -> delivered[0] = result, adRequest, new AdLoadConfig(), holder)
                 .zza(new View(app));
-        assertEquals(4, holder.a.kind);
-        assertSame(holder.a.load.o(), delivered[0]);
-        assertSame(adRequest, ((p93) ((CompletableFuture<?>) delivered[0]).get()).request);
+        assertEquals(4, holder.pendingLoad.kind);
+        assertSame(holder.pendingLoad.load.getResult(), delivered[0]);
+        assertSame(adRequest, ((LoadRequest) ((CompletableFuture<?>) delivered[0]).get()).request);
     }
 
     // --- native ad mapper ---
@@ -586,9 +586,9 @@ public class AdInternalsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(GassConnection.GMS_PACKAGE, "GassService"), service);
         BlockingRequestClient client = new BlockingRequestClient(app, "da.fire.service", "key-1");
         assertEquals(42L, ((SignalMessage) take(client)).value);
-        assertEquals(1, asked[0].code);
-        assertEquals("da.fire.service", asked[0].title);
-        assertEquals("key-1", asked[0].url);
+        assertEquals(1, asked[0].versionCode);
+        assertEquals("da.fire.service", asked[0].packageName);
+        assertEquals("key-1", asked[0].apiKey);
         client.handlerThread.join(5000);
         assertFalse(client.handlerThread.isAlive());
         assertFalse(client.gmsClient.isConnected());
