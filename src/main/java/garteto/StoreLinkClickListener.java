@@ -28,11 +28,11 @@ public final class StoreLinkClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         if (this.cursor.getString(7).equals("1")) {
             try {
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + this.activity.B.getDeveloperName())));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + this.activity.adDatabase.getDeveloperName())));
             }
             catch (ActivityNotFoundException ex) {
                 final StringBuilder builder = HtmlBuilder.create("http://play.google.com/store/search?q=");
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", MarketUriHelper.buildSearchUri(this.activity.B, builder)));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", MarketUriHelper.buildSearchUri(this.activity.adDatabase, builder)));
             }
         }
         else if (this.cursor.getString(7).equals("2")) {
@@ -66,7 +66,7 @@ public final class StoreLinkClickListener implements View.OnClickListener
             customTabsIntent.intent.setData(Uri.parse(this.cursor.getString(5)));
             customTabsBuilder.finishOptions();
             final CustomTabsIntent tabIntent = customTabsBuilder.build();
-            if (this.activity.L("com.android.chrome")) {
+            if (this.activity.isPackageInstalled("com.android.chrome")) {
                 tabIntent.intent.setPackage("com.android.chrome");
                 tabIntent.launchUrl(this.activity, Uri.parse(this.cursor.getString(5)));
             }

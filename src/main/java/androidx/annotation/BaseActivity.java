@@ -30,18 +30,17 @@ import garteto.BaseActivity2;
 /**
  * The app's own base activity: it applies the chosen theme, holds the settings object under the
  * names the screens use, the API key, the download progress dialog, the interstitial ad and the
- * loading indicator, and gives the shared checks (online, package installed, ads on). Many members
- * carry two or three names, as the screens call them.
+ * loading indicator, and gives the shared checks (online, package installed, ads on).
  */
 public class BaseActivity extends BaseActivity2 implements View.OnClickListener {
     public AppSettings appSettings, app, t, context, appContext, settings;
     public String apiKey;
     public ProgressDialog progressDialog;
     public ProgressDialog loadingDialog;
-    // FB interstitial placement id (z under its short name).
-    public String z, fbInterstitial;
-    // The ads database (B under its short name).
-    public AdDatabase B;
+    // FB interstitial placement id.
+    public String fbInterstitial;
+    // The app's database, which also holds the ad settings.
+    public AdDatabase adDatabase;
     public InterstitialAd interstitialAd;
     public boolean adsEnabled;
 
@@ -51,7 +50,7 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         setTheme(Integer.parseInt(appSettings.appTheme));
         super.onCreate(savedInstanceState);
         apiKey = getString(R.string.api_key);
-        B = AdDatabase.getInstance(this);
+        adDatabase = AdDatabase.getInstance(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Downloading database...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -70,14 +69,6 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         setActionBarToolbar(toolbar);
     }
 
-    public final void B(Toolbar toolbar) {
-        setActionBarToolbar(toolbar);
-    }
-
-    public final void setToolbar(Toolbar toolbar) {
-        setActionBarToolbar(toolbar);
-    }
-
     public final a getSupportActionBar() {
         return getSupportBar();
     }
@@ -90,16 +81,8 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         return fragments;
     }
 
-    public final AppFragmentManager u() {
-        return fragments;
-    }
-
     @Override
     public boolean onSupportNavigateUp() {
-        return A();
-    }
-
-    public boolean A() {
         onBackPressed();
         return true;
     }
@@ -122,38 +105,13 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         return isAdsEnabled();
     }
 
-    public final boolean D() {
-        return isAdsEnabled();
-    }
-
     // Loads an interstitial for the FB placement of the ad_unit row, to show on the Nth tap.
     public final void loadInterstitialAd() {
-        if (B.isFbEnabled()) {
-            if (z == null) z = fbInterstitial;
-            if (z == null) z = B.getFbInterstitial();
-            interstitialAd = new InterstitialAd(this, z);
+        if (adDatabase.isFbEnabled()) {
+            if (fbInterstitial == null) fbInterstitial = adDatabase.getFbInterstitial();
+            interstitialAd = new InterstitialAd(this, fbInterstitial);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().build());
         }
-    }
-
-    public final void G() {
-        loadInterstitialAd();
-    }
-
-    public final void loadAds() {
-        loadInterstitialAd();
-    }
-
-    public final void loadBannerAds() {
-        loadInterstitialAd();
-    }
-
-    public final void loadBannerAd() {
-        loadInterstitialAd();
-    }
-
-    public final void loadAdsSection() {
-        loadInterstitialAd();
     }
 
     // Shows the loaded interstitial, if any, and loads the next one.
@@ -162,14 +120,6 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
             interstitialAd.show();
             loadInterstitialAd();
         }
-    }
-
-    public final void J() {
-        showInterstitialAd();
-    }
-
-    public final void openNextFallback() {
-        showInterstitialAd();
     }
 
     public final void showLoading() {
@@ -188,20 +138,8 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         hideLoading();
     }
 
-    public final void K() {
-        showLoading();
-    }
-
-    public final void C() {
-        hideLoading();
-    }
-
     public static int getLastVisiblePosition(RecyclerView recyclerView) {
         return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-    }
-
-    public static int O(RecyclerView recyclerView) {
-        return getLastVisiblePosition(recyclerView);
     }
 
     public final boolean isPackageInstalled(String packageName) {
@@ -211,10 +149,6 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
-    }
-
-    public final boolean L(String packageName) {
-        return isPackageInstalled(packageName);
     }
 
     // A random index in 0..max that is not in the list (the list never holds all of them).
@@ -227,10 +161,6 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         return index;
     }
 
-    public final int pickRandomPosition(ArrayList<Object> taken, int max) {
-        return pickRandomIndex(taken, max);
-    }
-
     // Downloads an image and returns it Base64-encoded ("" when it cannot be had). Runs off the UI thread.
     public final String getImageBase64(String url) {
         try (InputStream in = new URL(url).openStream()) {
@@ -241,9 +171,5 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         } catch (Exception e) {
             return "";
         }
-    }
-
-    public final String resolveAppName(String url) {
-        return getImageBase64(url);
     }
 }

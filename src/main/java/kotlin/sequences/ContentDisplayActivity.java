@@ -54,7 +54,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
     //endregion
 
     @Override
-    public final boolean A() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
 
         return true;
@@ -90,7 +90,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
         } else {
         }
 
-        B(toolbar);
+        setSupportActionBar(toolbar);
 
         if (z() != null) {
             z().m(true);
@@ -157,7 +157,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
 
-            fr fm = u();
+            fr fm = getSupportFragmentManager();
             fragmentTransaction = new androidx.fragment.app.a(fm);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();

@@ -65,7 +65,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
     }
 
     @Override
-    public final boolean A() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
 
         return true;
@@ -85,7 +85,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Favorite Items");
 
-        B(toolbar);
+        setSupportActionBar(toolbar);
 
         if (z() != null) {
             z().m(true);
@@ -123,7 +123,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
 
-            fr fm = u();
+            fr fm = getSupportFragmentManager();
             fragmentTransaction = new androidx.fragment.app.a(fm);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();

@@ -172,7 +172,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();
 
-            loadAds();
+            loadInterstitialAd();
         }
     }
 

@@ -1378,13 +1378,13 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 LinearLayout bannerAdLayout = findViewById(R.id.adViewLayout);
                 bannerAdLayout.removeAllViews();
 
-                FragmentManager manager = u();
+                FragmentManager manager = getSupportFragmentManager();
                 fragmentTransaction = new androidx.fragment.app.a(manager);
 
                 BannerFragment bannerFragment = new BannerFragment();
                 fragmentTransaction.c(R.id.adViewLayout, bannerFragment, null, 1);
                 fragmentTransaction.f();
-                loadBannerAd();
+                loadInterstitialAd();
 
                 loadStartAppNativeAd();
 

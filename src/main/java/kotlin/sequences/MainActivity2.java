@@ -574,7 +574,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     }
 
                     if (arrayList2.size() != count) {
-                        query.moveToPosition(pickRandomPosition(arrayList2, count - 1));
+                        query.moveToPosition(pickRandomIndex(arrayList2, count - 1));
                         if (adShownFlag.equals("0")) {
                             ownNativeAdsLayout.setVisibility(View.VISIBLE);
                             confirmTextView.setVisibility(View.GONE);
@@ -1234,7 +1234,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 this.fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), (String) null, 1);
                 this.fragmentTransaction.f();
 
-                loadAdsSection();
+                loadInterstitialAd();
                 loadStartAppAds();
 
                 LinearLayout breakingLayout = (LinearLayout) findViewById(R.id.BreakingLayout);
@@ -1376,7 +1376,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             String[] strArr = (String[]) objects;
             moreAppNames.clear();
             for (int i = 0; i < MainActivity2.this.moreApps.size(); i++) {
-                moreAppNames.add(resolveAppName(moreApps.get(i).getName()));
+                moreAppNames.add(getImageBase64(moreApps.get(i).getName()));
             }
             AdDatabase helper = MainActivity2.this.databaseHelper;
             Cursor moreAppsCursor = helper.queryMoreApps();

@@ -89,7 +89,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.search_all));
-        B(toolbar);
+        setSupportActionBar(toolbar);
         if (z() != null) {
             z().m(true);
             z().n();
@@ -115,16 +115,16 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         toggleButton = (Button) findViewById(R.id.toggleList);
         toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
         toggleButton.setOnClickListener(new ToggleClickListener2(this));
-        if (D()) {
+        if (isAdsEnabled()) {
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
-            fr supportFragmentManager = u();
+            fr supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
             fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();
             fragmentTransaction.c(R.id.adViewLayout, newFragment, null, 1);
             fragmentTransaction.f();
-            G();
+            loadInterstitialAd();
         }
     }
 
@@ -184,7 +184,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            K();
+            showLoading();
         }
 
         @Override
@@ -255,7 +255,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
             } else {
                 Toast.makeText(t, "Sorry! No Data found.", Toast.LENGTH_SHORT).show();
             }
-            C();
+            hideLoading();
         }
     }
 
@@ -289,7 +289,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

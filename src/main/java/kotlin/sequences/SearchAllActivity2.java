@@ -144,7 +144,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            K();
+            showLoading();
             if (query.equals("")) {
                 pageSize = 50;
             } else {
@@ -181,7 +181,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
                 // A plain load requests new ads. A search reuses the ads already loaded and
                 // inserts them right away.
                 if (!searchAction.equals("SEARCH")) {
-                    if (D()) {
+                    if (isAdsEnabled()) {
                         if (adNetwork.equals("FB")) {
                             // One ad per five results, capped at 10 and never below 1. For
                             // example, 23 results give 4, 3 results give 1, and 70 results give
@@ -219,12 +219,12 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
             } else {
                 Toast.makeText(t, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
-            C();
+            hideLoading();
         }
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -319,7 +319,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         llView.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.search_all));
-        B(toolbar);
+        setSupportActionBar(toolbar);
         if (z() != null) {
             z().m(true);
             z().n();
@@ -340,7 +340,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Load the next page once the last row (results plus inserted ads) is visible
-                int lastItemPosition = BaseActivity.O(recyclerView);
+                int lastItemPosition = BaseActivity.getLastVisiblePosition(recyclerView);
                 int nextStartIndex = offset + pageSize;
                 // For example, with offset 0, pageSize 50 and adCount 10, the next page loads when
                 // the last visible position is 59, and offset becomes 50. This holds only while
@@ -353,23 +353,23 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
                 }
             }
         });
-        z = dbHelper.getFbInterstitial();
+        fbInterstitial = dbHelper.getFbInterstitial();
         // Facebook wins when both networks are enabled. With neither enabled, adNetwork stays
         // empty and no ads are inserted.
         if (dbHelper.isFbEnabled())
             adNetwork = "FB";
         else if (dbHelper.isAdmobEnabled())
             adNetwork = "ADMOB";
-        if (D()) {
+        if (isAdsEnabled()) {
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
-            fr supportFragmentManager = u();
+            fr supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
             fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();
             fragmentTransaction.c(R.id.adViewLayout, newFragment, null, 1);
             fragmentTransaction.f();
-            G();
+            loadInterstitialAd();
         }
     }
 

@@ -211,7 +211,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             // The container is emptied first so the banner fragment's view is its only child.
             adViewLayout.removeAllViews();
-            AppFragmentManager fragmentManager = u();
+            AppFragmentManager fragmentManager = getSupportFragmentManager();
             fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();

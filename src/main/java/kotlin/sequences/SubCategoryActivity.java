@@ -53,7 +53,7 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(mainTitle);
-        B(toolbar);
+        setSupportActionBar(toolbar);
         if (z() != null) {
             z().m(true);
             z().n();
@@ -73,7 +73,7 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
 
         @Override
         public final void onPreExecute() {
-            K();
+            showLoading();
         }
 
         @Override
@@ -106,7 +106,7 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
             } else {
                 Toast.makeText(t, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
-            C();
+            hideLoading();
         }
     }
 

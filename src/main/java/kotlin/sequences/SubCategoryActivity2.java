@@ -76,7 +76,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        B(toolbar);
+        setSupportActionBar(toolbar);
         if (z() != null)
         {
             z().m(true);
@@ -89,21 +89,21 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
             // as set further down.
             new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         }
-       z = dbHelper.getFbInterstitial();
+       fbInterstitial = dbHelper.getFbInterstitial();
         // Facebook takes precedence over AdMob. If neither is enabled, adNetwork stays empty and
         // no native ads are loaded or inserted.
         if (dbHelper.isFbEnabled())
             adNetwork = "FB";
         else if (dbHelper.isAdmobEnabled())
             adNetwork = "ADMOB";
-        if (D())
+        if (isAdsEnabled())
         {
             ((LinearLayout)findViewById(R.id.adViewLayout)).removeAllViews();
-            fr fragmentManager = u();
+            fr fragmentManager = getSupportFragmentManager();
             fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();
-            G();
+            loadInterstitialAd();
         }
     }
 
@@ -131,7 +131,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                 }
                 else
                 {
-                    if (D())
+                    if (isAdsEnabled())
                     {
                         if (adNetwork.equals("FB"))
                         {
@@ -169,7 +169,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
             }
             else
                 Toast.makeText(t,"Sorry! No data found.", 0).show();
-            C();
+            hideLoading();
             // The more-apps rows are reloaded only for a full list. Search results are shown
             // without them.
             if (!loadType.equals("SEARCH"))
@@ -210,7 +210,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
         public final void onPreExecute()
         {
             super.onPreExecute();
-            K();
+            showLoading();
         }
 
         @Override
@@ -250,12 +250,12 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
 
     public final void openNextLevel(String subId2, String title4)
     {
-        // Every Nth click, where N is the configured ads click count, calls J() instead of opening
+        // Every Nth click, where N is the configured ads click count, calls showInterstitialAd() instead of opening
         // the next screen. That click is used up and the counter restarts.
         if (++clickCount == dbHelper.getAdsClickCount())
         {
             clickCount = 0;
-            J();
+            showInterstitialAd();
         }
         else
         {
@@ -403,7 +403,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
     }
 
     @Override
-    public final boolean A()
+    public final boolean onSupportNavigateUp()
     {
         onBackPressed();
         return true;

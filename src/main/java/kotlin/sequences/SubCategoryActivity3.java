@@ -80,7 +80,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            K();
+            showLoading();
         }
 
         @Override
@@ -135,7 +135,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                         addAdmobAds(SubCategoryActivity3.this);
                     }
                 } else {
-                    if (D()) {
+                    if (isAdsEnabled()) {
                         if (adNetwork.equals("FB")) {
                             // This asks for one ad per five items, clamped to 1..10. For example,
                             // 3 items give 1, 23 items give 4, and 60 items give 12, capped at 10.
@@ -187,7 +187,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
             }
 
             // This runs whether or not rows were found.
-            C();
+            hideLoading();
 
             // The more-apps list is refreshed only on full loads. A search leaves categoryItems as
             // the search timer cleared them.
@@ -314,7 +314,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        B(toolbar);
+        setSupportActionBar(toolbar);
 
         if (z() != null) {
             z().m(true);
@@ -333,7 +333,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
             new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
         }
 
-        z = database.getFbInterstitial();
+        fbInterstitial = database.getFbInterstitial();
 
         // FB wins when both networks are enabled. With neither, adNetwork stays "" and no native
         // ads are loaded.
@@ -343,16 +343,16 @@ public class SubCategoryActivity3 extends BaseActivity implements
             adNetwork = "ADMOB";
         }
 
-        if (D()) {
+        if (isAdsEnabled()) {
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             // The layout is cleared so that the banner fragment is the only child.
             adViewLayout.removeAllViews();
 
-            fragmentTransaction = new androidx.fragment.app.a(u());
+            fragmentTransaction = new androidx.fragment.app.a(getSupportFragmentManager());
             BannerFragment bannerFragment = new BannerFragment();
             fragmentTransaction.c(R.id.adViewLayout, bannerFragment, null, 1);
             fragmentTransaction.f();
-            G();
+            loadInterstitialAd();
         }
     }
 
@@ -394,7 +394,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
     }
 
     @Override
-    public final boolean A() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -439,11 +439,11 @@ public class SubCategoryActivity3 extends BaseActivity implements
     public final void openNextScreen(String subId3, String title) {
         clickCount += 1;
 
-        // Every Nth click calls J() instead of opening a screen. With a count of 1 no click ever
+        // Every Nth click calls showInterstitialAd() instead of opening a screen. With a count of 1 no click ever
         // navigates, and a count of 0 or below never matches.
         if (clickCount == database.getAdsClickCount()) {
             clickCount = 0;
-            J();
+            showInterstitialAd();
         } else {
             // Rows at the next level decide the target. With none, the final content screen opens
             // with SUB_ID_4 and SUB_ID_5 fixed at "1".

@@ -267,11 +267,11 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
     public final void openNextScreen(final String id, final String title) {
         ++clickCount;
 
-        // Every Nth click, with N read from the database, goes to the fallback instead of
+        // Every Nth click, with N read from the database, shows the interstitial ad instead of
         // navigating and restarts the count. If N is never reached, it never fires.
         if (clickCount == database.getAdsClickCount()) {
             clickCount = 0;
-            openNextFallback();
+            showInterstitialAd();
         } else {
             final Cursor cursor = database.querySubCategory5(mainId, subId, subId2, subId3, id, "");
 
@@ -334,7 +334,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -372,7 +372,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();
 
-            loadBannerAds();
+            loadInterstitialAd();
         }
     }
 

@@ -92,7 +92,7 @@ public class SubCategoryActivity5 extends BaseActivity
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        B(toolbar);
+        setSupportActionBar(toolbar);
 
         if (z() != null) {
             z().m(true);
@@ -122,7 +122,7 @@ public class SubCategoryActivity5 extends BaseActivity
         if (isAdEnabled()) {
             LinearLayout layout = findViewById(R.id.adViewLayout);
             layout.removeAllViews();
-            adFragmentTransaction = new androidx.fragment.app.a(u());
+            adFragmentTransaction = new androidx.fragment.app.a(getSupportFragmentManager());
             adFragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             adFragmentTransaction.f();
 

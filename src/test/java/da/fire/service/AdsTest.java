@@ -104,7 +104,7 @@ public class AdsTest {
     }
 
     private static BannerFragment banner(MainActivity home) {
-        return (BannerFragment) home.u().findFragmentById(R.id.adViewLayout);
+        return (BannerFragment) home.getSupportFragmentManager().findFragmentById(R.id.adViewLayout);
     }
 
     @Test
