@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -55,7 +54,6 @@ import com.facebook.ads.NativeAdsManager;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.review.ReviewInfo;
@@ -127,7 +125,7 @@ import garteto.ReviewFlowListener;
 public class MainActivity extends BaseActivity implements NavigationView.a, ResultsAdapter.ItemActionListener, SearchView.m, ResultsAdapter.ItemClickListener {
     public String adProvider = "";
     public String adUnitId;
-    public ArrayList admobAds = new ArrayList<>();
+    public ArrayList<com.google.android.gms.ads.nativead.NativeAd> admobAds = new ArrayList<>();
     public AdLoader admobLoader;
     public androidx.fragment.app.a fragmentTransaction;
     public ArrayList<NativeAd> fbAds = new ArrayList<>();
@@ -297,7 +295,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_for_dialog, null);
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                    adView.setMediaView(adView.findViewById(R.id.ad_media));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                     adView.setBodyView(adView.findViewById(R.id.ad_body));
                     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -307,61 +305,61 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     adView.setStoreView(adView.findViewById(R.id.ad_store));
                     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                    ((TextView) adView.getHeadlineView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getHeadline());
-                    adView.getMediaView().setMediaContent(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getMediaContent());
+                    ((TextView) adView.getHeadlineView()).setText(admobAds.get(0).getHeadline());
+                    adView.getMediaView().setMediaContent(admobAds.get(0).getMediaContent());
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getBody() == null) {
+                    if (admobAds.get(0).getBody() == null) {
                         adView.getBodyView().setVisibility(View.GONE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getBody());
+                        ((TextView) adView.getBodyView()).setText(admobAds.get(0).getBody());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getCallToAction() == null) {
+                    if (admobAds.get(0).getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.GONE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getCallToAction());
+                        ((Button) adView.getCallToActionView()).setText(admobAds.get(0).getCallToAction());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getIcon() == null) {
+                    if (admobAds.get(0).getIcon() == null) {
                         adView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getIcon().getDrawable());
+                        ((ImageView) adView.getIconView()).setImageDrawable(admobAds.get(0).getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getPrice() == null) {
+                    if (admobAds.get(0).getPrice() == null) {
                         adView.getPriceView().setVisibility(View.GONE);
                     } else {
                         adView.getPriceView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getPriceView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getPrice());
+                        ((TextView) adView.getPriceView()).setText(admobAds.get(0).getPrice());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getStore() == null) {
+                    if (admobAds.get(0).getStore() == null) {
                         adView.getStoreView().setVisibility(View.GONE);
                     } else {
                         adView.getStoreView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getStoreView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getStore());
+                        ((TextView) adView.getStoreView()).setText(admobAds.get(0).getStore());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getStarRating() == null) {
+                    if (admobAds.get(0).getStarRating() == null) {
                         adView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((RatingBar) adView.getStarRatingView()).setRating(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getStarRating().floatValue());
+                        ((RatingBar) adView.getStarRatingView()).setRating(admobAds.get(0).getStarRating().floatValue());
                         adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getAdvertiser() == null) {
+                    if (admobAds.get(0).getAdvertiser() == null) {
                         adView.getAdvertiserView().setVisibility(View.GONE);
                     } else {
-                        ((TextView) adView.getAdvertiserView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getAdvertiser());
+                        ((TextView) adView.getAdvertiserView()).setText(admobAds.get(0).getAdvertiser());
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
 
 
-                    adView.setNativeAd((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0));
-                    VideoController vc = ((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getMediaContent().getVideoController();
+                    adView.setNativeAd(admobAds.get(0));
+                    VideoController vc = admobAds.get(0).getMediaContent().getVideoController();
                     if (vc.hasVideoContent()) {
                         vc.setVideoLifecycleCallbacks(new VideoCallback());
                     }
@@ -717,7 +715,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             databaseHelper = AdDatabase.getInstance(MainActivity.this);
             databaseHelper.open();
             // Restore favorites into the new database
-            Cursor cursor = ((SQLiteDatabase) favoriteDb.database).rawQuery("SELECT final_id FROM favorite", null);
+            Cursor cursor = favoriteDb.database.rawQuery("SELECT final_id FROM favorite", null);
             int isFavoriteItemsCount = cursor.getCount();
             if (isFavoriteItemsCount > 0) {
                 cursor.moveToFirst();
@@ -790,10 +788,10 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             String query = searchQuery;
             Cursor cursor;
             if (query.equals("")) {
-                cursor = ((SQLiteDatabase) helper.database)
+                cursor = helper.database
                         .rawQuery("SELECT * FROM main_category ORDER BY main_manual_id ASC", null);
             } else {
-                cursor = ((SQLiteDatabase) helper.database)
+                cursor = helper.database
                         .rawQuery("SELECT * FROM main_category where LOWER(main_title) LIKE ? OR LOWER(main_title_bangla) LIKE ? OR LOWER(main_description) LIKE ? OR LOWER(main_header) LIKE ? OR LOWER(main_header_bangla) LIKE ? ORDER BY main_manual_id ASC",
                         new String[]{FontHelper.concat("%", query, "%"), FontHelper.concat("%", query, "%"),
                         FontHelper.concat("%", query, "%"), FontHelper.concat("%", query, "%"),
@@ -1013,7 +1011,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             AdDatabase helper = databaseHelper;
             Cursor moreAppsCursor = helper.queryMoreApps();
             if (moreAppsCursor.getCount() > 0) {
-                ((SQLiteDatabase) helper.database).delete("more_apps", null, null);
+                helper.database.delete("more_apps", null, null);
             }
             moreAppsCursor.close();
             for (int i = 0; i < moreAppIcons.size(); i++) {
@@ -1026,7 +1024,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
         @Override
         public final void onPostExecute(Object result) {
-            super.onPostExecute((Boolean) result);
+            super.onPostExecute(result);
         }
     }
 
@@ -1296,7 +1294,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
         adManager.init();
         getApplicationContext();
         ServiceFactory serviceFactory = ServiceFactory.getInstance();
-        apiService = (ApiService) serviceFactory.create();
+        apiService = serviceFactory.create();
         drawerLayout = findViewById(R.id.drawer_layout);
         DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
         drawerLayout.a(drawerToggle);
