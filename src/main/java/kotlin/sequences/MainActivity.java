@@ -212,9 +212,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     }
 
     public static void loadAdmobNativeAd(MainActivity activity) {
-        int adCount = activity.items.size() / 5;
         activity.admobAds.clear();
-        new AdLoader.Builder(activity, activity.adUnitId);
         activity.admobLoader = new AdLoader.Builder(activity, activity.adUnitId).forNativeAd(new NativeAdListener(activity)).build();
         activity.admobLoader.loadAd(new AdRequest.Builder().build());
     }
@@ -288,8 +286,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
                 if (admobAds.size() > 0) {
 
-                    RelativeLayout fbAds = exitDialogView.findViewById(R.id.msg);
-                    fbAds.setVisibility(View.GONE);
+                    RelativeLayout messageLayout = exitDialogView.findViewById(R.id.msg);
+                    messageLayout.setVisibility(View.GONE);
                     FrameLayout frameLayout = exitDialogView.findViewById(R.id.fl_adplaceholder);
                     frameLayout.setVisibility(View.VISIBLE);
                     NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_for_dialog, null);
@@ -1292,7 +1290,6 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
         });
         AdInitializer adManager = new AdInitializer(this);
         adManager.init();
-        getApplicationContext();
         ServiceFactory serviceFactory = ServiceFactory.getInstance();
         apiService = serviceFactory.create();
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -1365,7 +1362,6 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 adSettingSingle.subscribe(adConfigObserver);
                 disposableBag3.add(adConfigObserver);
 
-                getPackageManager();
                 DisposableBag disposableBag4 = disposables;
                 Observable appsListObservable = apiService.getAppInfo(apiKey).subscribeOn(schedulerType);
                 Scheduler3 appsListScheduler = MainThreadScheduler.get();
@@ -1429,8 +1425,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
     public final void addFbNativeAd(View view) {
         if (fbAds.size() > 0) {
-            RelativeLayout fbAds = view.findViewById(R.id.msg);
-            fbAds.setVisibility(View.GONE);
+            RelativeLayout messageLayout = view.findViewById(R.id.msg);
+            messageLayout.setVisibility(View.GONE);
             if (this.fbAds.get(0).isAdLoaded()) {
                 this.fbAds.get(0).unregisterView();
                 NativeAdLayout adContainer = view.findViewById(R.id.native_ad_container);
