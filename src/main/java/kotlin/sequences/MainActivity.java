@@ -409,9 +409,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                                     }
                                 } else if (cursor.getString(7).equals("2")) {
                                     try {
-                                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + cursor.getString(5))));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
                                     } catch (ActivityNotFoundException anfe) {
-                                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(HtmlBuilder.start("http://play.google.com/store/apps/details?id=").append(cursor.getString(5)).toString())));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HtmlBuilder.start("http://play.google.com/store/apps/details?id=").append(cursor.getString(5)).toString())));
                                     }
                                 } else if (cursor.getString(7).equals("3")) {
                                     CustomTabsIntent.CustomTabsBuilder ctB = new CustomTabsIntent.CustomTabsBuilder();
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(HtmlBuilder.start("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HtmlBuilder.start("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
                 }
                 aD.dismiss();
             }
@@ -1190,7 +1190,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 startActivity(new Intent(this, kotlin.collections.MainActivity.class));
             }
         } else if (v.getId() == R.id.Call_999) {
-            Intent callIntent = new Intent("android.intent.action.DIAL");
+            Intent callIntent = new Intent(Intent.ACTION_DIAL);
             callIntent.setData(Uri.parse("tel: 999"));
             startActivity(callIntent);
         } else if (v.getId() == R.id.moreApps) {
@@ -1302,7 +1302,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
         View nav_header = navigationView.g.b.getChildAt(0);
         ((LinearLayout) nav_header.findViewById(R.id.llNavHeader)).setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getHeaderColor())));
         recyclerView = findViewById(R.id.reView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         ImageView callButton999 = findViewById(R.id.Call_999);
         callButton999.setOnClickListener(this);
         ImageView mapViewButton = findViewById(R.id.mapView);
