@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -166,7 +165,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public ArrayList<String> moreAppNames = new ArrayList<>();
     public ArrayList<CategoryItem> moreApps = new ArrayList<>();
     public int unusedCounter = 0;
-    public ArrayList admobAds = new ArrayList<>();
+    public ArrayList<com.google.android.gms.ads.nativead.NativeAd> admobAds = new ArrayList<>();
     public ArrayList<NativeAd> fbAds = new ArrayList<>();
     public String adProvider = "";
     public String adShownFlag = "0";
@@ -481,73 +480,73 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     adView2.setAdvertiserView(adView2.findViewById(R.id.ad_advertiser));
 
                     ((TextView) adView2.getHeadlineView())
-                            .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getHeadline());
+                            .setText(admobAds.get(defaultIndex).getHeadline());
 
-                    adView2.getMediaView().setMediaContent(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex))
+                    adView2.getMediaView().setMediaContent(admobAds.get(defaultIndex)
                             .getMediaContent());
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getBody() == null) {
+                    if (admobAds.get(defaultIndex).getBody() == null) {
                         adView2.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView2.getBodyView().setVisibility(View.VISIBLE);
                         ((TextView) adView2.getBodyView())
-                                .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getBody());
+                                .setText(admobAds.get(defaultIndex).getBody());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getCallToAction() == null) {
+                    if (admobAds.get(defaultIndex).getCallToAction() == null) {
                         adView2.getCallToActionView().setVisibility(View.GONE);
                     } else {
                         adView2.getCallToActionView().setVisibility(View.VISIBLE);
                         ((Button) adView2.getCallToActionView())
-                                .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getCallToAction());
+                                .setText(admobAds.get(defaultIndex).getCallToAction());
                     }
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getIcon() == null) {
+                    if (admobAds.get(defaultIndex).getIcon() == null) {
                         adView2.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView2.getIconView())
-                                .setImageDrawable(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getIcon()
+                                .setImageDrawable(admobAds.get(defaultIndex).getIcon()
                                         .getDrawable());
                         adView2.getIconView().setVisibility(View.VISIBLE);
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getPrice() == null) {
+                    if (admobAds.get(defaultIndex).getPrice() == null) {
                         adView2.getPriceView().setVisibility(View.GONE);
                     } else {
                         adView2.getPriceView().setVisibility(View.VISIBLE);
                         ((TextView) adView2.getPriceView())
-                                .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getPrice());
+                                .setText(admobAds.get(defaultIndex).getPrice());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getStore() == null) {
+                    if (admobAds.get(defaultIndex).getStore() == null) {
                         adView2.getStoreView().setVisibility(View.GONE);
                     } else {
                         adView2.getStoreView().setVisibility(View.VISIBLE);
                         ((TextView) adView2.getStoreView())
-                                .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getStore());
+                                .setText(admobAds.get(defaultIndex).getStore());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getStarRating() == null) {
+                    if (admobAds.get(defaultIndex).getStarRating() == null) {
                         adView2.getStarRatingView().setVisibility(View.GONE);
                     } else {
                         ((RatingBar) adView2.getStarRatingView())
-                                .setRating(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex))
+                                .setRating(admobAds.get(defaultIndex)
                                         .getStarRating().floatValue());
                         adView2.getStarRatingView().setVisibility(View.VISIBLE);
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getAdvertiser() == null) {
+                    if (admobAds.get(defaultIndex).getAdvertiser() == null) {
                         adView2.getAdvertiserView().setVisibility(View.GONE);
                     } else {
                         ((TextView) adView2.getAdvertiserView())
-                                .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getAdvertiser());
+                                .setText(admobAds.get(defaultIndex).getAdvertiser());
                         adView2.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
 
                     // This method tells the Google Mobile Ads SDK that you have finish populating your
                     // ad view with this native ad.
-                    adView2.setNativeAd(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)));
+                    adView2.setNativeAd(admobAds.get(defaultIndex));
 
-                    VideoController vc = ((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex))
+                    VideoController vc = admobAds.get(defaultIndex)
                             .getMediaContent().getVideoController();
 
                     if (vc.hasVideoContent()) {
@@ -1138,7 +1137,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         new AdInitializer(this).init();
 
         getApplicationContext();
-        apiService = (ApiService) ServiceFactory.getInstance().create();
+        apiService = ServiceFactory.getInstance().create();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
@@ -1381,7 +1380,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             AdDatabase helper = MainActivity2.this.databaseHelper;
             Cursor moreAppsCursor = helper.queryMoreApps();
             if (moreAppsCursor.getCount() > 0) {
-                ((SQLiteDatabase) helper.database).delete("more_apps", null, null);
+                helper.database.delete("more_apps", null, null);
             }
             moreAppsCursor.close();
 
@@ -1696,7 +1695,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             MainActivity2.this.databaseHelper = AdDatabase.getInstance(MainActivity2.this);
             MainActivity2.this.databaseHelper.open();
 
-            Cursor fav_query = ((SQLiteDatabase) MainActivity2.this.favoriteDatabase.database).rawQuery("SELECT final_id FROM favorite", null);
+            Cursor fav_query = MainActivity2.this.favoriteDatabase.database.rawQuery("SELECT final_id FROM favorite", null);
             if (fav_query.getCount() > 0) {
                 fav_query.moveToFirst();
                 do {
