@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -26,6 +27,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -270,12 +273,12 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         AsyncTask task = MainActivity2.this.currentTask;
                         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
                             MainActivity2.this.currentTask.cancel(true);
-                            Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", 0).show();
+                            Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                         } else {
                             MainActivity2.this.recyclerView.removeAllViews();
                             MainActivity2.this.databaseHelper.close2();
                             MainActivity2.this.deleteDatabase("database.db");
-                            Toast.makeText(MainActivity2.this.appSettings, "Database deleted", 0).show();
+                            Toast.makeText(MainActivity2.this.appSettings, "Database deleted", Toast.LENGTH_SHORT).show();
                             MainActivity2.this.appSettings.setDatabaseReady(false);
                             MainActivity2.this.items.clear();
                             if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
@@ -284,7 +287,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         }
                     }
                 } else {
-                    Toast.makeText(MainActivity2.this.appSettings, "Please check your Internet connection.", 0).show();
+                    Toast.makeText(MainActivity2.this.appSettings, "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
                     MainActivity2.this.showNoInternetDialog();
                 }
                 dialogInterface.dismiss();
@@ -292,7 +295,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         });
 
         aVar.b("CANCEL", new CancelDeleteListener());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Spanned fromHtml = HtmlCompat.fromHtml(getString(R.string.database_delete_msg));
             aVar.a.f = fromHtml;
         } else {
@@ -325,8 +328,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
             ListItemAdapter listAdapter = new ListItemAdapter(this, arrayList);
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_listview);
 
             ListView listView = (ListView) dialog.findViewById(R.id.component_list);
@@ -362,7 +365,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             intent.setData(Uri.parse(HtmlBuilder.begin("tel: ").append(bindText2.trim()).toString()));
                             startActivity(intent);
                         } else {
-                            Toast.makeText(MainActivity2.this, "Mobile Number Not Found", 0).show();
+                            Toast.makeText(MainActivity2.this, "Mobile Number Not Found", Toast.LENGTH_SHORT).show();
                         }
                     } else if (position == 1) {
                         if (bindText3.trim().length() > 0) {
@@ -370,7 +373,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             intent2.setData(Uri.parse(HtmlBuilder.begin("tel: ").append(bindText3.trim()).toString()));
                             startActivity(intent2);
                         } else {
-                            Toast.makeText(MainActivity2.this, "Telephone Number Not Found", 0).show();
+                            Toast.makeText(MainActivity2.this, "Telephone Number Not Found", Toast.LENGTH_SHORT).show();
                         }
                     } else if (position == 2) {
                         if (bindText2.trim().length() > 0) {
@@ -379,7 +382,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             intent3.putExtra("sms_body", "");
                             startActivity(intent3);
                         } else {
-                            Toast.makeText(MainActivity2.this, "Mobile Number Not Found", 0).show();
+                            Toast.makeText(MainActivity2.this, "Mobile Number Not Found", Toast.LENGTH_SHORT).show();
                         }
                     } else if (position == 3) {
                         if (bindText5.trim().length() > 0) {
@@ -389,7 +392,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             intent4.putExtra("android.intent.extra.EMAIL", new String[]{bindText5});
                             startActivity(intent4);
                         } else {
-                            Toast.makeText(MainActivity2.this, "E-Mail Address Not Found", 0).show();
+                            Toast.makeText(MainActivity2.this, "E-Mail Address Not Found", Toast.LENGTH_SHORT).show();
                         }
                     } else if (position == 4) {
                         Intent intent5 = new Intent("android.intent.action.INSERT");
@@ -583,7 +586,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         }
 
                         ImageView newAppsImage = (ImageView) exitView.findViewById(R.id.NewApps_Image);
-                        byte[] decode = Base64.decode(query.getString(4), 0);
+                        byte[] decode = Base64.decode(query.getString(4), Base64.DEFAULT);
                         newAppsImage.setImageBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
 
                         ((TextView) exitView.findViewById(R.id.Ads_AppName)).setText(query.getString(2));
@@ -739,7 +742,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             @Override
             public final void onError(Throwable th) {
                 MainActivity2.this.downloadButton.setVisibility(View.VISIBLE);
-                Toast.makeText((Context) MainActivity2.this.appSettings, (CharSequence) "Something Went Wrong. Please try again later.", 0).show();
+                Toast.makeText(MainActivity2.this.appSettings, "Something Went Wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -827,7 +830,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         AsyncTask task = MainActivity2.this.currentTask;
                         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
                             MainActivity2.this.currentTask.cancel(true);
-                            Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", 0).show();
+                            Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                         } else {
                             MainActivity2.this.recyclerView.removeAllViews();
                             MainActivity2.this.databaseHelper.close2();
@@ -840,7 +843,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         }
                     }
                 } else {
-                    Toast.makeText(MainActivity2.this.appSettings, "Please check your Internet connection.", 0).show();
+                    Toast.makeText(MainActivity2.this.appSettings, "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
                     MainActivity2.this.showNoInternetDialog();
                 }
                 dialogInterface.dismiss();
@@ -1060,14 +1063,14 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
     @Override
     public final void onCreate(Bundle bundle) {
-        getWindow().setFlags(67108864, 67108864);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
 
         LinearLayout rootLayout = (LinearLayout) findViewById(R.id.llView);
         rootLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
 
-        prefs = getSharedPreferences("counter", 0);
+        prefs = getSharedPreferences("counter", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         launchCount = prefs.getInt("counter", 0);
         launchCount++;
@@ -1288,7 +1291,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
-        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         this.searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         this.searchView.setOnQueryTextListener(this);
