@@ -125,8 +125,6 @@ import garteto.AdDatabase;
 import garteto.DatabaseInfoListener;
 import garteto.NativeAdLoadedListener;
 
-import org.json.JSONObject;
-
 public class MainActivity2 extends BaseActivity implements NavigationView.a, SearchView.m, ResultsAdapter2.AdapterItemListener,
         ResultsAdapter2.AdapterActionListener {
     public static final int defaultIndex;
@@ -157,7 +155,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public StartAppNativeAd startAppNativeAd;
     public ArrayList<NativeAdDetails> startAppAds;
     public String databaseZipName = "database.zip";
-    public TaskState fileHelper = new TaskState();
+    public TaskState taskState = new TaskState();
     public ArrayList<Object> items = new ArrayList<>();
     public ArrayList<Object> pagedItems = new ArrayList<>();
     public String searchQuery = "";
@@ -165,9 +163,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public int pageSize = 50;
     public int adCount = 0;
     public DisposableBag disposables = new DisposableBag();
-    public ArrayList<String> moreAppNames = new ArrayList<>();
+    public ArrayList<String> moreAppIcons = new ArrayList<>();
     public ArrayList<CategoryItem> moreApps = new ArrayList<>();
-    public int unusedCounter = 0;
     public ArrayList<com.google.android.gms.ads.nativead.NativeAd> admobAds = new ArrayList<>();
     public ArrayList<NativeAd> fbAds = new ArrayList<>();
     public String adProvider = "";
@@ -179,7 +176,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     }
 
     public static void showDbUpdateDialog(MainActivity2 activity) {
-        activity.getClass();
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_db_update, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);
@@ -234,10 +230,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     }
 
     public static void loadAdmobAds(MainActivity2 activity) {
-        int adCount = activity.items.size() / 5;
-
         activity.admobAds.clear();
-        new AdLoader.Builder(activity, activity.adUnitId);
 
         activity.adLoader = new AdLoader.Builder(activity, activity.adUnitId)
                 .forNativeAd(new NativeAdLoadedListener(activity))
@@ -709,7 +702,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 exitDialog.dismiss();
                 MainActivity2.this.finish();
                 Context applicationContext = MainActivity2.this.getApplicationContext();
-                int defaultIndex = MainActivity2.defaultIndex;
                 try {
                     MainActivity2.deleteRecursive(applicationContext.getCacheDir());
                 } catch (Exception e4) {
@@ -770,7 +762,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     @Override
                     public final void onFailedToReceiveAd(Ad ad) {
                         MainActivity2 activity = MainActivity2.this;
-                        int defaultIndex = MainActivity2.defaultIndex;
                         activity.loadStartAppAds();
                     }
 
@@ -1139,7 +1130,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
         new AdInitializer(this).init();
 
-        getApplicationContext();
         apiService = ServiceFactory.getInstance().create();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
@@ -1195,8 +1185,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             adUnitId = databaseHelper.getAdmobNative();
             fbPlacementId = databaseHelper.getFbNative();
             if (isOnline()) {
-                new JSONObject();
-
                 DisposableBag disposableBag = disposables;
                 Single observer = new SingleSubscribeOn(apiService.getConfig(this.apiKey)
                         .subscribeOn(Schedulers.io), MainThreadScheduler.get());
@@ -1218,8 +1206,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 observer3.subscribe(nativeAdConfigResponseSingleObserver);
                 disposableBag3.add(nativeAdConfigResponseSingleObserver);
 
-                getPackageManager();
-
                 DisposableBag disposableBag5 = disposables;
                 Single observer5 = new SingleSubscribeOn(apiService.getAppInfo(this.apiKey).subscribeOn(Schedulers.io),
                         MainThreadScheduler.get());
@@ -1231,7 +1217,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 adViewLayout.removeAllViews();
 
                 FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-                supportFragmentManager.getClass();
                 this.fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
                 this.fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), (String) null, 1);
                 this.fragmentTransaction.f();
@@ -1375,10 +1360,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
         @Override
         public final Object doInBackground(Object[] objects) {
-            String[] strArr = (String[]) objects;
-            moreAppNames.clear();
+            moreAppIcons.clear();
             for (int i = 0; i < MainActivity2.this.moreApps.size(); i++) {
-                moreAppNames.add(getImageBase64(moreApps.get(i).getName()));
+                moreAppIcons.add(getImageBase64(moreApps.get(i).getName()));
             }
             AdDatabase helper = MainActivity2.this.databaseHelper;
             Cursor moreAppsCursor = helper.queryMoreApps();
@@ -1387,9 +1371,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             }
             moreAppsCursor.close();
 
-            for (int i = 0; i < moreAppNames.size(); i++) {
+            for (int i = 0; i < moreAppIcons.size(); i++) {
                 CategoryItem _categoryItem = moreApps.get(i);
-                _categoryItem.setName(moreAppNames.get(i));
+                _categoryItem.setName(moreAppIcons.get(i));
                 databaseHelper.insertMoreApp(_categoryItem);
             }
             return Boolean.TRUE;
@@ -1416,7 +1400,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
         @Override
         public final Object doInBackground(Object[] objects) {
-            String[] strArr = (String[]) objects;
             Cursor queryFinalData = MainActivity2.this.databaseHelper.queryFinalData(MainActivity2.this.pageOffset, MainActivity2.this.pageSize, MainActivity2.this.searchQuery);
             if (queryFinalData.getCount() > 0) {
                 queryFinalData.moveToFirst();
@@ -1675,8 +1658,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 bufferedInputStream.close();
                 bufferedOutputStream.flush();
                 bufferedOutputStream.close();
-
-                TaskState fileHelper2 = MainActivity2.this.fileHelper;
 
                 String databasePath = MainActivity2.this.getDatabasePath(MainActivity2.this.databaseZipName).getAbsolutePath();
                 String extractLocation = MainActivity2.this.getDatabasePath(MainActivity2.this.databaseZipName).getParent() + "/";
