@@ -546,9 +546,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     }
 
     public final void openCategory(String mainIdName, String mainIdTitle) {
-        Cursor cursor2 = databaseHelper.querySubCategory(mainIdName, "");
-        int subCategoryCount = cursor2.getCount();
-        cursor2.close();
+        Cursor cursor = databaseHelper.querySubCategory(mainIdName, "");
+        int subCategoryCount = cursor.getCount();
+        cursor.close();
         if (subCategoryCount > 0) {
             startActivity(new Intent(MainActivity.this, SubCategoryActivity.class)
                     .putExtra("MAIN_ID", mainIdName)
