@@ -53,7 +53,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
     //endregion
 
     @Override
-    public final boolean A() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
 
         return true;
@@ -89,7 +89,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
         } else {
         }
 
-        B(toolbar);
+        setSupportActionBar(toolbar);
 
         if (z() != null) {
             z().m(true);
@@ -156,7 +156,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
 
-            FragmentManager fm = u();
+            FragmentManager fm = getSupportFragmentManager();
             fragmentTransaction = new androidx.fragment.app.a(fm);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();

@@ -64,7 +64,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
     }
 
     @Override
-    public final boolean A() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
 
         return true;
@@ -84,7 +84,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Favorite Items");
 
-        B(toolbar);
+        setSupportActionBar(toolbar);
 
         if (z() != null) {
             z().m(true);
@@ -122,7 +122,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
 
-            FragmentManager fm = u();
+            FragmentManager fm = getSupportFragmentManager();
             fragmentTransaction = new androidx.fragment.app.a(fm);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();

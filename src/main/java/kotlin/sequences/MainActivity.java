@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -55,7 +54,6 @@ import com.facebook.ads.NativeAdsManager;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.review.ReviewInfo;
@@ -127,7 +125,7 @@ import garteto.ReviewFlowListener;
 public class MainActivity extends BaseActivity implements NavigationView.a, ResultsAdapter.ItemActionListener, SearchView.m, ResultsAdapter.ItemClickListener {
     public String adProvider = "";
     public String adUnitId;
-    public ArrayList admobAds = new ArrayList<>();
+    public ArrayList<com.google.android.gms.ads.nativead.NativeAd> admobAds = new ArrayList<>();
     public AdLoader admobLoader;
     public androidx.fragment.app.a fragmentTransaction;
     public ArrayList<NativeAd> fbAds = new ArrayList<>();
@@ -214,9 +212,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     }
 
     public static void loadAdmobNativeAd(MainActivity activity) {
-        int adCount = activity.items.size() / 5;
         activity.admobAds.clear();
-        new AdLoader.Builder(activity, activity.adUnitId);
         activity.admobLoader = new AdLoader.Builder(activity, activity.adUnitId).forNativeAd(new NativeAdListener(activity)).build();
         activity.admobLoader.loadAd(new AdRequest.Builder().build());
     }
@@ -290,14 +286,14 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
                 if (admobAds.size() > 0) {
 
-                    RelativeLayout fbAds = exitDialogView.findViewById(R.id.msg);
-                    fbAds.setVisibility(View.GONE);
+                    RelativeLayout messageLayout = exitDialogView.findViewById(R.id.msg);
+                    messageLayout.setVisibility(View.GONE);
                     FrameLayout frameLayout = exitDialogView.findViewById(R.id.fl_adplaceholder);
                     frameLayout.setVisibility(View.VISIBLE);
                     NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_for_dialog, null);
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                    adView.setMediaView(adView.findViewById(R.id.ad_media));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                     adView.setBodyView(adView.findViewById(R.id.ad_body));
                     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -307,61 +303,61 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     adView.setStoreView(adView.findViewById(R.id.ad_store));
                     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                    ((TextView) adView.getHeadlineView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getHeadline());
-                    adView.getMediaView().setMediaContent(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getMediaContent());
+                    ((TextView) adView.getHeadlineView()).setText(admobAds.get(0).getHeadline());
+                    adView.getMediaView().setMediaContent(admobAds.get(0).getMediaContent());
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getBody() == null) {
+                    if (admobAds.get(0).getBody() == null) {
                         adView.getBodyView().setVisibility(View.GONE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getBody());
+                        ((TextView) adView.getBodyView()).setText(admobAds.get(0).getBody());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getCallToAction() == null) {
+                    if (admobAds.get(0).getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.GONE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getCallToAction());
+                        ((Button) adView.getCallToActionView()).setText(admobAds.get(0).getCallToAction());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getIcon() == null) {
+                    if (admobAds.get(0).getIcon() == null) {
                         adView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getIcon().getDrawable());
+                        ((ImageView) adView.getIconView()).setImageDrawable(admobAds.get(0).getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getPrice() == null) {
+                    if (admobAds.get(0).getPrice() == null) {
                         adView.getPriceView().setVisibility(View.GONE);
                     } else {
                         adView.getPriceView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getPriceView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getPrice());
+                        ((TextView) adView.getPriceView()).setText(admobAds.get(0).getPrice());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getStore() == null) {
+                    if (admobAds.get(0).getStore() == null) {
                         adView.getStoreView().setVisibility(View.GONE);
                     } else {
                         adView.getStoreView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getStoreView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getStore());
+                        ((TextView) adView.getStoreView()).setText(admobAds.get(0).getStore());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getStarRating() == null) {
+                    if (admobAds.get(0).getStarRating() == null) {
                         adView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((RatingBar) adView.getStarRatingView()).setRating(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getStarRating().floatValue());
+                        ((RatingBar) adView.getStarRatingView()).setRating(admobAds.get(0).getStarRating().floatValue());
                         adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getAdvertiser() == null) {
+                    if (admobAds.get(0).getAdvertiser() == null) {
                         adView.getAdvertiserView().setVisibility(View.GONE);
                     } else {
-                        ((TextView) adView.getAdvertiserView()).setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getAdvertiser());
+                        ((TextView) adView.getAdvertiserView()).setText(admobAds.get(0).getAdvertiser());
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
 
 
-                    adView.setNativeAd((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0));
-                    VideoController vc = ((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(0)).getMediaContent().getVideoController();
+                    adView.setNativeAd(admobAds.get(0));
+                    VideoController vc = admobAds.get(0).getMediaContent().getVideoController();
                     if (vc.hasVideoContent()) {
                         vc.setVideoLifecycleCallbacks(new VideoCallback());
                     }
@@ -413,9 +409,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                                     }
                                 } else if (cursor.getString(7).equals("2")) {
                                     try {
-                                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + cursor.getString(5))));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
                                     } catch (ActivityNotFoundException anfe) {
-                                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(HtmlBuilder.start("http://play.google.com/store/apps/details?id=").append(cursor.getString(5)).toString())));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HtmlBuilder.start("http://play.google.com/store/apps/details?id=").append(cursor.getString(5)).toString())));
                                     }
                                 } else if (cursor.getString(7).equals("3")) {
                                     CustomTabsIntent.CustomTabsBuilder ctB = new CustomTabsIntent.CustomTabsBuilder();
@@ -515,7 +511,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(HtmlBuilder.start("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HtmlBuilder.start("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
                 }
                 aD.dismiss();
             }
@@ -550,9 +546,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     }
 
     public final void openCategory(String mainIdName, String mainIdTitle) {
-        Cursor cursor2 = databaseHelper.querySubCategory(mainIdName, "");
-        int subCategoryCount = cursor2.getCount();
-        cursor2.close();
+        Cursor cursor = databaseHelper.querySubCategory(mainIdName, "");
+        int subCategoryCount = cursor.getCount();
+        cursor.close();
         if (subCategoryCount > 0) {
             startActivity(new Intent(MainActivity.this, SubCategoryActivity.class)
                     .putExtra("MAIN_ID", mainIdName)
@@ -717,7 +713,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             databaseHelper = AdDatabase.getInstance(MainActivity.this);
             databaseHelper.open();
             // Restore favorites into the new database
-            Cursor cursor = ((SQLiteDatabase) favoriteDb.database).rawQuery("SELECT final_id FROM favorite", null);
+            Cursor cursor = favoriteDb.database.rawQuery("SELECT final_id FROM favorite", null);
             int isFavoriteItemsCount = cursor.getCount();
             if (isFavoriteItemsCount > 0) {
                 cursor.moveToFirst();
@@ -790,10 +786,10 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             String query = searchQuery;
             Cursor cursor;
             if (query.equals("")) {
-                cursor = ((SQLiteDatabase) helper.database)
+                cursor = helper.database
                         .rawQuery("SELECT * FROM main_category ORDER BY main_manual_id ASC", null);
             } else {
-                cursor = ((SQLiteDatabase) helper.database)
+                cursor = helper.database
                         .rawQuery("SELECT * FROM main_category where LOWER(main_title) LIKE ? OR LOWER(main_title_bangla) LIKE ? OR LOWER(main_description) LIKE ? OR LOWER(main_header) LIKE ? OR LOWER(main_header_bangla) LIKE ? ORDER BY main_manual_id ASC",
                         new String[]{FontHelper.concat("%", query, "%"), FontHelper.concat("%", query, "%"),
                         FontHelper.concat("%", query, "%"), FontHelper.concat("%", query, "%"),
@@ -1013,7 +1009,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             AdDatabase helper = databaseHelper;
             Cursor moreAppsCursor = helper.queryMoreApps();
             if (moreAppsCursor.getCount() > 0) {
-                ((SQLiteDatabase) helper.database).delete("more_apps", null, null);
+                helper.database.delete("more_apps", null, null);
             }
             moreAppsCursor.close();
             for (int i = 0; i < moreAppIcons.size(); i++) {
@@ -1026,7 +1022,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
         @Override
         public final void onPostExecute(Object result) {
-            super.onPostExecute((Boolean) result);
+            super.onPostExecute(result);
         }
     }
 
@@ -1194,7 +1190,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 startActivity(new Intent(this, kotlin.collections.MainActivity.class));
             }
         } else if (v.getId() == R.id.Call_999) {
-            Intent callIntent = new Intent("android.intent.action.DIAL");
+            Intent callIntent = new Intent(Intent.ACTION_DIAL);
             callIntent.setData(Uri.parse("tel: 999"));
             startActivity(callIntent);
         } else if (v.getId() == R.id.moreApps) {
@@ -1294,9 +1290,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
         });
         AdInitializer adManager = new AdInitializer(this);
         adManager.init();
-        getApplicationContext();
         ServiceFactory serviceFactory = ServiceFactory.getInstance();
-        apiService = (ApiService) serviceFactory.create();
+        apiService = serviceFactory.create();
         drawerLayout = findViewById(R.id.drawer_layout);
         DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
         drawerLayout.a(drawerToggle);
@@ -1307,7 +1302,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
         View nav_header = navigationView.g.b.getChildAt(0);
         ((LinearLayout) nav_header.findViewById(R.id.llNavHeader)).setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getHeaderColor())));
         recyclerView = findViewById(R.id.reView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         ImageView callButton999 = findViewById(R.id.Call_999);
         callButton999.setOnClickListener(this);
         ImageView mapViewButton = findViewById(R.id.mapView);
@@ -1367,7 +1362,6 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 adSettingSingle.subscribe(adConfigObserver);
                 disposableBag3.add(adConfigObserver);
 
-                getPackageManager();
                 DisposableBag disposableBag4 = disposables;
                 Observable appsListObservable = apiService.getAppInfo(apiKey).subscribeOn(schedulerType);
                 HandlerScheduler appsListScheduler = MainThreadScheduler.get();
@@ -1378,13 +1372,13 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 LinearLayout bannerAdLayout = findViewById(R.id.adViewLayout);
                 bannerAdLayout.removeAllViews();
 
-                FragmentManager manager = u();
+                FragmentManager manager = getSupportFragmentManager();
                 fragmentTransaction = new androidx.fragment.app.a(manager);
 
                 BannerFragment bannerFragment = new BannerFragment();
                 fragmentTransaction.c(R.id.adViewLayout, bannerFragment, null, 1);
                 fragmentTransaction.f();
-                loadBannerAd();
+                loadInterstitialAd();
 
                 loadStartAppNativeAd();
 
@@ -1431,8 +1425,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
     public final void addFbNativeAd(View view) {
         if (fbAds.size() > 0) {
-            RelativeLayout fbAds = view.findViewById(R.id.msg);
-            fbAds.setVisibility(View.GONE);
+            RelativeLayout messageLayout = view.findViewById(R.id.msg);
+            messageLayout.setVisibility(View.GONE);
             if (this.fbAds.get(0).isAdLoaded()) {
                 this.fbAds.get(0).unregisterView();
                 NativeAdLayout adContainer = view.findViewById(R.id.native_ad_container);

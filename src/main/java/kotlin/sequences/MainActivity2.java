@@ -10,8 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -27,6 +27,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -122,8 +124,6 @@ import garteto.AdDatabase;
 import garteto.DatabaseInfoListener;
 import garteto.NativeAdLoadedListener;
 
-import org.json.JSONObject;
-
 public class MainActivity2 extends BaseActivity implements NavigationView.a, SearchView.m, AllContactsAdapter.AdapterItemListener,
         AllContactsAdapter.AdapterActionListener {
     public static final int defaultIndex;
@@ -154,7 +154,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public StartAppNativeAd startAppNativeAd;
     public ArrayList<NativeAdDetails> startAppAds;
     public String databaseZipName = "database.zip";
-    public TaskState fileHelper = new TaskState();
+    public TaskState taskState = new TaskState();
     public ArrayList<Object> items = new ArrayList<>();
     public ArrayList<Object> pagedItems = new ArrayList<>();
     public String searchQuery = "";
@@ -162,10 +162,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public int pageSize = 50;
     public int adCount = 0;
     public DisposableBag disposables = new DisposableBag();
-    public ArrayList<String> moreAppNames = new ArrayList<>();
+    public ArrayList<String> moreAppIcons = new ArrayList<>();
     public ArrayList<CategoryItem> moreApps = new ArrayList<>();
-    public int unusedCounter = 0;
-    public ArrayList admobAds = new ArrayList<>();
+    public ArrayList<com.google.android.gms.ads.nativead.NativeAd> admobAds = new ArrayList<>();
     public ArrayList<NativeAd> fbAds = new ArrayList<>();
     public String adProvider = "";
     public String adShownFlag = "0";
@@ -176,7 +175,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     }
 
     public static void showDbUpdateDialog(MainActivity2 activity) {
-        activity.getClass();
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_db_update, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);
@@ -231,10 +229,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     }
 
     public static void loadAdmobAds(MainActivity2 activity) {
-        int adCount = activity.items.size() / 5;
-
         activity.admobAds.clear();
-        new AdLoader.Builder(activity, activity.adUnitId);
 
         activity.adLoader = new AdLoader.Builder(activity, activity.adUnitId)
                 .forNativeAd(new NativeAdLoadedListener(activity))
@@ -270,12 +265,12 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         AsyncTask task = MainActivity2.this.currentTask;
                         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
                             MainActivity2.this.currentTask.cancel(true);
-                            Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", 0).show();
+                            Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                         } else {
                             MainActivity2.this.recyclerView.removeAllViews();
                             MainActivity2.this.databaseHelper.close();
                             MainActivity2.this.deleteDatabase("database.db");
-                            Toast.makeText(MainActivity2.this.appSettings, "Database deleted", 0).show();
+                            Toast.makeText(MainActivity2.this.appSettings, "Database deleted", Toast.LENGTH_SHORT).show();
                             MainActivity2.this.appSettings.setDatabaseReady(false);
                             MainActivity2.this.items.clear();
                             if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
@@ -284,7 +279,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         }
                     }
                 } else {
-                    Toast.makeText(MainActivity2.this.appSettings, "Please check your Internet connection.", 0).show();
+                    Toast.makeText(MainActivity2.this.appSettings, "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
                     MainActivity2.this.showNoInternetDialog();
                 }
                 dialogInterface.dismiss();
@@ -292,7 +287,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         });
 
         aVar.b("CANCEL", new CancelDialogListener());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Spanned fromHtml = HtmlCompat.fromHtml(getString(R.string.database_delete_msg));
             aVar.a.f = fromHtml;
         } else {
@@ -325,8 +320,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
             ListItemAdapter listAdapter = new ListItemAdapter(this, arrayList);
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_listview);
 
             ListView listView = (ListView) dialog.findViewById(R.id.component_list);
@@ -362,7 +357,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             intent.setData(Uri.parse(HtmlBuilder.begin("tel: ").append(bindText2.trim()).toString()));
                             startActivity(intent);
                         } else {
-                            Toast.makeText(MainActivity2.this, "Mobile Number Not Found", 0).show();
+                            Toast.makeText(MainActivity2.this, "Mobile Number Not Found", Toast.LENGTH_SHORT).show();
                         }
                     } else if (position == 1) {
                         if (bindText3.trim().length() > 0) {
@@ -370,7 +365,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             intent2.setData(Uri.parse(HtmlBuilder.begin("tel: ").append(bindText3.trim()).toString()));
                             startActivity(intent2);
                         } else {
-                            Toast.makeText(MainActivity2.this, "Telephone Number Not Found", 0).show();
+                            Toast.makeText(MainActivity2.this, "Telephone Number Not Found", Toast.LENGTH_SHORT).show();
                         }
                     } else if (position == 2) {
                         if (bindText2.trim().length() > 0) {
@@ -379,7 +374,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             intent3.putExtra("sms_body", "");
                             startActivity(intent3);
                         } else {
-                            Toast.makeText(MainActivity2.this, "Mobile Number Not Found", 0).show();
+                            Toast.makeText(MainActivity2.this, "Mobile Number Not Found", Toast.LENGTH_SHORT).show();
                         }
                     } else if (position == 3) {
                         if (bindText5.trim().length() > 0) {
@@ -389,7 +384,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             intent4.putExtra("android.intent.extra.EMAIL", new String[]{bindText5});
                             startActivity(intent4);
                         } else {
-                            Toast.makeText(MainActivity2.this, "E-Mail Address Not Found", 0).show();
+                            Toast.makeText(MainActivity2.this, "E-Mail Address Not Found", Toast.LENGTH_SHORT).show();
                         }
                     } else if (position == 4) {
                         Intent intent5 = new Intent("android.intent.action.INSERT");
@@ -480,73 +475,73 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     adView2.setAdvertiserView(adView2.findViewById(R.id.ad_advertiser));
 
                     ((TextView) adView2.getHeadlineView())
-                            .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getHeadline());
+                            .setText(admobAds.get(defaultIndex).getHeadline());
 
-                    adView2.getMediaView().setMediaContent(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex))
+                    adView2.getMediaView().setMediaContent(admobAds.get(defaultIndex)
                             .getMediaContent());
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getBody() == null) {
+                    if (admobAds.get(defaultIndex).getBody() == null) {
                         adView2.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView2.getBodyView().setVisibility(View.VISIBLE);
                         ((TextView) adView2.getBodyView())
-                                .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getBody());
+                                .setText(admobAds.get(defaultIndex).getBody());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getCallToAction() == null) {
+                    if (admobAds.get(defaultIndex).getCallToAction() == null) {
                         adView2.getCallToActionView().setVisibility(View.GONE);
                     } else {
                         adView2.getCallToActionView().setVisibility(View.VISIBLE);
                         ((Button) adView2.getCallToActionView())
-                                .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getCallToAction());
+                                .setText(admobAds.get(defaultIndex).getCallToAction());
                     }
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getIcon() == null) {
+                    if (admobAds.get(defaultIndex).getIcon() == null) {
                         adView2.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView2.getIconView())
-                                .setImageDrawable(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getIcon()
+                                .setImageDrawable(admobAds.get(defaultIndex).getIcon()
                                         .getDrawable());
                         adView2.getIconView().setVisibility(View.VISIBLE);
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getPrice() == null) {
+                    if (admobAds.get(defaultIndex).getPrice() == null) {
                         adView2.getPriceView().setVisibility(View.GONE);
                     } else {
                         adView2.getPriceView().setVisibility(View.VISIBLE);
                         ((TextView) adView2.getPriceView())
-                                .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getPrice());
+                                .setText(admobAds.get(defaultIndex).getPrice());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getStore() == null) {
+                    if (admobAds.get(defaultIndex).getStore() == null) {
                         adView2.getStoreView().setVisibility(View.GONE);
                     } else {
                         adView2.getStoreView().setVisibility(View.VISIBLE);
                         ((TextView) adView2.getStoreView())
-                                .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getStore());
+                                .setText(admobAds.get(defaultIndex).getStore());
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getStarRating() == null) {
+                    if (admobAds.get(defaultIndex).getStarRating() == null) {
                         adView2.getStarRatingView().setVisibility(View.GONE);
                     } else {
                         ((RatingBar) adView2.getStarRatingView())
-                                .setRating(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex))
+                                .setRating(admobAds.get(defaultIndex)
                                         .getStarRating().floatValue());
                         adView2.getStarRatingView().setVisibility(View.VISIBLE);
                     }
 
-                    if (((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getAdvertiser() == null) {
+                    if (admobAds.get(defaultIndex).getAdvertiser() == null) {
                         adView2.getAdvertiserView().setVisibility(View.GONE);
                     } else {
                         ((TextView) adView2.getAdvertiserView())
-                                .setText(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)).getAdvertiser());
+                                .setText(admobAds.get(defaultIndex).getAdvertiser());
                         adView2.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
 
                     // This method tells the Google Mobile Ads SDK that you have finish populating your
                     // ad view with this native ad.
-                    adView2.setNativeAd(((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex)));
+                    adView2.setNativeAd(admobAds.get(defaultIndex));
 
-                    VideoController vc = ((com.google.android.gms.ads.nativead.NativeAd) admobAds.get(defaultIndex))
+                    VideoController vc = admobAds.get(defaultIndex)
                             .getMediaContent().getVideoController();
 
                     if (vc.hasVideoContent()) {
@@ -573,7 +568,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     }
 
                     if (arrayList2.size() != count) {
-                        query.moveToPosition(pickRandomPosition(arrayList2, count - 1));
+                        query.moveToPosition(pickRandomIndex(arrayList2, count - 1));
                         if (adShownFlag.equals("0")) {
                             ownNativeAdsLayout.setVisibility(View.VISIBLE);
                             confirmTextView.setVisibility(View.GONE);
@@ -583,7 +578,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         }
 
                         ImageView newAppsImage = (ImageView) exitView.findViewById(R.id.NewApps_Image);
-                        byte[] decode = Base64.decode(query.getString(4), 0);
+                        byte[] decode = Base64.decode(query.getString(4), Base64.DEFAULT);
                         newAppsImage.setImageBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
 
                         ((TextView) exitView.findViewById(R.id.Ads_AppName)).setText(query.getString(2));
@@ -706,7 +701,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 exitDialog.dismiss();
                 MainActivity2.this.finish();
                 Context applicationContext = MainActivity2.this.getApplicationContext();
-                int defaultIndex = MainActivity2.defaultIndex;
                 try {
                     MainActivity2.deleteRecursive(applicationContext.getCacheDir());
                 } catch (Exception e4) {
@@ -739,7 +733,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             @Override
             public final void onError(Throwable th) {
                 MainActivity2.this.downloadButton.setVisibility(View.VISIBLE);
-                Toast.makeText((Context) MainActivity2.this.appSettings, (CharSequence) "Something Went Wrong. Please try again later.", 0).show();
+                Toast.makeText(MainActivity2.this.appSettings, "Something Went Wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -767,7 +761,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     @Override
                     public final void onFailedToReceiveAd(Ad ad) {
                         MainActivity2 activity = MainActivity2.this;
-                        int defaultIndex = MainActivity2.defaultIndex;
                         activity.loadStartAppAds();
                     }
 
@@ -827,7 +820,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         AsyncTask task = MainActivity2.this.currentTask;
                         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
                             MainActivity2.this.currentTask.cancel(true);
-                            Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", 0).show();
+                            Toast.makeText(MainActivity2.this.appSettings, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                         } else {
                             MainActivity2.this.recyclerView.removeAllViews();
                             MainActivity2.this.databaseHelper.close();
@@ -840,7 +833,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         }
                     }
                 } else {
-                    Toast.makeText(MainActivity2.this.appSettings, "Please check your Internet connection.", 0).show();
+                    Toast.makeText(MainActivity2.this.appSettings, "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
                     MainActivity2.this.showNoInternetDialog();
                 }
                 dialogInterface.dismiss();
@@ -1060,14 +1053,14 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
     @Override
     public final void onCreate(Bundle bundle) {
-        getWindow().setFlags(67108864, 67108864);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
 
         LinearLayout rootLayout = (LinearLayout) findViewById(R.id.llView);
         rootLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
 
-        prefs = getSharedPreferences("counter", 0);
+        prefs = getSharedPreferences("counter", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         launchCount = prefs.getInt("counter", 0);
         launchCount++;
@@ -1136,8 +1129,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
         new AdInitializer(this).init();
 
-        getApplicationContext();
-        apiService = (ApiService) ServiceFactory.getInstance().create();
+        apiService = ServiceFactory.getInstance().create();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
@@ -1192,8 +1184,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             adUnitId = databaseHelper.getAdmobNative();
             fbPlacementId = databaseHelper.getFbNative();
             if (isOnline()) {
-                new JSONObject();
-
                 DisposableBag disposableBag = disposables;
                 Single observer = new SingleSubscribeOn(apiService.getConfig(this.apiKey)
                         .subscribeOn(Schedulers.io), MainThreadScheduler.get());
@@ -1215,8 +1205,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 observer3.subscribe(nativeAdConfigResponseSingleObserver);
                 disposableBag3.add(nativeAdConfigResponseSingleObserver);
 
-                getPackageManager();
-
                 DisposableBag disposableBag5 = disposables;
                 Single observer5 = new SingleSubscribeOn(apiService.getAppInfo(this.apiKey).subscribeOn(Schedulers.io),
                         MainThreadScheduler.get());
@@ -1228,12 +1216,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 adViewLayout.removeAllViews();
 
                 FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-                supportFragmentManager.getClass();
                 this.fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
                 this.fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), (String) null, 1);
                 this.fragmentTransaction.f();
 
-                loadAdsSection();
+                loadInterstitialAd();
                 loadStartAppAds();
 
                 LinearLayout breakingLayout = (LinearLayout) findViewById(R.id.BreakingLayout);
@@ -1288,7 +1275,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
-        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         this.searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         this.searchView.setOnQueryTextListener(this);
@@ -1372,21 +1359,20 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
         @Override
         public final Object doInBackground(Object[] objects) {
-            String[] strArr = (String[]) objects;
-            moreAppNames.clear();
+            moreAppIcons.clear();
             for (int i = 0; i < MainActivity2.this.moreApps.size(); i++) {
-                moreAppNames.add(resolveAppName(moreApps.get(i).getName()));
+                moreAppIcons.add(getImageBase64(moreApps.get(i).getName()));
             }
             AdDatabase helper = MainActivity2.this.databaseHelper;
             Cursor moreAppsCursor = helper.queryMoreApps();
             if (moreAppsCursor.getCount() > 0) {
-                ((SQLiteDatabase) helper.database).delete("more_apps", null, null);
+                helper.database.delete("more_apps", null, null);
             }
             moreAppsCursor.close();
 
-            for (int i = 0; i < moreAppNames.size(); i++) {
+            for (int i = 0; i < moreAppIcons.size(); i++) {
                 CategoryItem _categoryItem = moreApps.get(i);
-                _categoryItem.setName(moreAppNames.get(i));
+                _categoryItem.setName(moreAppIcons.get(i));
                 databaseHelper.insertMoreApp(_categoryItem);
             }
             return Boolean.TRUE;
@@ -1413,7 +1399,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
         @Override
         public final Object doInBackground(Object[] objects) {
-            String[] strArr = (String[]) objects;
             Cursor queryFinalData = MainActivity2.this.databaseHelper.queryFinalData(MainActivity2.this.pageOffset, MainActivity2.this.pageSize, MainActivity2.this.searchQuery);
             if (queryFinalData.getCount() > 0) {
                 queryFinalData.moveToFirst();
@@ -1673,8 +1658,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 bufferedOutputStream.flush();
                 bufferedOutputStream.close();
 
-                TaskState fileHelper2 = MainActivity2.this.fileHelper;
-
                 String databasePath = MainActivity2.this.getDatabasePath(MainActivity2.this.databaseZipName).getAbsolutePath();
                 String extractLocation = MainActivity2.this.getDatabasePath(MainActivity2.this.databaseZipName).getParent() + "/";
 
@@ -1695,7 +1678,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             MainActivity2.this.databaseHelper = AdDatabase.getInstance(MainActivity2.this);
             MainActivity2.this.databaseHelper.open();
 
-            Cursor fav_query = ((SQLiteDatabase) MainActivity2.this.favoriteDatabase.database).rawQuery("SELECT final_id FROM favorite", null);
+            Cursor fav_query = MainActivity2.this.favoriteDatabase.database.rawQuery("SELECT final_id FROM favorite", null);
             if (fav_query.getCount() > 0) {
                 fav_query.moveToFirst();
                 do {

@@ -89,7 +89,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.search_all));
-        B(toolbar);
+        setSupportActionBar(toolbar);
         if (z() != null) {
             z().m(true);
             z().n();
@@ -115,15 +115,15 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         toggleButton = (Button) findViewById(R.id.toggleList);
         toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(t.getThemePrimaryColor())));
         toggleButton.setOnClickListener(new SearchAllToggleListener(this));
-        if (D()) {
+        if (isAdsEnabled()) {
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
-            FragmentManager supportFragmentManager = u();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();
             fragmentTransaction.c(R.id.adViewLayout, newFragment, null, 1);
             fragmentTransaction.f();
-            G();
+            loadInterstitialAd();
         }
     }
 
@@ -183,7 +183,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            K();
+            showLoading();
         }
 
         @Override
@@ -254,7 +254,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
             } else {
                 Toast.makeText(t, "Sorry! No Data found.", Toast.LENGTH_SHORT).show();
             }
-            C();
+            hideLoading();
         }
     }
 
@@ -288,7 +288,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -77,7 +77,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        B(toolbar);
+        setSupportActionBar(toolbar);
         if (z() != null)
         {
             z().m(true);
@@ -90,21 +90,21 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
             // as set further down.
             new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         }
-       z = dbHelper.getFbInterstitial();
+       fbInterstitial = dbHelper.getFbInterstitial();
         // Facebook takes precedence over AdMob. If neither is enabled, adNetwork stays empty and
         // no native ads are loaded or inserted.
         if (dbHelper.isFbEnabled())
             adNetwork = "FB";
         else if (dbHelper.isAdmobEnabled())
             adNetwork = "ADMOB";
-        if (D())
+        if (isAdsEnabled())
         {
             ((LinearLayout)findViewById(R.id.adViewLayout)).removeAllViews();
-            FragmentManager fragmentManager = u();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
             fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.f();
-            G();
+            loadInterstitialAd();
         }
     }
 
@@ -132,7 +132,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
                 }
                 else
                 {
-                    if (D())
+                    if (isAdsEnabled())
                     {
                         if (adNetwork.equals("FB"))
                         {
@@ -170,7 +170,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
             }
             else
                 Toast.makeText(t,"Sorry! No data found.", Toast.LENGTH_SHORT).show();
-            C();
+            hideLoading();
             // The more-apps rows are reloaded only for a full list. Search results are shown
             // without them.
             if (!loadType.equals("SEARCH"))
@@ -211,7 +211,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
         public final void onPreExecute()
         {
             super.onPreExecute();
-            K();
+            showLoading();
         }
 
         @Override
@@ -251,12 +251,12 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
 
     public final void openNextLevel(String subId2, String title4)
     {
-        // Every Nth click, where N is the configured ads click count, calls J() instead of opening
+        // Every Nth click, where N is the configured ads click count, calls showInterstitialAd() instead of opening
         // the next screen. That click is used up and the counter restarts.
         if (++clickCount == dbHelper.getAdsClickCount())
         {
             clickCount = 0;
-            J();
+            showInterstitialAd();
         }
         else
         {
@@ -402,7 +402,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
     }
 
     @Override
-    public final boolean A()
+    public final boolean onSupportNavigateUp()
     {
         onBackPressed();
         return true;
