@@ -2,6 +2,7 @@ package garteto;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 
 import com.google.android.gms.ads.internal.client.zzba;
 
@@ -22,7 +23,7 @@ public final class BitmapDecodeFunction implements ValueMapper {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The base density is 160 scaled by the factor, so a density of 2.0 gives an inDensity of
         // 320.
-        options.inDensity = (int) (160.0d * density);
+        options.inDensity = (int) (DisplayMetrics.DENSITY_DEFAULT * density);
         if (!highQuality) {
             // RGB_565 stores 2 bytes per pixel instead of 4, with no alpha channel.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
