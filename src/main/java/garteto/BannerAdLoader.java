@@ -27,14 +27,14 @@ public final class BannerAdLoader implements RtbAdapterLoader
     @Override
     public final void loadBannerAd(final AdRequestContext request, final AdResponseInfo response, final AdapterContainer container) throws AdapterException {
         try {
-            ((MediationAdapterProxy)container.adapter).configure(response.adapterSettings);
+            container.adapter.configure(response.adapterSettings);
             // This check must match the one in buildRtbBannerAd, or the build step reads a view
             // from the wrong source.
             if ((Boolean)zzba.zzc().getFlag(FeatureFlags.INTERSCROLLER_ENABLED) && response.isInterscroller) {
-                ((MediationAdapterProxy)container.adapter).loadInterscrollerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), (AdListenerBinder)container.listener, ((RequestConfig)request.requestInfo.config).requestExtras);
+                container.adapter.loadInterscrollerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), container.listener, ((RequestConfig)request.requestInfo.config).requestExtras);
                 return;
             }
-            ((MediationAdapterProxy)container.adapter).loadBannerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), (AdListenerBinder)container.listener, ((RequestConfig)request.requestInfo.config).requestExtras);
+            container.adapter.loadBannerAd(response.bidResponse, response.serverParams.toString(), ((RequestConfig)request.requestInfo.config).adRequest, new WrappedObject<>(this.context), new BannerLoadCallback(this, container), container.listener, ((RequestConfig)request.requestInfo.config).requestExtras);
         }
         catch (RemoteException cause) {
             // Remote failures are wrapped so callers only see AdapterException.
@@ -81,7 +81,7 @@ public final class BannerAdLoader implements RtbAdapterLoader
         final BannerAd ad = this.adFactory.create(new AdConfiguration(request, response, container.adapterKey), new BannerViewConfig(view, null, new AdapterCallback(container, 4), (AdSizeSpec)response.adSizes.get(0)));
         // The view is attached before the listener subscribes to the ad's events.
         ad.getViewHost().attachView(view);
-        ((RtbAdListener)container.listener).attach(ad.getEventSource());
+        container.listener.attach(ad.getEventSource());
         return ad.getResult();
     }
 }

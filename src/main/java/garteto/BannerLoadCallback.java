@@ -22,6 +22,6 @@ public class BannerLoadCallback {
     }
 
     public final void onFailure(int code, String message) throws RemoteException {
-        ((AdListenerBinder) container.listener).onAdErrorWithMessage(code, message);
+        container.listener.onAdErrorWithMessage(code, message);
     }
 }
