@@ -8,7 +8,7 @@ import android.os.IInterface;
  */
 public class CallbackProxy {
     public final RemoteServiceClient client;
-    public Object listener;
+    public Listener listener;
     public boolean used;
 
     /** The listener of a queued callback. */
@@ -29,7 +29,7 @@ public class CallbackProxy {
     public final void deliverCallback() {
         final Listener listener;
         synchronized (this) {
-            listener = (Listener) this.listener;
+            listener = this.listener;
         }
         if (listener != null) {
             listener.onDelivered(this.client.service);
@@ -39,7 +39,7 @@ public class CallbackProxy {
     public final void release() {
         final Listener listener;
         synchronized (this) {
-            listener = (Listener) this.listener;
+            listener = this.listener;
         }
         if (listener != null) {
             listener.onDropped();
