@@ -10,9 +10,9 @@ public class AdResponseInfo {
     public final boolean isInterscroller;
     public final String bidResponse;
     public final JSONObject serverParams;
-    public final List adSizes;
+    public final List<AdSizeSpec> adSizes;
 
-    public AdResponseInfo(Object adapterSettings, boolean isInterscroller, String bidResponse, JSONObject serverParams, List adSizes) {
+    public AdResponseInfo(Object adapterSettings, boolean isInterscroller, String bidResponse, JSONObject serverParams, List<AdSizeSpec> adSizes) {
         this.adapterSettings = adapterSettings;
         this.isInterscroller = isInterscroller;
         this.bidResponse = bidResponse;

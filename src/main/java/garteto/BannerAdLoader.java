@@ -78,7 +78,7 @@ public final class BannerAdLoader implements RtbAdapterLoader
             view = this.bannerView;
         }
         // Only the first entry of response.adSizes is used, so the list must not be empty.
-        final BannerAd ad = this.adFactory.create(new AdConfiguration(request, response, container.adapterKey), new BannerViewConfig(view, null, new AdapterCallback(container, 4), (AdSizeSpec)response.adSizes.get(0)));
+        final BannerAd ad = this.adFactory.create(new AdConfiguration(request, response, container.adapterKey), new BannerViewConfig(view, null, new AdapterCallback(container, 4), response.adSizes.get(0)));
         // The view is attached before the listener subscribes to the ad's events.
         ad.getViewHost().attachView(view);
         container.listener.attach(ad.getEventSource());
