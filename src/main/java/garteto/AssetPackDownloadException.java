@@ -13,13 +13,13 @@ public final class AssetPackDownloadException extends StatusException {
 
     // Description of the error code followed by a link to its documentation entry, or "" for unknown codes.
     private static String describe(final int errorCode) {
-        final HashMap descriptions = AssetPackErrorCodes.descriptions;
+        final HashMap<Integer, String> descriptions = AssetPackErrorCodes.descriptions;
         final Integer key = errorCode;
         if (!descriptions.containsKey(key)) {
             return "";
         }
-        final String description = (String) descriptions.get(key);
-        final String constantName = (String) AssetPackErrorCodes.constantNames.get(key);
+        final String description = descriptions.get(key);
+        final String constantName = AssetPackErrorCodes.constantNames.get(key);
         return description
                 + " (https://developer.android.com/reference/com/google/android/play/core/assetpacks/model/AssetPackErrorCode.html#"
                 + constantName + ")";

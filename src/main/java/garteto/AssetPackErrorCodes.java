@@ -6,8 +6,8 @@ import java.util.HashMap;
  * The asset pack error codes: a description and the constant's name for each.
  */
 public final class AssetPackErrorCodes {
-    public static final HashMap descriptions = new HashMap();
-    public static final HashMap constantNames = new HashMap();
+    public static final HashMap<Integer, String> descriptions = new HashMap<>();
+    public static final HashMap<Integer, String> constantNames = new HashMap<>();
 
     private static void add(final int code, final String name, final String description) {
         constantNames.put(code, name);
