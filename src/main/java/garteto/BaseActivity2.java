@@ -3,7 +3,7 @@ package garteto;
 import android.app.Activity;
 import android.widget.Toolbar;
 
-import androidx.appcompat.app.a;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * The base of the plain screens: an activity whose toolbar serves as its action bar and whose
@@ -16,8 +16,8 @@ public class BaseActivity2 extends Activity {
         setActionBar(toolbar);
     }
 
-    public final a getSupportBar() {
-        return getActionBar() == null ? null : new a(getActionBar());
+    public final ActionBar getSupportBar() {
+        return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
 
     public final AppFragmentManager getActivityFragmentManager() {

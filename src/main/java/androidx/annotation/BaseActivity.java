@@ -9,7 +9,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toolbar;
 
-import androidx.appcompat.app.a;
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,11 +78,11 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         setActionBarToolbar(toolbar);
     }
 
-    public final a getSupportActionBar() {
+    public final ActionBar getSupportActionBar() {
         return getSupportBar();
     }
 
-    public final a z() {
+    public final ActionBar z() {
         return getSupportBar();
     }
 

@@ -33,8 +33,8 @@ public class MainActivity extends BaseActivity2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // toolbar
         setActionBarToolbar((Toolbar) findViewById(R.id.toolbar));
-        getSupportBar().setHomeAsUpEnabled(true);
-        getSupportBar().applyDisplayOptions();
+        getSupportBar().setDisplayHomeAsUpEnabled(true);
+        getSupportBar().show();
         // Register callback for the show-author-name action
         ActionRegistry.register(mainActivity, "showauthorname", new AuthorNameCallback());
         // Register callback for the show-feature-image action

@@ -408,7 +408,7 @@ public class AboutAppsActivity extends BaseActivity{
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().n();
+            getSupportActionBar().show();
         }
     }
 

@@ -93,8 +93,8 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
         B(toolbar);
 
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
 
         // Both stores are opened here, before ContentLoadTask runs, because the task and the click

@@ -88,8 +88,8 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
         B(toolbar);
 
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
 
         recyclerView = findViewById(R.id.recycler_view);

@@ -91,8 +91,8 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         toolbar.setTitle(getResources().getString(R.string.search_all));
         B(toolbar);
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);

@@ -321,8 +321,8 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         toolbar.setTitle(getResources().getString(R.string.search_all));
         B(toolbar);
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
         dbHelper = AdDatabase.getInstance(this);
         dbHelper.open();

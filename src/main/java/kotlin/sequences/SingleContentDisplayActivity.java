@@ -158,8 +158,8 @@ public class SingleContentDisplayActivity extends BaseActivity {
         }
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         // Both helpers are opened before LoadContentTask reads dbHelper.database and before any

@@ -55,8 +55,8 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
         toolbar.setTitle(mainTitle);
         B(toolbar);
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));

@@ -79,8 +79,8 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
         B(toolbar);
         if (z() != null)
         {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));

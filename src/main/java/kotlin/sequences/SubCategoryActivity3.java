@@ -317,8 +317,8 @@ public class SubCategoryActivity3 extends BaseActivity implements
         B(toolbar);
 
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

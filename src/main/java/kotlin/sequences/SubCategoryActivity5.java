@@ -95,8 +95,8 @@ public class SubCategoryActivity5 extends BaseActivity
         B(toolbar);
 
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
 
         recyclerView = findViewById(R.id.recyclerView);
