@@ -1,17 +1,17 @@
-// Stand-in for androidx.appcompat.app.AlertController: b holds a dialog's parameters (d title, c icon, f message).
+// Stand-in for androidx.appcompat.app.AlertController: AlertParams holds a dialog's parameters.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 
 public class AlertController {
-    public static class b {
-        public CharSequence d;
-        public Drawable c;
-        public CharSequence f;
-        public CharSequence positiveText;
-        public DialogInterface.OnClickListener positiveListener;
-        public CharSequence negativeText;
-        public DialogInterface.OnClickListener negativeListener;
+    public static class AlertParams {
+        public CharSequence mTitle;
+        public Drawable mIcon;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
     }
 }

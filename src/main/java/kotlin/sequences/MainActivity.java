@@ -240,11 +240,11 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
     @SuppressLint({"UseCompatLoadingForDrawables", "StaticFieldLeak"})
     public final void showDeleteDatabaseDialog() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(MainActivity.this);
-        builder.a.d = "Delete Database";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
+        builder.P.mTitle = "Delete Database";
         Drawable yourdrawable = getResources().getDrawable(R.drawable.ic_launcherss);
-        builder.a.c = yourdrawable;
-        builder.c("YES", new DialogInterface.OnClickListener() {
+        builder.P.mIcon = yourdrawable;
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (isInternetAvailable()) {
@@ -268,13 +268,13 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 dialog.dismiss();
             }
         });
-        builder.b("CANCEL", new DeleteCancelListener());
+        builder.setNegativeButton("CANCEL", new DeleteCancelListener());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            builder.a.f = (HtmlCompat.fromHtml(getString(R.string.database_delete_msg)));
+            builder.P.mMessage = (HtmlCompat.fromHtml(getString(R.string.database_delete_msg)));
         } else {
-            builder.a.f = (Html.fromHtml(getString(R.string.database_delete_msg)));
+            builder.P.mMessage = (Html.fromHtml(getString(R.string.database_delete_msg)));
         }
-        builder.d();
+        builder.show();
     }
 
     public final void showExitDialog() {
@@ -622,11 +622,11 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
     @SuppressLint({"UseCompatLoadingForDrawables", "StaticFieldLeak"})
     public final void showUpdateDatabaseDialog() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(MainActivity.this);
-        builder.a.d = "Update Database";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
+        builder.P.mTitle = "Update Database";
         Drawable yourdrawable = getResources().getDrawable(R.drawable.ic_launcherss);
-        builder.a.c = yourdrawable;
-        builder.c("YES", new DialogInterface.OnClickListener() {
+        builder.P.mIcon = yourdrawable;
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (isInternetAvailable()) {
@@ -649,9 +649,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 dialog.dismiss();
             }
         });
-        builder.b("CANCEL", new UpdateCancelListener());
-        builder.a.f = (getString(R.string.update_database_msg));
-        builder.d();
+        builder.setNegativeButton("CANCEL", new UpdateCancelListener());
+        builder.P.mMessage = (getString(R.string.update_database_msg));
+        builder.show();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -1177,19 +1177,19 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             }
 
             if (!gps_enabled && !network_enabled) {
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-                AlertController.b dialogParams = builder.a;
-                dialogParams.d = "Need GPS";
-                dialogParams.f = "You Must Enable Location Service to View Nearest Police Station.";
-                builder.c("Open Location Setting", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                AlertController.AlertParams dialogParams = builder.P;
+                dialogParams.mTitle = "Need GPS";
+                dialogParams.mMessage = "You Must Enable Location Service to View Nearest Police Station.";
+                builder.setPositiveButton("Open Location Setting", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 
                     }
                 });
-                builder.b("Cancel", null);
-                builder.d();
+                builder.setNegativeButton("Cancel", null);
+                builder.show();
             } else {
                 startActivity(new Intent(this, kotlin.collections.MainActivity.class));
             }

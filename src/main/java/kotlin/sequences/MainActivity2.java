@@ -259,11 +259,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showDeleteDatabaseDialog() {
-        androidx.appcompat.app.b.a aVar = new androidx.appcompat.app.b.a(this);
-        aVar.a.d = "Delete Database";
+        androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(this);
+        aVar.P.mTitle = "Delete Database";
         Drawable drawable = getResources().getDrawable(R.drawable.ic_launcherss);
-        aVar.a.c = drawable;
-        aVar.c("YES", new DialogInterface.OnClickListener() {
+        aVar.P.mIcon = drawable;
+        aVar.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 if (MainActivity2.this.isOnline()) {
@@ -292,15 +292,15 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             }
         });
 
-        aVar.b("CANCEL", new CancelDeleteListener());
+        aVar.setNegativeButton("CANCEL", new CancelDeleteListener());
         if (Build.VERSION.SDK_INT >= 24) {
             Spanned fromHtml = HtmlCompat.fromHtml(getString(R.string.database_delete_msg));
-            aVar.a.f = fromHtml;
+            aVar.P.mMessage = fromHtml;
         } else {
             Spanned fromHtml2 = Html.fromHtml(getString(R.string.database_delete_msg));
-            aVar.a.f = fromHtml2;
+            aVar.P.mMessage = fromHtml2;
         }
-        aVar.d();
+        aVar.show();
     }
 
     public final void showContactDialog(final String str) {
@@ -816,11 +816,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showUpdateDatabaseDialog() {
-        androidx.appcompat.app.b.a aVar = new androidx.appcompat.app.b.a(this);
-        aVar.a.d = "Update Database";
+        androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(this);
+        aVar.P.mTitle = "Update Database";
         Drawable drawable = getResources().getDrawable(R.drawable.ic_launcherss);
-        aVar.a.c = drawable;
-        aVar.c("YES", new DialogInterface.OnClickListener() {
+        aVar.P.mIcon = drawable;
+        aVar.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 if (MainActivity2.this.isOnline()) {
@@ -848,10 +848,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             }
         });
 
-        aVar.b("CANCEL", new CancelUpdateListener());
+        aVar.setNegativeButton("CANCEL", new CancelUpdateListener());
         String message = getString(R.string.update_database_msg);
-        aVar.a.f = message;
-        aVar.d();
+        aVar.P.mMessage = message;
+        aVar.show();
     }
 
     public final void inflateFbAd(View v) {
