@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a;
+import androidx.fragment.app.BackStackRecord;
 
 import da.fire.service.R;
 
@@ -43,9 +43,9 @@ public class MainActivity extends BaseActivity2 {
         Search_Fragment_Main search_fragment_main;
         search_fragment_main = new Search_Fragment_Main();
         FragmentManager ft = getActivityFragmentManager();
-        a c = new a(ft);
-        c.d(R.id.mainFragment, search_fragment_main, null);
-        c.f();
+        BackStackRecord c = new BackStackRecord(ft);
+        c.replace(R.id.mainFragment, search_fragment_main, null);
+        c.commit();
         // Rebuilds the options menu so it matches the fragment just placed.
         activity.invalidateOptionsMenu();
 
@@ -102,9 +102,9 @@ public class MainActivity extends BaseActivity2 {
                 Search_Fragment_Main search_fragment_main;
                 search_fragment_main = new Search_Fragment_Main();
                 FragmentManager ft = getActivityFragmentManager();
-                a c = new a(ft);
-                c.d(R.id.mainFragment, search_fragment_main, null);
-                c.f();
+                BackStackRecord c = new BackStackRecord(ft);
+                c.replace(R.id.mainFragment, search_fragment_main, null);
+                c.commit();
                 activity.invalidateOptionsMenu();
             }
         } else {

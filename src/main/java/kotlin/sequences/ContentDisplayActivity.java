@@ -49,7 +49,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
     public ArrayList<ContentItem4> items = new ArrayList<>();
     public Toolbar toolbar;
     public ArrayList<String> titles = new ArrayList<>(), titlesBangla = new ArrayList<>();
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
 
     //endregion
 
@@ -158,9 +158,9 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
             adViewLayout.removeAllViews();
 
             fr fm = u();
-            fragmentTransaction = new androidx.fragment.app.a(fm);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(fm);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
 
             loadInterstitialAd();
         }

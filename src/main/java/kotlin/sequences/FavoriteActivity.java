@@ -54,7 +54,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
     public SearchView searchView;
     public int listPosition = DEFAULT_INDEX;
     public TextView emptyView;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     // Row taps counted towards the interstitial.
     public int clickCount;
 
@@ -124,9 +124,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
             adViewLayout.removeAllViews();
 
             fr fm = u();
-            fragmentTransaction = new androidx.fragment.app.a(fm);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(fm);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
 
             loadInterstitialAd();
         }

@@ -74,7 +74,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
 
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     public SearchView searchView;
     public CountDownTimer searchTimer;
 
@@ -168,9 +168,9 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             // Cleared so the banner fragment is the only child of the layout.
             adViewLayout.removeAllViews();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
 
             loadAds();
         }

@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     public String adUnitId;
     public ArrayList admobAds = new ArrayList<>();
     public AdLoader admobLoader;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     public ArrayList<NativeAd> fbAds = new ArrayList<>();
     public String fbPlacementId;
     public NativeAdsManager fbAdsManager;
@@ -1379,11 +1379,11 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 bannerAdLayout.removeAllViews();
 
                 FragmentManager manager = u();
-                fragmentTransaction = new androidx.fragment.app.a(manager);
+                fragmentTransaction = new androidx.fragment.app.BackStackRecord(manager);
 
                 BannerFragment bannerFragment = new BannerFragment();
-                fragmentTransaction.c(R.id.adViewLayout, bannerFragment, null, 1);
-                fragmentTransaction.f();
+                fragmentTransaction.doAddOp(R.id.adViewLayout, bannerFragment, null, 1);
+                fragmentTransaction.commit();
                 loadBannerAd();
 
                 loadStartAppNativeAd();

@@ -139,7 +139,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public ResultsAdapter2 resultsAdapter;
     public ProgressBar progressBar;
     public ApiService apiService;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     public String adUnitId;
     public AdLoader adLoader;
     public NativeAdsManager fbAdsManager;
@@ -1230,9 +1230,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
                 FragmentManager supportFragmentManager = this.getSupportFragmentManager();
                 supportFragmentManager.getClass();
-                this.fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
-                this.fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), (String) null, 1);
-                this.fragmentTransaction.f();
+                this.fragmentTransaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+                this.fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), (String) null, 1);
+                this.fragmentTransaction.commit();
 
                 loadAdsSection();
                 loadStartAppAds();

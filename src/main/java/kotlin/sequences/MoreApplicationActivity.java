@@ -27,7 +27,7 @@ public class MoreApplicationActivity extends BaseActivity implements MoreApplica
     public ArrayList<CategoryItem> apps = new ArrayList<>();
 
     //ADS
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
 
     public RecyclerView recyclerView;
     public AdDatabase dbHelper;
@@ -86,9 +86,9 @@ public class MoreApplicationActivity extends BaseActivity implements MoreApplica
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
         }
     }
 

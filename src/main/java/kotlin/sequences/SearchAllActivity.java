@@ -47,7 +47,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
     public CategoryAdapter adapter;
     public AdManager adManager;
     public SearchView searchView;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     /**
      * Lower-cased search text that is passed to the query; it is the empty string while no search
      * is active.
@@ -120,10 +120,10 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
             adViewLayout.removeAllViews();
             fr supportFragmentManager = u();
             supportFragmentManager.getClass();
-            fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();
-            fragmentTransaction.c(R.id.adViewLayout, newFragment, null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction.doAddOp(R.id.adViewLayout, newFragment, null, 1);
+            fragmentTransaction.commit();
             G();
         }
     }

@@ -50,7 +50,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
     public ProgressBar progressBar;
     public AdDatabase dbHelper;
     public AdManager adManager;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     /**
      * Typed as Object because it holds both AppRecord rows and ad objects.
      */
@@ -365,10 +365,10 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
             adViewLayout.removeAllViews();
             fr supportFragmentManager = u();
             supportFragmentManager.getClass();
-            fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();
-            fragmentTransaction.c(R.id.adViewLayout, newFragment, null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction.doAddOp(R.id.adViewLayout, newFragment, null, 1);
+            fragmentTransaction.commit();
             G();
         }
     }

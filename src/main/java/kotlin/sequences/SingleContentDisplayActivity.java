@@ -41,7 +41,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
     public Toolbar toolbar;
     public AdDatabase dbHelper;
     public AdManager favoriteManager;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     public String mainTitle = "", finalId = "", activityName = "";
     /**
      * This serves as both the first content index and the reset value of clickCount.
@@ -212,9 +212,9 @@ public class SingleContentDisplayActivity extends BaseActivity {
             // The container is emptied first so the banner fragment's view is its only child.
             adViewLayout.removeAllViews();
             AppFragmentManager fragmentManager = u();
-            fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
         }
     }
 

@@ -52,7 +52,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
     public String adNetwork = "", admobUnitId, fbPlacementId;
     public AdLoader adLoader;
     public NativeAdsManager nativeAdsManager;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     public SearchView searchView;
     public CountDownTimer searchTimer;
 
@@ -100,9 +100,9 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
         {
             ((LinearLayout)findViewById(R.id.adViewLayout)).removeAllViews();
             fr fragmentManager = u();
-            fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
             G();
         }
     }

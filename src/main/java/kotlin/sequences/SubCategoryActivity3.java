@@ -64,7 +64,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
     public ArrayList admobAds = new ArrayList();
     public ArrayList<NativeAd> fbAds = new ArrayList();
     public String fbPlacementId, adUnitId, adNetwork = "";
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
 
     @Override
     public final void onBackPressed() {
@@ -348,10 +348,10 @@ public class SubCategoryActivity3 extends BaseActivity implements
             // The layout is cleared so that the banner fragment is the only child.
             adViewLayout.removeAllViews();
 
-            fragmentTransaction = new androidx.fragment.app.a(u());
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(u());
             BannerFragment bannerFragment = new BannerFragment();
-            fragmentTransaction.c(R.id.adViewLayout, bannerFragment, null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction.doAddOp(R.id.adViewLayout, bannerFragment, null, 1);
+            fragmentTransaction.commit();
             G();
         }
     }

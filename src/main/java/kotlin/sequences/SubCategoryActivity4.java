@@ -71,7 +71,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
     public ArrayList<NativeAd> fbAds = new ArrayList<>();
     public String fbPlacementId;
     public NativeAdsManager nativeAdsManager;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
 
     public String adProvider = "";
 
@@ -368,9 +368,9 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
 
             FragmentHost manager = getSupportFragmentManager();
             // adds the banner fragment to its container (op 1 = add) and commits
-            fragmentTransaction = new androidx.fragment.app.a(manager);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(manager);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
 
             loadBannerAds();
         }

@@ -61,7 +61,7 @@ public class SubCategoryActivity5 extends BaseActivity
     public NativeAdsManager fbAdsManager;
     public String adUnitId, fbPlacementId, adProvider = "";
     public AdLoader admobLoader;
-    public androidx.fragment.app.a adFragmentTransaction;
+    public androidx.fragment.app.BackStackRecord adFragmentTransaction;
     public SearchView searchView;
 
     @Override
@@ -122,9 +122,9 @@ public class SubCategoryActivity5 extends BaseActivity
         if (isAdEnabled()) {
             LinearLayout layout = findViewById(R.id.adViewLayout);
             layout.removeAllViews();
-            adFragmentTransaction = new androidx.fragment.app.a(u());
-            adFragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            adFragmentTransaction.f();
+            adFragmentTransaction = new androidx.fragment.app.BackStackRecord(u());
+            adFragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            adFragmentTransaction.commit();
 
             loadInterstitialAd();
         }
