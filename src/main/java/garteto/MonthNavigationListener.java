@@ -21,7 +21,7 @@ public final class MonthNavigationListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final int item = ((LinearLayoutManager)this.picker.a0.getLayoutManager()).I0() - 1;
+        final int item = ((LinearLayoutManager)this.picker.a0.getLayoutManager()).findLastVisibleItemPosition() - 1;
         if (item >= 0) {
             final g adapter = this.adapter;
             // Month at the given pager position, counted from the first month of the adapter's range

@@ -448,16 +448,16 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             favoriteButton = view.findViewById(R.id.favorite);
             dividerView = view.findViewById(R.id.divider);
 
-            // Reads the record at index c() when tapped rather than capturing a record at bind
+            // Reads the record at index getAdapterPosition() when tapped rather than capturing a record at bind
             // time.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     SearchResultAdapter adapter = outerAdapter();
                     ItemClickListener listener = adapter.itemListener;
-                    AppRecord record = (AppRecord) adapter.items.get(ResultViewHolder.this.c());
+                    AppRecord record = (AppRecord) adapter.items.get(ResultViewHolder.this.getAdapterPosition());
                     SearchResultAdapter adapter1 = outerAdapter();
-                    AppRecord clickedRecord = (AppRecord) adapter1.items.get(ResultViewHolder.this.c());
+                    AppRecord clickedRecord = (AppRecord) adapter1.items.get(ResultViewHolder.this.getAdapterPosition());
                     // Searches the list position of the clicked record; the result is not used
                     for (int i = 0; i < adapter1.items.size()
                             && (!(adapter1.items.get(i) instanceof AppRecord)
@@ -541,7 +541,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 public final void onClick(View view) {
                     SearchResultAdapter adapter = outerAdapter();
                     FavoriteClickListener listener = adapter.favoriteListener;
-                    AppRecord record = (AppRecord) adapter.items.get(ResultViewHolder.this.c());
+                    AppRecord record = (AppRecord) adapter.items.get(ResultViewHolder.this.getAdapterPosition());
                     SearchAllActivity2 activity = (SearchAllActivity2) listener;
                     // Compared without trimming, unlike the icon choice made during bind.
                     if (record.favorite.equals("1")) {

@@ -11,9 +11,4 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public final int findLastVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.lastVisiblePosition();
     }
-
-    // findLastVisibleItemPosition
-    public final int I0() {
-        return findLastVisibleItemPosition();
-    }
 }

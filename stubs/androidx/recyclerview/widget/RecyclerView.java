@@ -1,6 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (not served here): a scrolling column that
-// creates and binds a view holder for every row of its adapter, again on each notify. Names as the
-// app calls them (h = addOnScrollListener, q.a = onScrollStateChanged, g0, j = ItemAnimator).
+// creates and binds a view holder for every row of its adapter, again on each notify.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -17,7 +16,7 @@ public class RecyclerView extends ScrollView {
     public final LinearLayout rows;
     public Adapter adapter;
     public LayoutManager layoutManager;
-    public final List<q> scrollListeners = new ArrayList<>();
+    public final List<OnScrollListener> scrollListeners = new ArrayList<>();
     public final ItemAnimator itemAnimator = new SimpleItemAnimator();
 
     public RecyclerView(Context context) {
@@ -55,13 +54,12 @@ public class RecyclerView extends ScrollView {
         return itemAnimator;
     }
 
-    // addOnScrollListener
-    public void h(q listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
     // Stops a running scroll; rows here never fling, so there is nothing to stop.
-    public void g0() {
+    public void stopScroll() {
     }
 
     @Override
@@ -110,7 +108,7 @@ public class RecyclerView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (q listener : new ArrayList<>(scrollListeners)) listener.a(this, 0);
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrollStateChanged(this, 0);
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -129,11 +127,6 @@ public class RecyclerView extends ScrollView {
         public final void notifyDataSetChanged() {
             if (recyclerView != null) recyclerView.fill();
         }
-
-        // notifyDataSetChanged
-        public final void d() {
-            notifyDataSetChanged();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -147,11 +140,6 @@ public class RecyclerView extends ScrollView {
         public final int getAdapterPosition() {
             return position;
         }
-
-        // getAdapterPosition
-        public final int c() {
-            return position;
-        }
     }
 
     public abstract static class LayoutManager {
@@ -159,26 +147,12 @@ public class RecyclerView extends ScrollView {
         public int spanCount = 1;
     }
 
-    // OnScrollListener under its short name; a = onScrollStateChanged.
-    public abstract static class q {
-        public void a(RecyclerView recyclerView, int newState) {
-        }
-    }
-
-    public abstract static class OnScrollListener extends q {
-        @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            onScrollStateChanged(recyclerView, newState);
-        }
-
+    public abstract static class OnScrollListener {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
     }
 
-    // ItemAnimator under its short name; rows here change without animation.
-    public static class j {
-    }
-
-    public static class ItemAnimator extends j {
+    // Rows here change without animation.
+    public static class ItemAnimator {
     }
 }

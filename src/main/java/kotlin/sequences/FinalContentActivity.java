@@ -146,9 +146,9 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         }
 
         //OnScroll
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(RecyclerView recyclerView, int newState) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 int lastVisibleItem = getLastVisiblePosition(recyclerView);
                 // Only an exact match triggers. offset moves on before the task starts, so a
                 // repeat call at the same position no longer matches. After an empty page no item
@@ -216,7 +216,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                 searchQuery = query.toLowerCase();
                 recyclerView.removeAllViews();
                 items.clear();
-                if (adapter != null) adapter.d();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 // "SEARCH" makes onPostExecute place ads already loaded instead of requesting new
                 // ones.
                 new LoadDataTask().execute("SEARCH");
@@ -367,7 +367,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                 // Later pages get FB ads only from fbAdsManager. If the first load took the
                 // single-ad path, it is still null and no ads are added here.
                 if (fbAdsManager != null && fbAdsManager.isLoaded()) {
-                    recyclerView.g0();
+                    recyclerView.stopScroll();
                     if(fbAds.size()>0) {
                         // Ads go at positions 5, 11, 17 and so on; each step of 6 is five rows
                         // plus the ad placed on that pass. The returned index wraps to 0 once
@@ -389,7 +389,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             } else if(adNetwork.equals("ADMOB")) {
                 // AdMob ads are used only after the loader exists and has finished loading.
                 if (adLoader != null && !adLoader.isLoading()) {
-                    recyclerView.g0();
+                    recyclerView.stopScroll();
                     if(admobAds.size()>0) {
                         // With exactly five rows this branch adds no ad, since index 5 is not
                         // below size 5. The FB branch appends one at the end.
@@ -411,14 +411,14 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             // Ads are inserted into pageItems before appending, so they fall within the new page
             // rather than at earlier positions.
             adapter.items.addAll(pageItems);
-            adapter.d();
+            adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
     // Inserts a native ad after every fifth item
     public static void insertFbAds(FinalContentActivity activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         // With no ads loaded the list is left as is.
         if(activity.fbAds.size()>0) {
@@ -434,7 +434,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
                 }
             }
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
@@ -442,7 +442,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
      * AdMob counterpart of insertFbAds. Pages of fewer than five rows get one ad at the end.
      */
     public static void insertAdmobAds(FinalContentActivity activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
         if(activity.admobAds.size()>0) {
             if(activity.items.size() < 5){
                 activity.items.add(activity.items.size(), activity.admobAds.get(0));
@@ -456,7 +456,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
                 }
             }
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

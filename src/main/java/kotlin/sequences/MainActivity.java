@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     }
 
     public static void insertFbAds(MainActivity activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
         if (activity.fbAds.size() > 0) {
             int tempAdIndex = 0;
             if (activity.items.size() <= 5) {
@@ -191,12 +191,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     }
                 }
             }
-            activity.resultsAdapter.d();
+            activity.resultsAdapter.notifyDataSetChanged();
         }
     }
 
     public static void insertAdmobAds(MainActivity activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
         if (activity.admobAds.size() > 0) {
             int tempAdIndex = 0;
             if (activity.items.size() < 5) {
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     }
                 }
             }
-            activity.resultsAdapter.d();
+            activity.resultsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -736,7 +736,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             appSettings.setDatabaseReady(false);
             recyclerView.removeAllViews();
             items.clear();
-            if (resultsAdapter != null) resultsAdapter.d();
+            if (resultsAdapter != null) resultsAdapter.notifyDataSetChanged();
         }
 
         @Override
@@ -868,7 +868,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             }
             hideProgress();
             if (!taskType.equals("SEARCH")) {
-                recyclerView.g0();
+                recyclerView.stopScroll();
                 categoryItems.clear();
                 Cursor cursor = databaseHelper.queryMoreApps();
                 if (cursor.getCount() > 0) {
@@ -888,7 +888,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     ResultsAdapter adapter = resultsAdapter;
                     adapter.items.clear();
                     adapter.items.addAll(categoryItems);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 cursor.close();
             }
@@ -1050,7 +1050,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     searchQuery = "";
                     recyclerView.removeAllViews();
                     items.clear();
-                    if (resultsAdapter != null) resultsAdapter.d();
+                    if (resultsAdapter != null) resultsAdapter.notifyDataSetChanged();
                     searchAllButton.setVisibility(View.VISIBLE);
                     searchResultsView.setVisibility(View.GONE);
                     new CategoryLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
@@ -1089,7 +1089,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                         items.clear();
                         ResultsAdapter adapter = resultsAdapter;
                         adapter.items.clear();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         searchAllButton.setVisibility(View.GONE);
                         searchResultsView.setVisibility(View.VISIBLE);
                         new CategoryLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});

@@ -191,7 +191,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public static void insertFbAds(MainActivity2 activity) {
         int count = 0;
 
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
         if (activity.fbAds.size() > 0) {
             if (activity.items.size() <= 5) {
                 activity.items.add(activity.items.size(), activity.fbAds.get(0));
@@ -212,7 +212,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public static void insertAdmobAds(MainActivity2 activity) {
         int count = 0;
 
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
         if (activity.admobAds.size() > 0) {
             if (activity.items.size() < 5) {
                 activity.items.add(activity.items.size(), activity.admobAds.get(0));
@@ -279,7 +279,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             Toast.makeText(MainActivity2.this.appSettings, "Database deleted", 0).show();
                             MainActivity2.this.appSettings.setDatabaseReady(false);
                             MainActivity2.this.items.clear();
-                            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
+                            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.notifyDataSetChanged();
                             MainActivity2.this.pagedItems.clear();
                             MainActivity2.this.downloadDatabase("DOWNLOAD");
                         }
@@ -835,7 +835,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             MainActivity2.this.deleteDatabase("database.db");
                             MainActivity2.this.appSettings.setDatabaseReady(false);
                             MainActivity2.this.items.clear();
-                            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
+                            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.notifyDataSetChanged();
                             MainActivity2.this.pagedItems.clear();
                             MainActivity2.this.downloadDatabase("UPDATE");
                         }
@@ -1002,7 +1002,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         searchQuery = newText.toLowerCase();
         recyclerView.removeAllViews();
         items.clear();
-        if (resultsAdapter != null) resultsAdapter.d();
+        if (resultsAdapter != null) resultsAdapter.notifyDataSetChanged();
         pagedItems.clear();
         SearchTask searchTask = new SearchTask();
         searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
@@ -1269,9 +1269,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             showNoInternetDialog();
         }
 
-        this.recyclerView.h(new RecyclerView.q() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(RecyclerView recyclerView, int i) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 int i2 = BaseActivity.getLastVisiblePosition(recyclerView);
                 MainActivity2 activity = MainActivity2.this;
                 int nextOffset = activity.pageOffset + activity.pageSize;
@@ -1313,7 +1313,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     MainActivity2.this.searchQuery = "";
                     MainActivity2.this.recyclerView.removeAllViews();
                     MainActivity2.this.items.clear();
-                    if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
+                    if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.notifyDataSetChanged();
                     MainActivity2.this.pagedItems.clear();
                     SearchTask searchTask = new SearchTask();
                     searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
@@ -1454,7 +1454,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             if (adProvider.equals("FB")) {
                 if (fbAdsManager != null && fbAdsManager.isLoaded()) {
                     int count = 0;
-                    recyclerView.g0();
+                    recyclerView.stopScroll();
 
                     if (fbAds.size() > 0) {
                         if (pagedItems.size() <= 5) {
@@ -1475,7 +1475,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             } else if (adProvider.equals("ADMOB")) {
                 if (adLoader != null && !adLoader.isLoading()) {
                     int count = 0;
-                    recyclerView.g0();
+                    recyclerView.stopScroll();
 
                     if (admobAds.size() > 0) {
                         if (pagedItems.size() < 5) {
@@ -1736,7 +1736,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             MainActivity2.this.appSettings.setDatabaseReady(false);
             MainActivity2.this.recyclerView.removeAllViews();
             MainActivity2.this.items.clear();
-            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
+            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.notifyDataSetChanged();
             MainActivity2.this.pagedItems.clear();
         }
 

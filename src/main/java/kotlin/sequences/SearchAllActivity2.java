@@ -78,7 +78,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
      * Otherwise ads are placed starting at index 5.
      */
     public static void fillWithFbAds(SearchAllActivity2 sa) {
-        sa.recyclerView.g0();
+        sa.recyclerView.stopScroll();
         if (sa.fbNativeAds.size() > 0) {
             if (sa.items.size() <= 5) {
                 sa.items.add(sa.items.size(), sa.fbNativeAds.get(0));
@@ -104,7 +104,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
     }
 
     public static void fillWithAdmobAds(SearchAllActivity2 sa) {
-        sa.recyclerView.g0();
+        sa.recyclerView.stopScroll();
         if (sa.admobNativeAds.size() > 0) {
             // Unlike the Facebook version, exactly five items take the loop path. Slots must also
             // stay below the size, so no ad is placed at the very end.
@@ -264,7 +264,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
                 // Ads go into the page only when the batch manager exists and reports loaded.
                 // Otherwise the page is appended without ads.
                 if (fbAdsManager != null && fbAdsManager.isLoaded()) {
-                    recyclerView.g0();
+                    recyclerView.stopScroll();
                     if (fbNativeAds.size() > 0) {
                         // Same placement rule as fillWithFbAds, applied to the new page alone, so
                         // the slots restart at index 5 in every page.
@@ -286,7 +286,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
             } else if (adNetwork.equals("ADMOB")) {
                 // Ads are placed only after the AdMob loader has stopped loading.
                 if (admobLoader != null && !admobLoader.isLoading()) {
-                    recyclerView.g0();
+                    recyclerView.stopScroll();
                     if (admobNativeAds.size() > 0) {
                         if (pageItems.size() < 5) {
                             pageItems.add(pageItems.size(), admobNativeAds.get(0));
@@ -336,7 +336,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         recyclerView.setLayoutManager(layoutManager);
         if (t.g())
             new LoadInitialTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Load the next page once the last row (results plus inserted ads) is visible
@@ -397,7 +397,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
                 query = "";
                 recyclerView.removeAllViews();
                 items.clear();
-                if (adapter != null) adapter.d();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pageItems.clear();
                 new LoadInitialTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
@@ -419,7 +419,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         query = searchText.toLowerCase();
         recyclerView.removeAllViews();
         items.clear();
-        if (adapter != null) adapter.d();
+        if (adapter != null) adapter.notifyDataSetChanged();
         pageItems.clear();
         new LoadInitialTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
     }

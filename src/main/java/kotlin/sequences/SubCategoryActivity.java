@@ -140,7 +140,7 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
                 searchQuery = "";
                 items.clear();
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 new LoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
@@ -165,7 +165,7 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
                 public void onFinish() {
                     items.clear();
                     if (adapter != null) {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     new LoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
                 }

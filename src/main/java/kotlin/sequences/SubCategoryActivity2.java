@@ -201,7 +201,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                 {
                     adapter.categoryItems.clear();
                     adapter.categoryItems.addAll(categoryList);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -292,7 +292,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                 recyclerView.removeAllViews();
                 items.clear();
                 if (adapter != null)
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
         });
@@ -324,7 +324,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                     items.clear();
                     if (adapter != null) {
                         adapter.categoryItems.clear();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
                 }
@@ -336,7 +336,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
     }
 
     public static void insertFbAds(SubCategoryActivity2 activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         if (activity.fbAds.size() > 0) {
             // Place an ad after every five items, cycling through the loaded ads
@@ -360,12 +360,12 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                     }
                 }
             }
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
     public static void insertAdMobAds(SubCategoryActivity2 activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         if (activity.admobAds.size() > 0)
         {
@@ -387,7 +387,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
                 }
             }
 
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -218,7 +218,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                 if (adapter != null) {
                     adapter.categoryItems.clear();
                     adapter.categoryItems.addAll(recentSearches);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -228,7 +228,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
     public static void addFbAds(SubCategoryActivity3 a) {
         int duration = 5;
         int nextAdIndex = 0;
-        a.recyclerView.g0();
+        a.recyclerView.stopScroll();
 
         // With no loaded ads, items and the adapter are left untouched.
         if (a.fbAds.size() > 0) {
@@ -246,14 +246,14 @@ public class SubCategoryActivity3 extends BaseActivity implements
                 }
             }
 
-            a.adapter.d();
+            a.adapter.notifyDataSetChanged();
         }
     }
 
     public static void addAdmobAds(SubCategoryActivity3 a) {
         int duration = 5;
         int nextAdIndex = 0;
-        a.recyclerView.g0();
+        a.recyclerView.stopScroll();
 
         if (a.admobAds.size() > 0) {
             // The bound here is strict, unlike the FB path. In the else branch an ad only goes at
@@ -268,7 +268,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                 }
             }
 
-            a.adapter.d();
+            a.adapter.notifyDataSetChanged();
         }
     }
 
@@ -384,7 +384,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
 
                 recyclerView.removeAllViews();
                 items.clear();
-                if (adapter != null) adapter.d();
+                if (adapter != null) adapter.notifyDataSetChanged();
 
                 new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
             }
@@ -420,7 +420,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                     items.clear();
                     if (adapter != null) {
                         adapter.categoryItems.clear();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
 
                     new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});

@@ -380,7 +380,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
         int adIndex = 5;
         int adCount = 0;
 
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         // With no loaded ads the list is left as is and the adapter is not refreshed.
         if (activity.admobAds.size() > 0) {
@@ -410,7 +410,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
         int adIndex = 5;
         int adCount = 0;
 
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         if (activity.fbAds.size() > 0) {
             // Unlike the AdMob path, five rows still count as too few here. The loop also allows i

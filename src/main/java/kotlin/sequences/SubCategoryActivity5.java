@@ -256,7 +256,7 @@ public class SubCategoryActivity5 extends BaseActivity
                 if (adapter != null) {
                     adapter.categoryItems.clear();
                     adapter.categoryItems.addAll(categoryItems);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -275,7 +275,7 @@ public class SubCategoryActivity5 extends BaseActivity
     }
 
     public static void insertAdmobAds(SubCategoryActivity5 activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         if (activity.admobAds.size() > 0) {
 
@@ -302,7 +302,7 @@ public class SubCategoryActivity5 extends BaseActivity
 
             }
 
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
 
     }
@@ -338,7 +338,7 @@ public class SubCategoryActivity5 extends BaseActivity
     }
 
     public static void insertFbAds(SubCategoryActivity5 activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         if (activity.fbAds.size() > 0) {
 
@@ -360,7 +360,7 @@ public class SubCategoryActivity5 extends BaseActivity
 
             }
 
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
@@ -397,7 +397,7 @@ public class SubCategoryActivity5 extends BaseActivity
                     items.clear();
                     if (adapter != null) {
                         adapter.categoryItems.clear();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     new DataLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
                 }
@@ -462,7 +462,7 @@ public class SubCategoryActivity5 extends BaseActivity
                 recyclerView.removeAllViews();
                 items.clear();
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 new DataLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }

@@ -244,7 +244,7 @@ public class PlayInternalsTest {
         picker.d0(new CalendarMonth(month));
         button.performClick();
         assertEquals(Calendar.MAY, picker.current.a.get(Calendar.MONTH));
-        assertEquals(4, ((LinearLayoutManager) pager.getLayoutManager()).I0());
+        assertEquals(4, ((LinearLayoutManager) pager.getLayoutManager()).findLastVisibleItemPosition());
 
         picker.d0(january);
         button.performClick();
