@@ -1,6 +1,6 @@
 // Stand-in for androidx.appcompat.widget.SearchView: a text field and a go button; each change of the
-// text calls the listener's f (onQueryTextChange), the go button or the keyboard's search key calls j
-// (onQueryTextSubmit). m is OnQueryTextListener under its short name.
+// text calls the listener's onQueryTextChange, the go button or the keyboard's search key calls its
+// onQueryTextSubmit.
 package androidx.appcompat.widget;
 
 import android.app.SearchableInfo;
@@ -19,7 +19,7 @@ import da.fire.service.R;
 public class SearchView extends LinearLayout {
     public final EditText queryText;
     public final ImageView goButton;
-    public m listener;
+    public OnQueryTextListener listener;
     public SearchableInfo searchableInfo;
 
     public SearchView(Context context) {
@@ -45,7 +45,7 @@ public class SearchView extends LinearLayout {
             }
 
             public void afterTextChanged(Editable s) {
-                if (listener != null) listener.f(s.toString());
+                if (listener != null) listener.onQueryTextChange(s.toString());
             }
         });
         queryText.setOnEditorActionListener((v, actionId, event) -> {
@@ -56,10 +56,10 @@ public class SearchView extends LinearLayout {
     }
 
     public final void submit() {
-        if (listener != null) listener.j(queryText.getText().toString());
+        if (listener != null) listener.onQueryTextSubmit(queryText.getText().toString());
     }
 
-    public final void setOnQueryTextListener(m listener) {
+    public final void setOnQueryTextListener(OnQueryTextListener listener) {
         this.listener = listener;
     }
 
@@ -74,19 +74,9 @@ public class SearchView extends LinearLayout {
         goButton.setVisibility(enabled ? VISIBLE : GONE);
     }
 
-    // OnQueryTextListener: f = onQueryTextChange, j = onQueryTextSubmit (some screens use the long names).
-    public interface m {
-        default boolean f(String newText) {
-            return onQueryTextChange(newText);
-        }
-
-        default void j(String query) {
-            onQueryTextSubmit(query);
-        }
-
-        default boolean onQueryTextChange(String newText) {
-            return false;
-        }
+    // Screens that only filter as the text changes leave onQueryTextSubmit out.
+    public interface OnQueryTextListener {
+        boolean onQueryTextChange(String newText);
 
         default void onQueryTextSubmit(String query) {
         }

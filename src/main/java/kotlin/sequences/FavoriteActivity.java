@@ -39,7 +39,7 @@ import garteto.fr;
  * Lists favorites grouped by category, with search and an expand/collapse-all toggle.
  */
 @SuppressWarnings({"SameParameterValue", "FieldCanBeLocal"})
-public class FavoriteActivity extends BaseActivity implements SearchView.m, FavoriteListAdapter.ItemCallback, FavoriteListAdapter.ActionCallback {
+public class FavoriteActivity extends BaseActivity implements SearchView.OnQueryTextListener, FavoriteListAdapter.ItemCallback, FavoriteListAdapter.ActionCallback {
     public AdDatabase database;
     public AdManager favoritesRepository;
     public RecyclerView recyclerView;
@@ -280,7 +280,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
     // one second with no further change. Returning false leaves further handling to the
     // SearchView.
     @Override
-    public final boolean f(final String query) {
+    public final boolean onQueryTextChange(final String query) {
         if (searchTimer != null) {
             searchTimer.cancel();
         }

@@ -45,7 +45,7 @@ import garteto.FragmentManager;
  * rows per page. It interleaves native ads from one network and reloads from the first page when a
  * search query settles.
  */
-public class FinalContentActivity extends BaseActivity implements FinalContentAdapter.ActionListener, FinalContentAdapter.ItemClickListener, SearchView.m {
+public class FinalContentActivity extends BaseActivity implements FinalContentAdapter.ActionListener, FinalContentAdapter.ItemClickListener, SearchView.OnQueryTextListener {
     
     
     /**
@@ -195,11 +195,11 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
     }
 
     @Override
-    public final void j(String s) {
+    public final void onQueryTextSubmit(String s) {
     }
 
     @Override
-    public final boolean f(final String query) {
+    public final boolean onQueryTextChange(final String query) {
         // Cancelling the pending timer means only the last query typed within one second is
         // searched. Typing "abc" quickly runs one search.
         if(searchTimer != null) searchTimer.cancel();

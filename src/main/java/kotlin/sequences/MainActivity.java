@@ -124,7 +124,7 @@ import garteto.AdDatabase;
 import garteto.ReviewRequestListener;
 import garteto.ReviewFlowListener;
 
-public class MainActivity extends BaseActivity implements NavigationView.a, ResultsAdapter.ItemActionListener, SearchView.m, ResultsAdapter.ItemClickListener {
+public class MainActivity extends BaseActivity implements NavigationView.a, ResultsAdapter.ItemActionListener, SearchView.OnQueryTextListener, ResultsAdapter.ItemClickListener {
     public String adProvider = "";
     public String adUnitId;
     public ArrayList admobAds = new ArrayList<>();
@@ -1065,11 +1065,11 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     }
 
     @Override
-    public final void j(String query) {
+    public final void onQueryTextSubmit(String query) {
     }
 
     @Override
-    public final boolean f(final String query) {
+    public final boolean onQueryTextChange(final String query) {
         if (appSettings.isDatabaseReady()) {
             if (!query.equals("")) {
                 if (searchTimer != null) {

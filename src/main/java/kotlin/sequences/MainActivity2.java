@@ -125,7 +125,7 @@ import garteto.NativeAdLoadedListener;
 
 import org.json.JSONObject;
 
-public class MainActivity2 extends BaseActivity implements NavigationView.a, SearchView.m, ResultsAdapter2.AdapterItemListener,
+public class MainActivity2 extends BaseActivity implements NavigationView.a, SearchView.OnQueryTextListener, ResultsAdapter2.AdapterItemListener,
         ResultsAdapter2.AdapterActionListener {
     public static final int defaultIndex;
     public DrawerLayout drawerLayout;
@@ -995,7 +995,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     }
 
     @Override
-    public final void j(String newText) {
+    public final void onQueryTextSubmit(String newText) {
         if (!appSettings.isDatabaseReady()) return;
         pageOffset = 0;
         adCount = 0;
@@ -1362,7 +1362,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     }
 
     @Override
-    public final boolean f(String str) {
+    public final boolean onQueryTextChange(String str) {
         return true;
     }
 

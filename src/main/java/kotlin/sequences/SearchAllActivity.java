@@ -40,7 +40,7 @@ import garteto.fr;
  * Search screen that lists database rows grouped by category, with one button that expands or
  * collapses every group together.
  */
-public class SearchAllActivity extends BaseActivity implements NavigationView.a, SearchView.m, CategoryAdapter.ItemClickListener, CategoryAdapter.FavoriteClickListener {
+public class SearchAllActivity extends BaseActivity implements NavigationView.a, SearchView.OnQueryTextListener, CategoryAdapter.ItemClickListener, CategoryAdapter.FavoriteClickListener {
 
     public AdDatabase dbHelper;
     public RecyclerView recyclerView;
@@ -159,12 +159,12 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
     }
 
     @Override
-    public boolean f(String formText) {
+    public boolean onQueryTextChange(String formText) {
         return true;
     }
 
     @Override
-    public void j(String searchText) {
+    public void onQueryTextSubmit(String searchText) {
         // The "SEARCH" argument below makes the finished task expand every group.
         query = searchText.toLowerCase();
         recyclerView.removeAllViews();

@@ -44,7 +44,7 @@ import garteto.fr;
  * Paged search list that mixes AppRecord rows with native ads from one network, Facebook or AdMob,
  * chosen from database flags.
  */
-public class SearchAllActivity2 extends BaseActivity implements SearchResultAdapter.ItemClickListener, SearchResultAdapter.FavoriteClickListener, SearchView.m {
+public class SearchAllActivity2 extends BaseActivity implements SearchResultAdapter.ItemClickListener, SearchResultAdapter.FavoriteClickListener, SearchView.OnQueryTextListener {
     public RecyclerView recyclerView;
     public SearchResultAdapter adapter;
     public ProgressBar progressBar;
@@ -406,12 +406,12 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
     }
 
     @Override
-    public boolean f(String formText) {
+    public boolean onQueryTextChange(String formText) {
         return true;
     }
 
     @Override
-    public void j(String searchText) {
+    public void onQueryTextSubmit(String searchText) {
         // Paging and the ad count start again from zero, so that the scroll trigger arithmetic
         // matches the new list.
         offset = 0;

@@ -31,7 +31,7 @@ import garteto.LevelAdapter;
  * Level 1 of a main category: lists its sub_category rows, with a search, and opens the tapped one's
  * level 2 or, when it has none, its contacts.
  */
-public class SubCategoryActivity extends BaseActivity implements SearchView.m {
+public class SubCategoryActivity extends BaseActivity implements SearchView.OnQueryTextListener {
     public RecyclerView recyclerView;
     public LevelAdapter adapter;
     public ArrayList<Object> items = new ArrayList<>();
@@ -150,7 +150,7 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.m {
 
     /** Searches the level one second after the last change of a non-blank text. */
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextChange(String query) {
         searchQuery = query.toLowerCase();
         if (!query.trim().equals("")) {
             if (searchTimer != null) {

@@ -38,7 +38,7 @@ import garteto.FbAdsManagerListener3;
 import garteto.FbSingleAdListener;
 import garteto.fr;
 
-public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapter.ItemClickListener, ContentAdapter.ItemActionListener, SearchView.m
+public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapter.ItemClickListener, ContentAdapter.ItemActionListener, SearchView.OnQueryTextListener
 {
     public RecyclerView recyclerView;
     public ContentAdapter adapter;
@@ -300,7 +300,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements ContentAdapte
     }
 
     @Override
-    public final boolean f(String s) {
+    public final boolean onQueryTextChange(String s) {
         // The lowercased query is stored even when blank. Only non-blank text schedules a search.
         searchQuery = s.toLowerCase();
 

@@ -45,7 +45,7 @@ import garteto.FbAdsManagerListener4;
  */
 public class SubCategoryActivity3 extends BaseActivity implements
         ContentAdapter2.ItemClickListener,
-        ContentAdapter2.ItemActionListener, SearchView.m {
+        ContentAdapter2.ItemActionListener, SearchView.OnQueryTextListener {
     public ArrayList<Object> items = new ArrayList<>();
     public RecyclerView recyclerView;
     public String mainId = "", title = "", mainTitle = "";
@@ -400,7 +400,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
     }
 
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextChange(String query) {
         // The lowercased text is what the query uses. The blank check below uses the raw text.
         searchQuery = query.toLowerCase();
 

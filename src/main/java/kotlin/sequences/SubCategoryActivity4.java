@@ -40,7 +40,7 @@ import garteto.FragmentHost;
 import garteto.ItemAdapter;
 import garteto.SubCategoryItem;
 
-public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.ItemClickListener, ItemAdapter.ItemLongClickListener, SearchView.m {
+public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.ItemClickListener, ItemAdapter.ItemLongClickListener, SearchView.OnQueryTextListener {
 
     public RecyclerView recyclerView;
     public ArrayList<Object> items = new ArrayList<>();

@@ -44,7 +44,7 @@ import garteto.FbAdsManagerListener2;
  */
 public class SubCategoryActivity5 extends BaseActivity
         implements ContentAdapter3.ItemClickListener, ContentAdapter3.ItemLongClickListener,
-        SearchView.m {
+        SearchView.OnQueryTextListener {
 
     public ArrayList<Object> items = new ArrayList<>();
     public ContentAdapter3 adapter;
@@ -371,7 +371,7 @@ public class SubCategoryActivity5 extends BaseActivity
 
     // Restarts the search once typing has paused for a second
     @Override
-    public final boolean f(String s) {
+    public final boolean onQueryTextChange(String s) {
         // The query is stored even when blank, but only non-blank text starts a new search.
         searchQuery = s.toLowerCase();
 

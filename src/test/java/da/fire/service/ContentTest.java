@@ -182,7 +182,7 @@ public class ContentTest {
         assertEquals(5, rowCount(dhaka.recyclerView));
 
         SubCategoryActivity level1 = level1("1");
-        level1.f("chatto");
+        level1.onQueryTextChange("chatto");
         idle();
         assertEquals(1, rowCount(level1.recyclerView));
     }
@@ -190,11 +190,11 @@ public class ContentTest {
     @Test
     public void contactListSearches() {
         FinalContentActivity hq = contacts("2");
-        hq.f("officer 7");
+        hq.onQueryTextChange("officer 7");
         idle();
         assertEquals(1, rowCount(hq.recyclerView));
         assertEquals("HQ Officer 7", rowText(hq.recyclerView, 0, R.id.title));
-        hq.f("no such contact");
+        hq.onQueryTextChange("no such contact");
         idle();
         assertEquals("Sorry! No data found.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, hq.items.size());

@@ -95,7 +95,7 @@ public class Home2Test {
 
         // Without the database a search does nothing.
         app.setDatabaseReady(false);
-        home.j("kafrul");
+        home.onQueryTextSubmit("kafrul");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, home.items.size());
     }

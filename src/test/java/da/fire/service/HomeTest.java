@@ -156,7 +156,7 @@ public class HomeTest {
         assertEquals(View.GONE, home.searchAllButton.getVisibility());
 
         // An empty query changes nothing.
-        home.f("");
+        home.onQueryTextChange("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, home.items.size());
 

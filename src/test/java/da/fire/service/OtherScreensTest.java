@@ -108,7 +108,7 @@ public class OtherScreensTest {
         row(list, 1).performClick();
         assertEquals(3, list.getAdapter().getItemCount());
 
-        favorites.f("hq officer");
+        favorites.onQueryTextChange("hq officer");
         idle();
         assertEquals(2, favorites.recyclerView.getAdapter().getItemCount());
         assertEquals("Headquarters", text(row(list, 0), R.id.groupTitle));
@@ -139,7 +139,7 @@ public class OtherScreensTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Training Institute", text(row(list, 2), R.id.groupTitle));
 
-        search.j("Kafrul");
+        search.onQueryTextSubmit("Kafrul");
         idle();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Station Officer Kafrul", text(row(list, 1), R.id.childTitle));
@@ -149,7 +149,7 @@ public class OtherScreensTest {
         search.toggleButton.performClick();
         assertEquals(1, list.getAdapter().getItemCount());
 
-        search.j("no such words");
+        search.onQueryTextSubmit("no such words");
         idle();
         assertEquals("Sorry! No Data found.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
@@ -170,7 +170,7 @@ public class OtherScreensTest {
         assertEquals(68, list.getAdapter().getItemCount());
         assertEquals(50, all.offset);
 
-        all.j("Lalkhan");
+        all.onQueryTextSubmit("Lalkhan");
         idle();
         assertEquals(1, all.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, row(all.recyclerView, 0).findViewById(R.id.finalExtra).getVisibility());
