@@ -25,8 +25,8 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawerLayout.o()) {
-                    drawerLayout.d();
+                if (drawerLayout.isOpen()) {
+                    drawerLayout.closeDrawers();
                 } else {
                     drawerLayout.open();
                 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.drawerlayout.widget.DrawerLayout: the first child is the content, the others
-// are drawers shown over it while open (a = addDrawerListener, d = closeDrawers, o = isDrawerOpen).
+// are drawers shown over it while open.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public final void a(DrawerListener listener) {
+    public final void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -43,11 +43,11 @@ public class DrawerLayout extends FrameLayout {
         showDrawers(true);
     }
 
-    public final void d() {
+    public final void closeDrawers() {
         showDrawers(false);
     }
 
-    public final boolean o() {
+    public final boolean isOpen() {
         return open;
     }
 

@@ -124,7 +124,7 @@ import garteto.AdDatabase;
 import garteto.ReviewRequestListener;
 import garteto.ReviewFlowListener;
 
-public class MainActivity extends BaseActivity implements NavigationView.a, ResultsAdapter.ItemActionListener, SearchView.OnQueryTextListener, ResultsAdapter.ItemClickListener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, ResultsAdapter.ItemActionListener, SearchView.OnQueryTextListener, ResultsAdapter.ItemClickListener {
     public String adProvider = "";
     public String adUnitId;
     public ArrayList admobAds = new ArrayList<>();
@@ -911,8 +911,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     }
 
     @Override
-    public final void c(MenuItem item) {
-        drawerLayout.d();
+    public final void onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawers();
         switch (item.getItemId()) {
             case R.id.search_all:
                 if (appSettings.isDatabaseReady()) {
@@ -1104,8 +1104,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     @Override
     public final void onBackPressed() {
         drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.o()) {
-            drawerLayout.d();
+        if (drawerLayout.isOpen()) {
+            drawerLayout.closeDrawers();
         } else {
             showExitDialog();
         }
@@ -1299,12 +1299,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
         apiService = (ApiService) serviceFactory.create();
         drawerLayout = findViewById(R.id.drawer_layout);
         DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
-        View nav_header = navigationView.g.b.getChildAt(0);
+        View nav_header = navigationView.presenter.headerLayout.getChildAt(0);
         ((LinearLayout) nav_header.findViewById(R.id.llNavHeader)).setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getHeaderColor())));
         recyclerView = findViewById(R.id.reView);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));

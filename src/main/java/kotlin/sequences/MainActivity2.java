@@ -125,7 +125,7 @@ import garteto.NativeAdLoadedListener;
 
 import org.json.JSONObject;
 
-public class MainActivity2 extends BaseActivity implements NavigationView.a, SearchView.OnQueryTextListener, ResultsAdapter2.AdapterItemListener,
+public class MainActivity2 extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, ResultsAdapter2.AdapterItemListener,
         ResultsAdapter2.AdapterActionListener {
     public static final int defaultIndex;
     public DrawerLayout drawerLayout;
@@ -908,8 +908,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     }
 
     @Override
-    public final void c(MenuItem menuItem) {
-        drawerLayout.d();
+    public final void onNavigationItemSelected(MenuItem menuItem) {
+        drawerLayout.closeDrawers();
 
         switch (menuItem.getItemId()) {
             case R.id.about_apps:
@@ -1011,8 +1011,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     @Override
     public final void onBackPressed() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawerLayout.o()) {
-            drawerLayout.d();
+        if (drawerLayout.isOpen()) {
+            drawerLayout.closeDrawers();
         } else {
             showExitDialog();
         }
@@ -1142,14 +1142,14 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
-        View _drawerHeadView = navigationView.g.b.getChildAt(0);
+        View _drawerHeadView = navigationView.presenter.headerLayout.getChildAt(0);
 
         LinearLayout _headerLayout = (LinearLayout) _drawerHeadView.findViewById(R.id.llNavHeader);
         _headerLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getNavHeaderColor())));

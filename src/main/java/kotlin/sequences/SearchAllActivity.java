@@ -40,7 +40,7 @@ import garteto.fr;
  * Search screen that lists database rows grouped by category, with one button that expands or
  * collapses every group together.
  */
-public class SearchAllActivity extends BaseActivity implements NavigationView.a, SearchView.OnQueryTextListener, CategoryAdapter.ItemClickListener, CategoryAdapter.FavoriteClickListener {
+public class SearchAllActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, CategoryAdapter.ItemClickListener, CategoryAdapter.FavoriteClickListener {
 
     public AdDatabase dbHelper;
     public RecyclerView recyclerView;
@@ -75,7 +75,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
     }
 
     @Override
-    public void c(MenuItem menuItem) {
+    public void onNavigationItemSelected(MenuItem menuItem) {
     }
 
     @Override

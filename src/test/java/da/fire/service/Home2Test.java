@@ -133,9 +133,9 @@ public class Home2Test {
         assertTrue(await(() -> home.reviewInfo != null && home.reviewInfo.launched));
 
         Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).menu;
-        home.c(drawer.findItem(R.id.privacy_policy));
+        home.onNavigationItemSelected(drawer.findItem(R.id.privacy_policy));
         assertEquals("http://privacy.example/privacy_policy.html", shadowOf(home).getNextStartedActivity().getDataString());
-        home.c(drawer.findItem(R.id.update_app_database));
+        home.onNavigationItemSelected(drawer.findItem(R.id.update_app_database));
         assertEquals("Update Database", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         MainActivity2.showDbUpdateDialog(home);

@@ -176,34 +176,34 @@ public class HomeTest {
         for (int i = 0; i < home.toolbar.getChildCount(); i++) {
             if (home.toolbar.getChildAt(i) instanceof ImageButton) home.toolbar.getChildAt(i).performClick();
         }
-        assertTrue(home.drawerLayout.o());
+        assertTrue(home.drawerLayout.isOpen());
         Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).menu;
 
         Object[][] screens = {{R.id.search_all, SearchAllActivity.class}, {R.id.favorite, FavoriteActivity.class},
                 {R.id.more_application, MoreApplicationActivity.class}, {R.id.about_apps, AboutAppsActivity.class},
                 {R.id.setting_menu, SettingActivity.class}};
         for (Object[] s : screens) {
-            home.c(drawer.findItem((Integer) s[0]));
+            home.onNavigationItemSelected(drawer.findItem((Integer) s[0]));
             assertEquals(((Class<?>) s[1]).getName(), next(home).getComponent().getClassName());
         }
-        assertFalse(home.drawerLayout.o());
+        assertFalse(home.drawerLayout.isOpen());
 
-        home.c(drawer.findItem(R.id.share_apps));
+        home.onNavigationItemSelected(drawer.findItem(R.id.share_apps));
         Intent chooser = next(home);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=da.fire.service"));
-        home.c(drawer.findItem(R.id.update_apps));
+        home.onNavigationItemSelected(drawer.findItem(R.id.update_apps));
         assertEquals("https://play.google.com/store/apps/details?id=da.fire.service", next(home).getDataString());
-        home.c(drawer.findItem(R.id.privacy_policy));
+        home.onNavigationItemSelected(drawer.findItem(R.id.privacy_policy));
         assertEquals("http://app-site.example/privacy_policy.html", next(home).getDataString());
 
-        home.c(drawer.findItem(R.id.update_app_database));
+        home.onNavigationItemSelected(drawer.findItem(R.id.update_app_database));
         assertEquals("Update Database", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        home.c(drawer.findItem(R.id.delete_app_database));
+        home.onNavigationItemSelected(drawer.findItem(R.id.delete_app_database));
         assertEquals("Delete Database", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        home.c(drawer.findItem(R.id.exit_apps));
+        home.onNavigationItemSelected(drawer.findItem(R.id.exit_apps));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.BtnRate) != null);
 
         Menu options = new PopupMenu(home, home.toolbar).getMenu();

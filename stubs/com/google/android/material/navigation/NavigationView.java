@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.navigation.NavigationView: a column with the header layout
 // (attribute headerLayout) above the menu's items (attribute menu); a tap on an item calls the
-// listener's c (onNavigationItemSelected). g.b is the header container, as the app reads it.
+// listener's onNavigationItemSelected. The presenter's headerLayout holds the header, as the app reads it.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -15,8 +15,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 public class NavigationView extends ScrollView {
-    public final Presenter g = new Presenter();
-    public a listener;
+    public final NavigationMenuPresenter presenter = new NavigationMenuPresenter();
+    public OnNavigationItemSelectedListener listener;
     public Menu menu;
 
     public NavigationView(Context context, AttributeSet attrs) {
@@ -29,9 +29,9 @@ public class NavigationView extends ScrollView {
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         addView(column);
-        g.b = new LinearLayout(context);
-        column.addView(g.b);
-        if (header != 0) LayoutInflater.from(context).inflate(header, g.b, true);
+        presenter.headerLayout = new LinearLayout(context);
+        column.addView(presenter.headerLayout);
+        if (header != 0) LayoutInflater.from(context).inflate(header, presenter.headerLayout, true);
         menu = new PopupMenu(context, this).getMenu();
         if (menuRes != 0) new android.view.MenuInflater(context).inflate(menuRes, menu);
         for (int i = 0; i < menu.size(); i++) {
@@ -40,25 +40,24 @@ public class NavigationView extends ScrollView {
             row.setText(item.getTitle());
             row.setPadding(32, 24, 32, 24);
             row.setOnClickListener(v -> {
-                if (listener != null) listener.c(item);
+                if (listener != null) listener.onNavigationItemSelected(item);
             });
             column.addView(row);
         }
     }
 
-    public final void setNavigationItemSelectedListener(a listener) {
+    public final void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
     public final void setItemIconTintList(ColorStateList tint) {
     }
 
-    public static class Presenter {
-        public LinearLayout b;
+    public static class NavigationMenuPresenter {
+        public LinearLayout headerLayout;
     }
 
-    // OnNavigationItemSelectedListener; c = onNavigationItemSelected.
-    public interface a {
-        void c(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        void onNavigationItemSelected(MenuItem item);
     }
 }
