@@ -4,30 +4,30 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.material.datepicker.c;
-import com.google.android.material.datepicker.g;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.MonthsPagerAdapter;
 
 import java.util.Calendar;
 
 public final class MonthNavigationListener implements View.OnClickListener
 {
-    public final c picker;
-    public final g adapter;
+    public final MaterialCalendar picker;
+    public final MonthsPagerAdapter adapter;
     
-    public MonthNavigationListener(final c picker, final g adapter) {
+    public MonthNavigationListener(final MaterialCalendar picker, final MonthsPagerAdapter adapter) {
         this.picker = picker;
         this.adapter = adapter;
     }
     
     @Override
     public final void onClick(final View view) {
-        final int item = ((LinearLayoutManager)this.picker.a0.getLayoutManager()).findLastVisibleItemPosition() - 1;
+        final int item = ((LinearLayoutManager)this.picker.recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1;
         if (item >= 0) {
-            final g adapter = this.adapter;
+            final MonthsPagerAdapter adapter = this.adapter;
             // Month at the given pager position, counted from the first month of the adapter's range
-            final Calendar instance = CalendarUtils.copyOf(adapter.d_3.a.a);
+            final Calendar instance = CalendarUtils.copyOf(adapter.calendarConstraints.start.a);
             instance.add(2, item);
-            this.picker.d0(new CalendarMonth(instance));
+            this.picker.setCurrentMonth(new CalendarMonth(instance));
         }
     }
 }

@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.datepicker.CalendarConstraints;
-import com.google.android.material.datepicker.c;
-import com.google.android.material.datepicker.g;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.MonthsPagerAdapter;
 
 import garteto.AssetPackDownloadException;
 import garteto.CalendarMonth;
@@ -234,19 +234,19 @@ public class PlayInternalsTest {
         RecyclerView pager = new RecyclerView(RuntimeEnvironment.getApplication());
         pager.setLayoutManager(new LinearLayoutManager(0));
         layOut(pager);
-        pager.setAdapter(new g(new CalendarConstraints(january, new CalendarMonth(month))));
+        pager.setAdapter(new MonthsPagerAdapter(new CalendarConstraints(january, new CalendarMonth(month))));
         layOut(pager);
-        c picker = new c(pager);
+        MaterialCalendar picker = new MaterialCalendar(pager);
         View button = new View(RuntimeEnvironment.getApplication());
-        button.setOnClickListener(new MonthNavigationListener(picker, (g) pager.getAdapter()));
+        button.setOnClickListener(new MonthNavigationListener(picker, (MonthsPagerAdapter) pager.getAdapter()));
 
         month.set(2024, Calendar.JUNE, 1);
-        picker.d0(new CalendarMonth(month));
+        picker.setCurrentMonth(new CalendarMonth(month));
         button.performClick();
         assertEquals(Calendar.MAY, picker.current.a.get(Calendar.MONTH));
         assertEquals(4, ((LinearLayoutManager) pager.getLayoutManager()).findLastVisibleItemPosition());
 
-        picker.d0(january);
+        picker.setCurrentMonth(january);
         button.performClick();
         assertSame(january, picker.current);
     }

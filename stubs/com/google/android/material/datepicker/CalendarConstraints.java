@@ -1,14 +1,14 @@
-// Stand-in for material's CalendarConstraints: the range of months a date picker shows, from month a to month b.
+// Stand-in for material's CalendarConstraints: the range of months a date picker shows, from month start to month end.
 package com.google.android.material.datepicker;
 
 import garteto.CalendarMonth;
 
 public final class CalendarConstraints {
-    public final CalendarMonth a;
-    public final CalendarMonth b;
+    public final CalendarMonth start;
+    public final CalendarMonth end;
 
     public CalendarConstraints(CalendarMonth start, CalendarMonth end) {
-        this.a = start;
-        this.b = end;
+        this.start = start;
+        this.end = end;
     }
 }

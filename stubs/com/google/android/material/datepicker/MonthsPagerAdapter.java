@@ -1,4 +1,4 @@
-// Stand-in for material's months pager adapter (g): one page per month of its constraints (d_3), each as
+// Stand-in for material's MonthsPagerAdapter: one page per month of its calendarConstraints, each as
 // tall as the pager, showing its year and month.
 package com.google.android.material.datepicker;
 
@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 
-public final class g extends RecyclerView.Adapter<g.Page> {
-    public final CalendarConstraints d_3;
+public final class MonthsPagerAdapter extends RecyclerView.Adapter<MonthsPagerAdapter.Page> {
+    public final CalendarConstraints calendarConstraints;
 
     public static final class Page extends RecyclerView.ViewHolder {
         public Page(TextView view) {
@@ -18,8 +18,8 @@ public final class g extends RecyclerView.Adapter<g.Page> {
         }
     }
 
-    public g(CalendarConstraints constraints) {
-        this.d_3 = constraints;
+    public MonthsPagerAdapter(CalendarConstraints constraints) {
+        this.calendarConstraints = constraints;
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class g extends RecyclerView.Adapter<g.Page> {
 
     @Override
     public void onBindViewHolder(Page page, int position) {
-        Calendar month = (Calendar) d_3.a.a.clone();
+        Calendar month = (Calendar) calendarConstraints.start.a.clone();
         month.add(Calendar.MONTH, position);
         ((TextView) page.itemView).setText(String.format("%1$tY-%1$tm", month));
     }
 
     @Override
     public int getItemCount() {
-        return d_3.a.monthsUntil(d_3.b) + 1;
+        return calendarConstraints.start.monthsUntil(calendarConstraints.end) + 1;
     }
 }
