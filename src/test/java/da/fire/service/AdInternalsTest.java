@@ -156,10 +156,10 @@ public class AdInternalsTest {
                 throw new RemoteException("gone");
             }
 
-            public void loadBannerAd(String b, String s, AdRequest r, WrappedObject<android.content.Context> c, BannerLoadCallback cb, AdListenerBinder l, zzq q) {
+            public void loadBannerAd(String bidResponse, String serverParams, AdRequest adRequest, WrappedObject<android.content.Context> context, BannerLoadCallback callback, AdListenerBinder listener, zzq adSize) {
             }
 
-            public void loadInterscrollerAd(String b, String s, AdRequest r, WrappedObject<android.content.Context> c, BannerLoadCallback cb, AdListenerBinder l, zzq q) {
+            public void loadInterscrollerAd(String bidResponse, String serverParams, AdRequest adRequest, WrappedObject<android.content.Context> context, BannerLoadCallback callback, AdListenerBinder listener, zzq adSize) {
             }
         };
         try {
@@ -508,11 +508,11 @@ public class AdInternalsTest {
     @Test
     public void resultFactoryBuildsANewObjectOfItsType() {
         AdClock clock = new AdClock();
-        AdSession a = (AdSession) new ResultFactory(new ClockProvider(clock), null, 0).get();
-        AdSession b = (AdSession) new ResultFactory(new ClockProvider(clock), null, 0).get();
-        assertEquals("native", a.adType);
-        assertSame(clock, a.clock);
-        assertFalse(a.id.equals(b.id));
+        AdSession first = (AdSession) new ResultFactory(new ClockProvider(clock), null, 0).get();
+        AdSession second = (AdSession) new ResultFactory(new ClockProvider(clock), null, 0).get();
+        assertEquals("native", first.adType);
+        assertSame(clock, first.clock);
+        assertFalse(first.id.equals(second.id));
 
         Bundle extras = new Bundle();
         BundleTask bundleTask = (BundleTask) new ResultFactory(null, new BundleProvider(new BundleParams(extras)), 4).get();

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The ad jobs of the home screens: which networks the ad_unit row asks, and where their ads go. */
+/** The ads of the home screens: which networks the ad_unit row asks, and where their ads go. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private File db;
@@ -58,9 +58,9 @@ public class AdsTest {
 
     /** Runs SQL on the sample database file (the app sees it through its own connection). */
     private void sql(String statement, Object... args) {
-        SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        d.execSQL(statement, args);
-        d.close();
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        database.execSQL(statement, args);
+        database.close();
     }
 
     private void networks(String admob, String fb, String startApp, String ironSource, String unity) {
@@ -83,18 +83,18 @@ public class AdsTest {
     }
 
     private String query(String sql) {
-        SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor c = d.rawQuery(sql, null)) {
-            c.moveToFirst();
-            return c.getString(0);
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = database.rawQuery(sql, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
         } finally {
-            d.close();
+            database.close();
         }
     }
 
     /**
      * Starts a screen and waits until its background API refresh has written the server's ad_unit
-     * row, so that a test can set the row for the jobs that read it later.
+     * row, so that a test can set the row for the code that reads it later.
      */
     private <T extends Activity> T startRefreshed(Class<T> screen) throws InterruptedException {
         sql("UPDATE ad_unit SET extra_10=?", "before-refresh");

@@ -44,7 +44,7 @@ import kotlin.sequences.SubCategoryActivity3;
 import kotlin.sequences.SubCategoryActivity4;
 import kotlin.sequences.SubCategoryActivity5;
 
-/** Jobs of the category levels and the contact list, on the sample database. */
+/** The category levels and the contact list, on the sample database. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
     private Application app;

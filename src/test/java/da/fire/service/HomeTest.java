@@ -68,9 +68,9 @@ public class HomeTest {
     }
 
     private void sql(String statement, Object... args) {
-        SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        d.execSQL(statement, args);
-        d.close();
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        database.execSQL(statement, args);
+        database.close();
     }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {

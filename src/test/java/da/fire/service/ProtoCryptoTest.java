@@ -28,9 +28,9 @@ import org.junit.Test;
 /** The protobuf-lite messages and the Tink key manager and keyset info in garteto. */
 public class ProtoCryptoTest {
     private static aa5 bytes(int... values) {
-        byte[] b = new byte[values.length];
-        for (int i = 0; i < b.length; i++) b[i] = (byte) values[i];
-        return new aa5(b);
+        byte[] data = new byte[values.length];
+        for (int i = 0; i < data.length; i++) data[i] = (byte) values[i];
+        return new aa5(data);
     }
 
     @Test

@@ -254,10 +254,10 @@ public class ReaderTest {
     }
 
     private static void swipe(Full_Screen_Image slides, float fromX, float toX) {
-        long t = SystemClock.uptimeMillis();
-        slides.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-        slides.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
-        slides.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 100, 0));
+        long downTime = SystemClock.uptimeMillis();
+        slides.imageView.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        slides.imageView.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
+        slides.imageView.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 40, MotionEvent.ACTION_UP, toX, 100, 0));
     }
 
     @Test

@@ -25,7 +25,7 @@ import kotlin.sequences.MainActivity;
 import kotlin.sequences.PermissionActivity;
 import kotlin.sequences.SplashActivity;
 
-/** Job "start": permission gate, splash, home; a denial ends the app. */
+/** The start: permission gate, splash, home; a denial ends the app. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
