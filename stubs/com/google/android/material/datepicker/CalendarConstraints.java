@@ -1,4 +1,4 @@
-// Stand-in for material's CalendarConstraints: the range of months a date picker shows, from month start to month end.
+// Stand-in for material's CalendarConstraints: the range of months a date picker shows, from its start month to its end month.
 package com.google.android.material.datepicker;
 
 import garteto.CalendarMonth;
