@@ -48,7 +48,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
     public ArrayList<ContactItem> items = new ArrayList<>();
     public Toolbar toolbar;
     public ArrayList<String> titles = new ArrayList<>(), titlesBangla = new ArrayList<>();
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
 
     //endregion
 
@@ -92,8 +92,8 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
         setSupportActionBar(toolbar);
 
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
 
         // Both stores are opened here, before ContentLoadTask runs, because the task and the click
@@ -157,9 +157,9 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
             adViewLayout.removeAllViews();
 
             FragmentManager fm = getSupportFragmentManager();
-            fragmentTransaction = new androidx.fragment.app.a(fm);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(fm);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
 
             loadInterstitialAd();
         }

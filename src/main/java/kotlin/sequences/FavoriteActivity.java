@@ -20,7 +20,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ import garteto.FragmentManager;
  * Lists favorites grouped by category, with search and an expand/collapse-all toggle.
  */
 @SuppressWarnings({"SameParameterValue", "FieldCanBeLocal"})
-public class FavoriteActivity extends BaseActivity implements SearchView.m, FavoriteListAdapter.ItemCallback, FavoriteListAdapter.ActionCallback {
+public class FavoriteActivity extends BaseActivity implements SearchView.OnQueryTextListener, FavoriteListAdapter.ItemCallback, FavoriteListAdapter.ActionCallback {
     public AdDatabase database;
     public AdManager favoritesRepository;
     public RecyclerView recyclerView;
@@ -53,7 +53,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
     public SearchView searchView;
     public int listPosition = DEFAULT_INDEX;
     public TextView emptyView;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     // Row taps counted towards the interstitial.
     public int clickCount;
 
@@ -87,17 +87,17 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
         setSupportActionBar(toolbar);
 
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
 
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
-        RecyclerView.j itemAnimator = recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
 
-        if (itemAnimator instanceof k) {
-            ((k) itemAnimator).g = false;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
         emptyView = findViewById(R.id.noFavorite);
@@ -123,9 +123,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
             adViewLayout.removeAllViews();
 
             FragmentManager fm = getSupportFragmentManager();
-            fragmentTransaction = new androidx.fragment.app.a(fm);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(fm);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
 
             loadInterstitialAd();
         }
@@ -279,7 +279,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.m, Favo
     // one second with no further change. Returning false leaves further handling to the
     // SearchView.
     @Override
-    public final boolean f(final String query) {
+    public final boolean onQueryTextChange(final String query) {
         if (searchTimer != null) {
             searchTimer.cancel();
         }

@@ -122,12 +122,12 @@ import garteto.AdDatabase;
 import garteto.ReviewRequestListener;
 import garteto.ReviewFlowListener;
 
-public class MainActivity extends BaseActivity implements NavigationView.a, ResultsAdapter.ItemActionListener, SearchView.m, ResultsAdapter.ItemClickListener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, ResultsAdapter.ItemActionListener, SearchView.OnQueryTextListener, ResultsAdapter.ItemClickListener {
     public String adProvider = "";
     public String adUnitId;
     public ArrayList<com.google.android.gms.ads.nativead.NativeAd> admobAds = new ArrayList<>();
     public AdLoader admobLoader;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     public ArrayList<NativeAd> fbAds = new ArrayList<>();
     public String fbPlacementId;
     public NativeAdsManager fbAdsManager;
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     }
 
     public static void insertFbAds(MainActivity activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
         if (activity.fbAds.size() > 0) {
             int tempAdIndex = 0;
             if (activity.items.size() <= 5) {
@@ -189,12 +189,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     }
                 }
             }
-            activity.resultsAdapter.d();
+            activity.resultsAdapter.notifyDataSetChanged();
         }
     }
 
     public static void insertAdmobAds(MainActivity activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
         if (activity.admobAds.size() > 0) {
             int tempAdIndex = 0;
             if (activity.items.size() < 5) {
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     }
                 }
             }
-            activity.resultsAdapter.d();
+            activity.resultsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -236,11 +236,11 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
     @SuppressLint({"UseCompatLoadingForDrawables", "StaticFieldLeak"})
     public final void showDeleteDatabaseDialog() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(MainActivity.this);
-        builder.a.d = "Delete Database";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
+        builder.P.mTitle = "Delete Database";
         Drawable yourdrawable = getResources().getDrawable(R.drawable.ic_launcherss);
-        builder.a.c = yourdrawable;
-        builder.c("YES", new DialogInterface.OnClickListener() {
+        builder.P.mIcon = yourdrawable;
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (isInternetAvailable()) {
@@ -264,13 +264,13 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 dialog.dismiss();
             }
         });
-        builder.b("CANCEL", new CancelDialogListener());
+        builder.setNegativeButton("CANCEL", new CancelDialogListener());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            builder.a.f = (HtmlCompat.fromHtml(getString(R.string.database_delete_msg)));
+            builder.P.mMessage = (HtmlCompat.fromHtml(getString(R.string.database_delete_msg)));
         } else {
-            builder.a.f = (Html.fromHtml(getString(R.string.database_delete_msg)));
+            builder.P.mMessage = (Html.fromHtml(getString(R.string.database_delete_msg)));
         }
-        builder.d();
+        builder.show();
     }
 
     public final void showExitDialog() {
@@ -618,11 +618,11 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
 
     @SuppressLint({"UseCompatLoadingForDrawables", "StaticFieldLeak"})
     public final void showUpdateDatabaseDialog() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(MainActivity.this);
-        builder.a.d = "Update Database";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
+        builder.P.mTitle = "Update Database";
         Drawable yourdrawable = getResources().getDrawable(R.drawable.ic_launcherss);
-        builder.a.c = yourdrawable;
-        builder.c("YES", new DialogInterface.OnClickListener() {
+        builder.P.mIcon = yourdrawable;
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (isInternetAvailable()) {
@@ -645,9 +645,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 dialog.dismiss();
             }
         });
-        builder.b("CANCEL", new CancelDialogListener());
-        builder.a.f = (getString(R.string.update_database_msg));
-        builder.d();
+        builder.setNegativeButton("CANCEL", new CancelDialogListener());
+        builder.P.mMessage = (getString(R.string.update_database_msg));
+        builder.show();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -732,7 +732,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             appSettings.setDatabaseReady(false);
             recyclerView.removeAllViews();
             items.clear();
-            if (resultsAdapter != null) resultsAdapter.d();
+            if (resultsAdapter != null) resultsAdapter.notifyDataSetChanged();
         }
 
         @Override
@@ -864,7 +864,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             }
             hideProgress();
             if (!taskType.equals("SEARCH")) {
-                recyclerView.g0();
+                recyclerView.stopScroll();
                 categoryItems.clear();
                 Cursor cursor = databaseHelper.queryMoreApps();
                 if (cursor.getCount() > 0) {
@@ -884,7 +884,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     ResultsAdapter adapter = resultsAdapter;
                     adapter.items.clear();
                     adapter.items.addAll(categoryItems);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 cursor.close();
             }
@@ -907,8 +907,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     }
 
     @Override
-    public final void c(MenuItem item) {
-        drawerLayout.d();
+    public final void onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawers();
         switch (item.getItemId()) {
             case R.id.search_all:
                 if (appSettings.isDatabaseReady()) {
@@ -1046,7 +1046,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                     searchQuery = "";
                     recyclerView.removeAllViews();
                     items.clear();
-                    if (resultsAdapter != null) resultsAdapter.d();
+                    if (resultsAdapter != null) resultsAdapter.notifyDataSetChanged();
                     searchAllButton.setVisibility(View.VISIBLE);
                     searchResultsView.setVisibility(View.GONE);
                     new CategoryLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
@@ -1061,11 +1061,11 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     }
 
     @Override
-    public final void j(String query) {
+    public final void onQueryTextSubmit(String query) {
     }
 
     @Override
-    public final boolean f(final String query) {
+    public final boolean onQueryTextChange(final String query) {
         if (appSettings.isDatabaseReady()) {
             if (!query.equals("")) {
                 if (searchTimer != null) {
@@ -1085,7 +1085,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                         items.clear();
                         ResultsAdapter adapter = resultsAdapter;
                         adapter.items.clear();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         searchAllButton.setVisibility(View.GONE);
                         searchResultsView.setVisibility(View.VISIBLE);
                         new CategoryLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
@@ -1100,8 +1100,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
     @Override
     public final void onBackPressed() {
         drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.o()) {
-            drawerLayout.d();
+        if (drawerLayout.isOpen()) {
+            drawerLayout.closeDrawers();
         } else {
             showExitDialog();
         }
@@ -1173,19 +1173,19 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
             }
 
             if (!gps_enabled && !network_enabled) {
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-                AlertController.b dialogParams = builder.a;
-                dialogParams.d = "Need GPS";
-                dialogParams.f = "You Must Enable Location Service to View Nearest Police Station.";
-                builder.c("Open Location Setting", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                AlertController.AlertParams dialogParams = builder.P;
+                dialogParams.mTitle = "Need GPS";
+                dialogParams.mMessage = "You Must Enable Location Service to View Nearest Police Station.";
+                builder.setPositiveButton("Open Location Setting", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 
                     }
                 });
-                builder.b("Cancel", null);
-                builder.d();
+                builder.setNegativeButton("Cancel", null);
+                builder.show();
             } else {
                 startActivity(new Intent(this, kotlin.collections.MainActivity.class));
             }
@@ -1294,12 +1294,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
         apiService = serviceFactory.create();
         drawerLayout = findViewById(R.id.drawer_layout);
         DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
-        View nav_header = navigationView.g.b.getChildAt(0);
+        View nav_header = navigationView.presenter.headerLayout.getChildAt(0);
         ((LinearLayout) nav_header.findViewById(R.id.llNavHeader)).setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getHeaderColor())));
         recyclerView = findViewById(R.id.reView);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
@@ -1373,11 +1373,11 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Resu
                 bannerAdLayout.removeAllViews();
 
                 FragmentManager manager = getSupportFragmentManager();
-                fragmentTransaction = new androidx.fragment.app.a(manager);
+                fragmentTransaction = new androidx.fragment.app.BackStackRecord(manager);
 
                 BannerFragment bannerFragment = new BannerFragment();
-                fragmentTransaction.c(R.id.adViewLayout, bannerFragment, null, 1);
-                fragmentTransaction.f();
+                fragmentTransaction.doAddOp(R.id.adViewLayout, bannerFragment, null, 1);
+                fragmentTransaction.commit();
                 loadInterstitialAd();
 
                 loadStartAppNativeAd();

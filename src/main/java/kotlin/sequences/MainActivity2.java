@@ -124,7 +124,7 @@ import garteto.AdDatabase;
 import garteto.DatabaseInfoListener;
 import garteto.NativeAdLoadedListener;
 
-public class MainActivity2 extends BaseActivity implements NavigationView.a, SearchView.m, AllContactsAdapter.AdapterItemListener,
+public class MainActivity2 extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, AllContactsAdapter.AdapterItemListener,
         AllContactsAdapter.AdapterActionListener {
     public static final int defaultIndex;
     public DrawerLayout drawerLayout;
@@ -138,7 +138,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public AllContactsAdapter resultsAdapter;
     public ProgressBar progressBar;
     public ApiService apiService;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     public String adUnitId;
     public AdLoader adLoader;
     public NativeAdsManager fbAdsManager;
@@ -188,7 +188,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public static void insertFbAds(MainActivity2 activity) {
         int count = 0;
 
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
         if (activity.fbAds.size() > 0) {
             if (activity.items.size() <= 5) {
                 activity.items.add(activity.items.size(), activity.fbAds.get(0));
@@ -209,7 +209,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public static void insertAdmobAds(MainActivity2 activity) {
         int count = 0;
 
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
         if (activity.admobAds.size() > 0) {
             if (activity.items.size() < 5) {
                 activity.items.add(activity.items.size(), activity.admobAds.get(0));
@@ -253,11 +253,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showDeleteDatabaseDialog() {
-        androidx.appcompat.app.b.a aVar = new androidx.appcompat.app.b.a(this);
-        aVar.a.d = "Delete Database";
+        androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(this);
+        aVar.P.mTitle = "Delete Database";
         Drawable drawable = getResources().getDrawable(R.drawable.ic_launcherss);
-        aVar.a.c = drawable;
-        aVar.c("YES", new DialogInterface.OnClickListener() {
+        aVar.P.mIcon = drawable;
+        aVar.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 if (MainActivity2.this.isOnline()) {
@@ -273,7 +273,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             Toast.makeText(MainActivity2.this.appSettings, "Database deleted", Toast.LENGTH_SHORT).show();
                             MainActivity2.this.appSettings.setDatabaseReady(false);
                             MainActivity2.this.items.clear();
-                            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
+                            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.notifyDataSetChanged();
                             MainActivity2.this.pagedItems.clear();
                             MainActivity2.this.downloadDatabase("DOWNLOAD");
                         }
@@ -286,15 +286,15 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             }
         });
 
-        aVar.b("CANCEL", new CancelDialogListener());
+        aVar.setNegativeButton("CANCEL", new CancelDialogListener());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Spanned fromHtml = HtmlCompat.fromHtml(getString(R.string.database_delete_msg));
-            aVar.a.f = fromHtml;
+            aVar.P.mMessage = fromHtml;
         } else {
             Spanned fromHtml2 = Html.fromHtml(getString(R.string.database_delete_msg));
-            aVar.a.f = fromHtml2;
+            aVar.P.mMessage = fromHtml2;
         }
-        aVar.d();
+        aVar.show();
     }
 
     public final void showContactDialog(final String str) {
@@ -808,11 +808,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showUpdateDatabaseDialog() {
-        androidx.appcompat.app.b.a aVar = new androidx.appcompat.app.b.a(this);
-        aVar.a.d = "Update Database";
+        androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(this);
+        aVar.P.mTitle = "Update Database";
         Drawable drawable = getResources().getDrawable(R.drawable.ic_launcherss);
-        aVar.a.c = drawable;
-        aVar.c("YES", new DialogInterface.OnClickListener() {
+        aVar.P.mIcon = drawable;
+        aVar.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 if (MainActivity2.this.isOnline()) {
@@ -827,7 +827,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                             MainActivity2.this.deleteDatabase("database.db");
                             MainActivity2.this.appSettings.setDatabaseReady(false);
                             MainActivity2.this.items.clear();
-                            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
+                            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.notifyDataSetChanged();
                             MainActivity2.this.pagedItems.clear();
                             MainActivity2.this.downloadDatabase("UPDATE");
                         }
@@ -840,10 +840,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             }
         });
 
-        aVar.b("CANCEL", new CancelDialogListener());
+        aVar.setNegativeButton("CANCEL", new CancelDialogListener());
         String message = getString(R.string.update_database_msg);
-        aVar.a.f = message;
-        aVar.d();
+        aVar.P.mMessage = message;
+        aVar.show();
     }
 
     public final void inflateFbAd(View v) {
@@ -900,8 +900,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     }
 
     @Override
-    public final void c(MenuItem menuItem) {
-        drawerLayout.d();
+    public final void onNavigationItemSelected(MenuItem menuItem) {
+        drawerLayout.closeDrawers();
 
         switch (menuItem.getItemId()) {
             case R.id.about_apps:
@@ -987,14 +987,14 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     }
 
     @Override
-    public final void j(String newText) {
+    public final void onQueryTextSubmit(String newText) {
         if (!appSettings.isDatabaseReady()) return;
         pageOffset = 0;
         adCount = 0;
         searchQuery = newText.toLowerCase();
         recyclerView.removeAllViews();
         items.clear();
-        if (resultsAdapter != null) resultsAdapter.d();
+        if (resultsAdapter != null) resultsAdapter.notifyDataSetChanged();
         pagedItems.clear();
         SearchTask searchTask = new SearchTask();
         searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
@@ -1003,8 +1003,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     @Override
     public final void onBackPressed() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawerLayout.o()) {
-            drawerLayout.d();
+        if (drawerLayout.isOpen()) {
+            drawerLayout.closeDrawers();
         } else {
             showExitDialog();
         }
@@ -1133,14 +1133,14 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
-        View _drawerHeadView = navigationView.g.b.getChildAt(0);
+        View _drawerHeadView = navigationView.presenter.headerLayout.getChildAt(0);
 
         LinearLayout _headerLayout = (LinearLayout) _drawerHeadView.findViewById(R.id.llNavHeader);
         _headerLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getNavHeaderColor())));
@@ -1216,9 +1216,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 adViewLayout.removeAllViews();
 
                 FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-                this.fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
-                this.fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), (String) null, 1);
-                this.fragmentTransaction.f();
+                this.fragmentTransaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+                this.fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), (String) null, 1);
+                this.fragmentTransaction.commit();
 
                 loadInterstitialAd();
                 loadStartAppAds();
@@ -1255,9 +1255,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             showNoInternetDialog();
         }
 
-        this.recyclerView.h(new RecyclerView.q() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(RecyclerView recyclerView, int i) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 int i2 = BaseActivity.getLastVisiblePosition(recyclerView);
                 MainActivity2 activity = MainActivity2.this;
                 int nextOffset = activity.pageOffset + activity.pageSize;
@@ -1299,7 +1299,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     MainActivity2.this.searchQuery = "";
                     MainActivity2.this.recyclerView.removeAllViews();
                     MainActivity2.this.items.clear();
-                    if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
+                    if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.notifyDataSetChanged();
                     MainActivity2.this.pagedItems.clear();
                     SearchTask searchTask = new SearchTask();
                     searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
@@ -1348,7 +1348,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     }
 
     @Override
-    public final boolean f(String str) {
+    public final boolean onQueryTextChange(String str) {
         return true;
     }
 
@@ -1438,7 +1438,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             if (adProvider.equals("FB")) {
                 if (fbAdsManager != null && fbAdsManager.isLoaded()) {
                     int count = 0;
-                    recyclerView.g0();
+                    recyclerView.stopScroll();
 
                     if (fbAds.size() > 0) {
                         if (pagedItems.size() <= 5) {
@@ -1459,7 +1459,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             } else if (adProvider.equals("ADMOB")) {
                 if (adLoader != null && !adLoader.isLoading()) {
                     int count = 0;
-                    recyclerView.g0();
+                    recyclerView.stopScroll();
 
                     if (admobAds.size() > 0) {
                         if (pagedItems.size() < 5) {
@@ -1718,7 +1718,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             MainActivity2.this.appSettings.setDatabaseReady(false);
             MainActivity2.this.recyclerView.removeAllViews();
             MainActivity2.this.items.clear();
-            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.d();
+            if (MainActivity2.this.resultsAdapter != null) MainActivity2.this.resultsAdapter.notifyDataSetChanged();
             MainActivity2.this.pagedItems.clear();
         }
 

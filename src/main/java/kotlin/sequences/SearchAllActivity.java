@@ -40,14 +40,14 @@ import garteto.FragmentManager;
  * Search screen that lists database rows grouped by category, with one button that expands or
  * collapses every group together.
  */
-public class SearchAllActivity extends BaseActivity implements NavigationView.a, SearchView.m, CategoryAdapter.ItemClickListener, CategoryAdapter.FavoriteClickListener {
+public class SearchAllActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, CategoryAdapter.ItemClickListener, CategoryAdapter.FavoriteClickListener {
 
     public AdDatabase dbHelper;
     public RecyclerView recyclerView;
     public CategoryAdapter adapter;
     public AdManager adManager;
     public SearchView searchView;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     /**
      * Lower-cased search text that is passed to the query; it is the empty string while no search
      * is active.
@@ -75,7 +75,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
     }
 
     @Override
-    public void c(MenuItem menuItem) {
+    public void onNavigationItemSelected(MenuItem menuItem) {
     }
 
     @Override
@@ -91,8 +91,8 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
         toolbar.setTitle(getResources().getString(R.string.search_all));
         setSupportActionBar(toolbar);
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
@@ -119,10 +119,10 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();
-            fragmentTransaction.c(R.id.adViewLayout, newFragment, null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction.doAddOp(R.id.adViewLayout, newFragment, null, 1);
+            fragmentTransaction.commit();
             loadInterstitialAd();
         }
     }
@@ -158,12 +158,12 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.a,
     }
 
     @Override
-    public boolean f(String formText) {
+    public boolean onQueryTextChange(String formText) {
         return true;
     }
 
     @Override
-    public void j(String searchText) {
+    public void onQueryTextSubmit(String searchText) {
         // The "SEARCH" argument below makes the finished task expand every group.
         query = searchText.toLowerCase();
         recyclerView.removeAllViews();

@@ -44,13 +44,13 @@ import garteto.FragmentManager;
  * Paged search list that mixes AppRecord rows with native ads from one network, Facebook or AdMob,
  * chosen from database flags.
  */
-public class SearchAllActivity2 extends BaseActivity implements SearchResultAdapter.ItemClickListener, SearchResultAdapter.FavoriteClickListener, SearchView.m {
+public class SearchAllActivity2 extends BaseActivity implements SearchResultAdapter.ItemClickListener, SearchResultAdapter.FavoriteClickListener, SearchView.OnQueryTextListener {
     public RecyclerView recyclerView;
     public SearchResultAdapter adapter;
     public ProgressBar progressBar;
     public AdDatabase dbHelper;
     public AdManager adManager;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     /**
      * Typed as Object because it holds both AppRecord rows and ad objects.
      */
@@ -78,7 +78,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
      * Otherwise ads are placed starting at index 5.
      */
     public static void fillWithFbAds(SearchAllActivity2 sa) {
-        sa.recyclerView.g0();
+        sa.recyclerView.stopScroll();
         if (sa.fbNativeAds.size() > 0) {
             if (sa.items.size() <= 5) {
                 sa.items.add(sa.items.size(), sa.fbNativeAds.get(0));
@@ -104,7 +104,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
     }
 
     public static void fillWithAdmobAds(SearchAllActivity2 sa) {
-        sa.recyclerView.g0();
+        sa.recyclerView.stopScroll();
         if (sa.admobNativeAds.size() > 0) {
             // Unlike the Facebook version, exactly five items take the loop path. Slots must also
             // stay below the size, so no ad is placed at the very end.
@@ -262,7 +262,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
                 // Ads go into the page only when the batch manager exists and reports loaded.
                 // Otherwise the page is appended without ads.
                 if (fbAdsManager != null && fbAdsManager.isLoaded()) {
-                    recyclerView.g0();
+                    recyclerView.stopScroll();
                     if (fbNativeAds.size() > 0) {
                         // Same placement rule as fillWithFbAds, applied to the new page alone, so
                         // the slots restart at index 5 in every page.
@@ -284,7 +284,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
             } else if (adNetwork.equals("ADMOB")) {
                 // Ads are placed only after the AdMob loader has stopped loading.
                 if (admobLoader != null && !admobLoader.isLoading()) {
-                    recyclerView.g0();
+                    recyclerView.stopScroll();
                     if (admobNativeAds.size() > 0) {
                         if (pageItems.size() < 5) {
                             pageItems.add(pageItems.size(), admobNativeAds.get(0));
@@ -319,8 +319,8 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         toolbar.setTitle(getResources().getString(R.string.search_all));
         setSupportActionBar(toolbar);
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
         dbHelper = AdDatabase.getInstance(this);
         dbHelper.open();
@@ -334,7 +334,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         recyclerView.setLayoutManager(layoutManager);
         if (t.isDatabaseReady())
             new LoadInitialTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Load the next page once the last row (results plus inserted ads) is visible
@@ -362,10 +362,10 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
             BannerFragment newFragment = new BannerFragment();
-            fragmentTransaction.c(R.id.adViewLayout, newFragment, null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction.doAddOp(R.id.adViewLayout, newFragment, null, 1);
+            fragmentTransaction.commit();
             loadInterstitialAd();
         }
     }
@@ -394,7 +394,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
                 query = "";
                 recyclerView.removeAllViews();
                 items.clear();
-                if (adapter != null) adapter.d();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pageItems.clear();
                 new LoadInitialTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
@@ -403,12 +403,12 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
     }
 
     @Override
-    public boolean f(String formText) {
+    public boolean onQueryTextChange(String formText) {
         return true;
     }
 
     @Override
-    public void j(String searchText) {
+    public void onQueryTextSubmit(String searchText) {
         // Paging and the ad count start again from zero, so that the scroll trigger arithmetic
         // matches the new list.
         offset = 0;
@@ -416,7 +416,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         query = searchText.toLowerCase();
         recyclerView.removeAllViews();
         items.clear();
-        if (adapter != null) adapter.d();
+        if (adapter != null) adapter.notifyDataSetChanged();
         pageItems.clear();
         new LoadInitialTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
     }

@@ -40,7 +40,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
     public Toolbar toolbar;
     public AdDatabase dbHelper;
     public AdManager favoriteManager;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     public String mainTitle = "", finalId = "", activityName = "";
     /**
      * This serves as both the first content index and the reset value of clickCount.
@@ -157,8 +157,8 @@ public class SingleContentDisplayActivity extends BaseActivity {
         }
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         // Both helpers are opened before LoadContentTask reads dbHelper.database and before any
@@ -211,9 +211,9 @@ public class SingleContentDisplayActivity extends BaseActivity {
             // The container is emptied first so the banner fragment's view is its only child.
             adViewLayout.removeAllViews();
             AppFragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
         }
     }
 

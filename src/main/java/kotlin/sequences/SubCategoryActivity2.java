@@ -39,7 +39,7 @@ import garteto.SubCategory2FbAdsListener;
 import garteto.FbSingleAdListener;
 import garteto.FragmentManager;
 
-public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter.ItemClickListener, Level2Adapter.ItemActionListener, SearchView.m
+public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter.ItemClickListener, Level2Adapter.ItemActionListener, SearchView.OnQueryTextListener
 {
     public RecyclerView recyclerView;
     public Level2Adapter adapter;
@@ -53,7 +53,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
     public String adNetwork = "", admobUnitId, fbPlacementId;
     public AdLoader adLoader;
     public NativeAdsManager nativeAdsManager;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
     public SearchView searchView;
     public CountDownTimer searchTimer;
 
@@ -80,8 +80,8 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
         setSupportActionBar(toolbar);
         if (z() != null)
         {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
@@ -101,9 +101,9 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
         {
             ((LinearLayout)findViewById(R.id.adViewLayout)).removeAllViews();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
             loadInterstitialAd();
         }
     }
@@ -202,7 +202,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
                 {
                     adapter.categoryItems.clear();
                     adapter.categoryItems.addAll(categoryList);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -293,7 +293,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
                 recyclerView.removeAllViews();
                 items.clear();
                 if (adapter != null)
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
         });
@@ -301,7 +301,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
     }
 
     @Override
-    public final boolean f(String s) {
+    public final boolean onQueryTextChange(String s) {
         // The lowercased query is stored even when blank. Only non-blank text schedules a search.
         searchQuery = s.toLowerCase();
 
@@ -325,7 +325,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
                     items.clear();
                     if (adapter != null) {
                         adapter.categoryItems.clear();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
                 }
@@ -337,7 +337,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
     }
 
     public static void insertFbAds(SubCategoryActivity2 activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         if (activity.fbAds.size() > 0) {
             // Place an ad after every five items, cycling through the loaded ads
@@ -361,12 +361,12 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
                     }
                 }
             }
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
     public static void insertAdMobAds(SubCategoryActivity2 activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         if (activity.admobAds.size() > 0)
         {
@@ -388,7 +388,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
                 }
             }
 
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

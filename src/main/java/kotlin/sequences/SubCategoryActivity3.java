@@ -45,7 +45,7 @@ import garteto.SubCategory3FbAdsListener;
  */
 public class SubCategoryActivity3 extends BaseActivity implements
         Level3Adapter.ItemClickListener,
-        Level3Adapter.ItemActionListener, SearchView.m {
+        Level3Adapter.ItemActionListener, SearchView.OnQueryTextListener {
     public ArrayList<Object> items = new ArrayList<>();
     public RecyclerView recyclerView;
     public String mainId = "", title = "", mainTitle = "";
@@ -64,7 +64,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
     public ArrayList admobAds = new ArrayList();
     public ArrayList<NativeAd> fbAds = new ArrayList();
     public String fbPlacementId, adUnitId, adNetwork = "";
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
 
     @Override
     public final void onBackPressed() {
@@ -214,7 +214,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                 if (adapter != null) {
                     adapter.categoryItems.clear();
                     adapter.categoryItems.addAll(moreApps);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -224,7 +224,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
     public static void addFbAds(SubCategoryActivity3 a) {
         int rowsPerAd = 5;
         int nextAdIndex = 0;
-        a.recyclerView.g0();
+        a.recyclerView.stopScroll();
 
         // With no loaded ads, items and the adapter are left untouched.
         if (a.fbAds.size() > 0) {
@@ -242,14 +242,14 @@ public class SubCategoryActivity3 extends BaseActivity implements
                 }
             }
 
-            a.adapter.d();
+            a.adapter.notifyDataSetChanged();
         }
     }
 
     public static void addAdmobAds(SubCategoryActivity3 a) {
         int rowsPerAd = 5;
         int nextAdIndex = 0;
-        a.recyclerView.g0();
+        a.recyclerView.stopScroll();
 
         if (a.admobAds.size() > 0) {
             // The bound here is strict, unlike the FB path. In the else branch an ad only goes at
@@ -264,7 +264,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                 }
             }
 
-            a.adapter.d();
+            a.adapter.notifyDataSetChanged();
         }
     }
 
@@ -309,8 +309,8 @@ public class SubCategoryActivity3 extends BaseActivity implements
         setSupportActionBar(toolbar);
 
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -340,10 +340,10 @@ public class SubCategoryActivity3 extends BaseActivity implements
             // The layout is cleared so that the banner fragment is the only child.
             adViewLayout.removeAllViews();
 
-            fragmentTransaction = new androidx.fragment.app.a(getSupportFragmentManager());
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(getSupportFragmentManager());
             BannerFragment bannerFragment = new BannerFragment();
-            fragmentTransaction.c(R.id.adViewLayout, bannerFragment, null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction.doAddOp(R.id.adViewLayout, bannerFragment, null, 1);
+            fragmentTransaction.commit();
             loadInterstitialAd();
         }
     }
@@ -376,7 +376,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
 
                 recyclerView.removeAllViews();
                 items.clear();
-                if (adapter != null) adapter.d();
+                if (adapter != null) adapter.notifyDataSetChanged();
 
                 new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
             }
@@ -392,7 +392,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
     }
 
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextChange(String query) {
         // The lowercased text is what the query uses. The blank check below uses the raw text.
         searchQuery = query.toLowerCase();
 
@@ -412,7 +412,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                     items.clear();
                     if (adapter != null) {
                         adapter.categoryItems.clear();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
 
                     new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});

@@ -40,7 +40,7 @@ import garteto.FragmentManager;
 import garteto.ItemAdapter;
 import garteto.ContentItem;
 
-public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.ItemClickListener, ItemAdapter.ItemLongClickListener, SearchView.m {
+public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.ItemClickListener, ItemAdapter.ItemLongClickListener, SearchView.OnQueryTextListener {
 
     public RecyclerView recyclerView;
     public ArrayList<Object> items = new ArrayList<>();
@@ -71,7 +71,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
     public ArrayList<NativeAd> fbAds = new ArrayList<>();
     public String fbPlacementId;
     public NativeAdsManager nativeAdsManager;
-    public androidx.fragment.app.a fragmentTransaction;
+    public androidx.fragment.app.BackStackRecord fragmentTransaction;
 
     public String adProvider = "";
 
@@ -368,9 +368,9 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
 
             FragmentManager manager = getSupportFragmentManager();
             // adds the banner fragment to its container (op 1 = add) and commits
-            fragmentTransaction = new androidx.fragment.app.a(manager);
-            fragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction = new androidx.fragment.app.BackStackRecord(manager);
+            fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            fragmentTransaction.commit();
 
             loadInterstitialAd();
         }
@@ -380,7 +380,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
         int rowsPerAd = 5;
         int adIndex = 0;
 
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         // With no loaded ads the list is left as is and the adapter is not refreshed.
         if (activity.admobAds.size() > 0) {
@@ -410,7 +410,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
         int rowsPerAd = 5;
         int adIndex = 0;
 
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         if (activity.fbAds.size() > 0) {
             // Unlike the AdMob path, five rows still count as too few here. The loop also allows i

@@ -44,7 +44,7 @@ import garteto.SubCategory5FbAdsListener;
  */
 public class SubCategoryActivity5 extends BaseActivity
         implements Level5Adapter.ItemClickListener, Level5Adapter.ItemLongClickListener,
-        SearchView.m {
+        SearchView.OnQueryTextListener {
 
     public ArrayList<Object> items = new ArrayList<>();
     public Level5Adapter adapter;
@@ -61,7 +61,7 @@ public class SubCategoryActivity5 extends BaseActivity
     public NativeAdsManager fbAdsManager;
     public String adUnitId, fbPlacementId, adProvider = "";
     public AdLoader admobLoader;
-    public androidx.fragment.app.a adFragmentTransaction;
+    public androidx.fragment.app.BackStackRecord adFragmentTransaction;
     public SearchView searchView;
 
     @Override
@@ -95,8 +95,8 @@ public class SubCategoryActivity5 extends BaseActivity
         setSupportActionBar(toolbar);
 
         if (z() != null) {
-            z().m(true);
-            z().n();
+            z().setDisplayHomeAsUpEnabled(true);
+            z().show();
         }
 
         recyclerView = findViewById(R.id.recyclerView);
@@ -122,9 +122,9 @@ public class SubCategoryActivity5 extends BaseActivity
         if (isAdEnabled()) {
             LinearLayout layout = findViewById(R.id.adViewLayout);
             layout.removeAllViews();
-            adFragmentTransaction = new androidx.fragment.app.a(getSupportFragmentManager());
-            adFragmentTransaction.c(R.id.adViewLayout, new BannerFragment(), null, 1);
-            adFragmentTransaction.f();
+            adFragmentTransaction = new androidx.fragment.app.BackStackRecord(getSupportFragmentManager());
+            adFragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
+            adFragmentTransaction.commit();
 
             loadInterstitialAd();
         }
@@ -250,7 +250,7 @@ public class SubCategoryActivity5 extends BaseActivity
                 if (adapter != null) {
                     adapter.categoryItems.clear();
                     adapter.categoryItems.addAll(categoryItems);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -265,7 +265,7 @@ public class SubCategoryActivity5 extends BaseActivity
     }
 
     public static void insertAdmobAds(SubCategoryActivity5 activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         if (activity.admobAds.size() > 0) {
 
@@ -292,7 +292,7 @@ public class SubCategoryActivity5 extends BaseActivity
 
             }
 
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
 
     }
@@ -328,7 +328,7 @@ public class SubCategoryActivity5 extends BaseActivity
     }
 
     public static void insertFbAds(SubCategoryActivity5 activity) {
-        activity.recyclerView.g0();
+        activity.recyclerView.stopScroll();
 
         if (activity.fbAds.size() > 0) {
 
@@ -350,7 +350,7 @@ public class SubCategoryActivity5 extends BaseActivity
 
             }
 
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
@@ -361,7 +361,7 @@ public class SubCategoryActivity5 extends BaseActivity
 
     // Restarts the search once typing has paused for a second
     @Override
-    public final boolean f(String s) {
+    public final boolean onQueryTextChange(String s) {
         // The query is stored even when blank, but only non-blank text starts a new search.
         searchQuery = s.toLowerCase();
 
@@ -387,7 +387,7 @@ public class SubCategoryActivity5 extends BaseActivity
                     items.clear();
                     if (adapter != null) {
                         adapter.categoryItems.clear();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     new DataLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
                 }
@@ -452,7 +452,7 @@ public class SubCategoryActivity5 extends BaseActivity
                 recyclerView.removeAllViews();
                 items.clear();
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 new DataLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
