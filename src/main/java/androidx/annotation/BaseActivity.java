@@ -73,10 +73,6 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         return getSupportBar();
     }
 
-    public final ActionBar z() {
-        return getSupportBar();
-    }
-
     public final AppFragmentManager getSupportFragmentManager() {
         return fragments;
     }

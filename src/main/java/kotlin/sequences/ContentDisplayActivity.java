@@ -91,9 +91,9 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
 
         setSupportActionBar(toolbar);
 
-        if (z() != null) {
-            z().setDisplayHomeAsUpEnabled(true);
-            z().show();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         // Both stores are opened here, before ContentLoadTask runs, because the task and the click

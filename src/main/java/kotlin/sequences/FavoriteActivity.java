@@ -86,9 +86,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 
         setSupportActionBar(toolbar);
 
-        if (z() != null) {
-            z().setDisplayHomeAsUpEnabled(true);
-            z().show();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         recyclerView = findViewById(R.id.recycler_view);

@@ -318,9 +318,9 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.search_all));
         setSupportActionBar(toolbar);
-        if (z() != null) {
-            z().setDisplayHomeAsUpEnabled(true);
-            z().show();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
         dbHelper = AdDatabase.getInstance(this);
         dbHelper.open();

@@ -54,9 +54,9 @@ public class SubCategoryActivity extends BaseActivity implements SearchView.OnQu
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(mainTitle);
         setSupportActionBar(toolbar);
-        if (z() != null) {
-            z().setDisplayHomeAsUpEnabled(true);
-            z().show();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));

@@ -78,10 +78,10 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
-        if (z() != null)
+        if (getSupportActionBar() != null)
         {
-            z().setDisplayHomeAsUpEnabled(true);
-            z().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));

@@ -308,9 +308,9 @@ public class SubCategoryActivity3 extends BaseActivity implements
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
 
-        if (z() != null) {
-            z().setDisplayHomeAsUpEnabled(true);
-            z().show();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

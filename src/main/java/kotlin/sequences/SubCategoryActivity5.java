@@ -94,9 +94,9 @@ public class SubCategoryActivity5 extends BaseActivity
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
 
-        if (z() != null) {
-            z().setDisplayHomeAsUpEnabled(true);
-            z().show();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         recyclerView = findViewById(R.id.recyclerView);
