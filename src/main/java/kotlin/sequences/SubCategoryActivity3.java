@@ -36,7 +36,7 @@ import garteto.BannerFragment;
 import garteto.CategoryItem;
 import garteto.Level3Adapter;
 import garteto.ContentItem;
-import garteto.Level3FbAdListener;
+import garteto.SubCategory3FbAdListener;
 import garteto.SubCategory3FbAdsListener;
 
 /**
@@ -149,7 +149,7 @@ public class SubCategoryActivity3 extends BaseActivity implements
                             if (adNumber == 1) {
                                 NativeAd nativeAd = new NativeAd(SubCategoryActivity3.this, fbPlacementId);
 
-                                Level3FbAdListener listener = new Level3FbAdListener(SubCategoryActivity3.this);
+                                SubCategory3FbAdListener listener = new SubCategory3FbAdListener(SubCategoryActivity3.this);
 
                                 nativeAd.loadAd(
                                         nativeAd.buildLoadAdConfig()

@@ -34,7 +34,7 @@ import garteto.AdInserter;
 import garteto.AdMobNativeAdListener;
 import garteto.BannerFragment;
 import garteto.CategoryItem;
-import garteto.Level4FbAdListener;
+import garteto.SubCategory4FbAdListener;
 import garteto.SubCategory4FbAdsListener;
 import garteto.FragmentManager;
 import garteto.ItemAdapter;
@@ -154,7 +154,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                             // NativeAdsManager, which takes the count up front.
                             if (fbAdCount == 1) {
                                 NativeAd ad = new NativeAd(SubCategoryActivity4.this, fbPlacementId);
-                                final Level4FbAdListener listener = new Level4FbAdListener(SubCategoryActivity4.this);
+                                final SubCategory4FbAdListener listener = new SubCategory4FbAdListener(SubCategoryActivity4.this);
                                 ad.loadAd(
                                         ad.buildLoadAdConfig()
                                                 .withAdListener(listener)

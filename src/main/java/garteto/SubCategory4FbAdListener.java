@@ -8,10 +8,10 @@ import com.facebook.ads.NativeAdListener;
 import kotlin.sequences.SubCategoryActivity4;
 
 /** Places SubCategoryActivity4's single Facebook native ad in its list once it loads. */
-public final class Level4FbAdListener implements NativeAdListener {
+public final class SubCategory4FbAdListener implements NativeAdListener {
     public final SubCategoryActivity4 activity;
 
-    public Level4FbAdListener(SubCategoryActivity4 activity) {
+    public SubCategory4FbAdListener(SubCategoryActivity4 activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.facebook.ads.NativeAdListener;
 import kotlin.sequences.SubCategoryActivity3;
 
 /** Places SubCategoryActivity3's single Facebook native ad in its list once it loads. */
-public final class Level3FbAdListener implements NativeAdListener {
+public final class SubCategory3FbAdListener implements NativeAdListener {
     public final SubCategoryActivity3 activity;
 
-    public Level3FbAdListener(SubCategoryActivity3 activity) {
+    public SubCategory3FbAdListener(SubCategoryActivity3 activity) {
         this.activity = activity;
     }
 
