@@ -47,7 +47,7 @@ import java.util.Random;
 import da.fire.service.R;
 
 public class BannerFragment
-extends ActivityResultListener {
+extends Fragment {
     public static final int ZERO = 0;
     public AdDatabase adHelper;
     public LinearLayout adViewContainer;

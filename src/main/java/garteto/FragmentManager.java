@@ -22,7 +22,7 @@ public class FragmentManager {
         this.activity = activity;
     }
 
-    public final void add(int containerId, ActivityResultListener fragment) {
+    public final void add(int containerId, Fragment fragment) {
         fragment.activity = activity;
         fragment.containerId = containerId;
         ViewGroup container = activity.findViewById(containerId);
@@ -34,7 +34,7 @@ public class FragmentManager {
 
     // Removes the fragments held in a container (before a replace).
     public final void removeIn(int containerId) {
-        for (ActivityResultListener fragment : new ArrayList<>(fragmentStore.fragments)) {
+        for (Fragment fragment : new ArrayList<>(fragmentStore.fragments)) {
             if (fragment.containerId != containerId) continue;
             fragment.onDestroyView();
             fragment.onDestroy();
@@ -43,8 +43,8 @@ public class FragmentManager {
         }
     }
 
-    public final ActivityResultListener findFragmentById(int containerId) {
-        for (ActivityResultListener fragment : fragmentStore.fragments) {
+    public final Fragment findFragmentById(int containerId) {
+        for (Fragment fragment : fragmentStore.fragments) {
             if (fragment.containerId == containerId) return fragment;
         }
         return null;
@@ -52,25 +52,25 @@ public class FragmentManager {
 
     public final void resume() {
         resumed = true;
-        for (ActivityResultListener fragment : fragmentStore.fragments) fragment.onResume();
+        for (Fragment fragment : fragmentStore.fragments) fragment.onResume();
     }
 
     public final void pause() {
         resumed = false;
-        for (ActivityResultListener fragment : fragmentStore.fragments) fragment.onPause();
+        for (Fragment fragment : fragmentStore.fragments) fragment.onPause();
     }
 
     public final void destroy() {
-        for (ActivityResultListener fragment : fragmentStore.fragments) {
+        for (Fragment fragment : fragmentStore.fragments) {
             fragment.onDestroyView();
             fragment.onDestroy();
         }
     }
 
     public static class FragmentStore {
-        public final List<ActivityResultListener> fragments = new ArrayList<>();
+        public final List<Fragment> fragments = new ArrayList<>();
 
-        public final List<ActivityResultListener> getFragments() {
+        public final List<Fragment> getFragments() {
             return fragments;
         }
     }

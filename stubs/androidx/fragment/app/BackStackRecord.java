@@ -5,7 +5,7 @@ package androidx.fragment.app;
 import java.util.ArrayList;
 import java.util.List;
 
-import garteto.ActivityResultListener;
+import garteto.Fragment;
 import garteto.FragmentManager;
 
 public class BackStackRecord {
@@ -16,18 +16,18 @@ public class BackStackRecord {
         this.manager = manager;
     }
 
-    public final void doAddOp(int containerId, ActivityResultListener fragment, String tag, int op) {
+    public final void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         ops.add(new Object[] {containerId, fragment, false});
     }
 
-    public final void replace(int containerId, ActivityResultListener fragment, String tag) {
+    public final void replace(int containerId, Fragment fragment, String tag) {
         ops.add(new Object[] {containerId, fragment, true});
     }
 
     public final int commit() {
         for (Object[] op : ops) {
             if ((Boolean) op[2]) manager.removeIn((Integer) op[0]);
-            manager.add((Integer) op[0], (ActivityResultListener) op[1]);
+            manager.add((Integer) op[0], (Fragment) op[1]);
         }
         ops.clear();
         return -1;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import garteto.BaseActivity2;
 import garteto.FragmentManager;
-import garteto.ActivityResultListener;
+import garteto.Fragment;
 
 /**
  * Portrait host that keeps Search_Fragment_Main in mainFragment and forwards results to its
@@ -66,9 +66,9 @@ public class MainActivity extends BaseActivity2 {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed to each fragment. A null list or null entries are skipped.
-        List<ActivityResultListener> myfragments = this.getActivityFragmentManager().fragmentStore.getFragments();
+        List<Fragment> myfragments = this.getActivityFragmentManager().fragmentStore.getFragments();
         if (myfragments != null) {
-            for (ActivityResultListener f : myfragments) {
+            for (Fragment f : myfragments) {
                 if (f != null)
                     f.onActivityResult(requestCode, resultCode, data);
             }
@@ -78,9 +78,9 @@ public class MainActivity extends BaseActivity2 {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Uses the same forwarding and null skipping as onActivityResult.
-        List<ActivityResultListener> myfragments = this.getActivityFragmentManager().fragmentStore.getFragments();
+        List<Fragment> myfragments = this.getActivityFragmentManager().fragmentStore.getFragments();
         if (myfragments != null) {
-            for (ActivityResultListener f : myfragments) {
+            for (Fragment f : myfragments) {
                 if (f != null)
                     f.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }

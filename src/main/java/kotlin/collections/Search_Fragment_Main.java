@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import da.fire.service.R;
 
-import garteto.ActivityResultListener;
+import garteto.Fragment;
 
 /**
  * Finds the nearest fire station: with the location permission and a location provider on, it hands
  * a search around the user's last known location to the device's map app. The host forwards the
  * permission answer and the return from the location settings, which both retry the search.
  */
-public class Search_Fragment_Main extends ActivityResultListener {
+public class Search_Fragment_Main extends Fragment {
     public static final int LOCATION_PERMISSION_REQUEST = 101;
     public static final int LOCATION_SETTINGS_REQUEST = 102;
     public static final String SEARCH = "fire station";

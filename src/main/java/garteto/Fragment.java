@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  * gets the activity's results. onCreateView makes its view; onResume, onPause, onDestroyView and
  * onDestroy follow the activity; called is set by those steps.
  */
-public class ActivityResultListener {
+public class Fragment {
     public Activity activity;
     public View view;
     public int containerId;
