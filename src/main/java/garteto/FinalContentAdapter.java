@@ -211,12 +211,12 @@ public final class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView
                         FinalContentActivity activity = (FinalContentActivity) listener;
                         if (item.favorite.equals("1")) {
                             activity.dbHelper.setFavorite("0", item.id);
-                            activity.adManager.removeFavorite(item.id);
+                            activity.favoriteDatabase.removeFavorite(item.id);
                             item.favorite = "0";
                         } else {
                             activity.dbHelper.setFavorite("1", item.id);
                             item.favorite = "1";
-                            AdManager favorites = activity.adManager;
+                            FavoriteDatabase favorites = activity.favoriteDatabase;
                             String currentTitle = activity.mainTitle;
                             AdDatabase dbHelper = activity.dbHelper;
                             String mainCategoryId = activity.mainId;

@@ -546,13 +546,13 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     // Compared without trimming, unlike the icon choice made during bind.
                     if (record.favorite.equals("1")) {
                         activity.dbHelper.setFavorite("0", record.id);
-                        activity.adManager.removeFavorite(record.id);
+                        activity.favoriteDatabase.removeFavorite(record.id);
                         record.favorite = "0";
                     } else {
                         activity.dbHelper.setFavorite("1", record.id);
                         record.favorite = "1";
                         // The new favorite is created with flag "1", matching the record.
-                        activity.adManager.addFavorite(new FavoriteRecord(record.id, record.column1, record.column2, record.column3,
+                        activity.favoriteDatabase.addFavorite(new FavoriteRecord(record.id, record.column1, record.column2, record.column3,
                                 record.column4, record.column5, record.column6, record.column7, record.titleEnglish,
                                 record.titleLocal, record.headerEnglish, record.headerLocal, record.imageName,
                                 record.description, record.mobile, record.telephone, record.fax, record.email, "1"),

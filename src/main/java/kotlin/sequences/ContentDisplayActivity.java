@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import da.fire.service.R;
 import garteto.AdDatabase;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.BannerFragment;
 import garteto.ContactItem;
 import garteto.FragmentManager;
@@ -44,7 +44,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
     public WebView contentView;
     public ImageView previousButton, nextButton, favoriteButton, copyButton, shareButton, moreAppsButton;
     public AdDatabase database;
-    public AdManager favoritesRepository;
+    public FavoriteDatabase favoritesRepository;
     public ArrayList<ContactItem> items = new ArrayList<>();
     public Toolbar toolbar;
     public ArrayList<String> titles = new ArrayList<>(), titlesBangla = new ArrayList<>();
@@ -101,7 +101,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
         database = AdDatabase.getInstance(this);
         database.open();
 
-        favoritesRepository = AdManager.getInstance(this);
+        favoritesRepository = FavoriteDatabase.getInstance(this);
         favoritesRepository.open();
 
         contentView = findViewById(R.id.contentView);

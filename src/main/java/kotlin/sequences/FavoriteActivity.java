@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import da.fire.service.R;
 import garteto.AdDatabase;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.BannerFragment;
 import garteto.CategoryGroup;
 import garteto.FavoriteItem;
@@ -40,7 +40,7 @@ import garteto.FragmentManager;
 @SuppressWarnings({"SameParameterValue", "FieldCanBeLocal"})
 public class FavoriteActivity extends BaseActivity implements SearchView.OnQueryTextListener, FavoriteListAdapter.ItemCallback, FavoriteListAdapter.ActionCallback {
     public AdDatabase database;
-    public AdManager favoritesRepository;
+    public FavoriteDatabase favoritesRepository;
     public RecyclerView recyclerView;
     public ArrayList<CategoryGroup> categories = new ArrayList<>();
     public String searchQuery = "";
@@ -106,7 +106,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
         database = AdDatabase.getInstance(this);
         database.open();
 
-        favoritesRepository = AdManager.getInstance(this);
+        favoritesRepository = FavoriteDatabase.getInstance(this);
         favoritesRepository.open();
 
         // When loading is disabled, no task runs and the list stays empty.

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import garteto.AdDatabase;
 import garteto.AdInserter;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.AdmobNativeAdLoadedListener;
 import garteto.BannerFragment;
 import garteto.ContactItem;
@@ -67,7 +67,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
     public FinalContentAdapter adapter;
 
     public AdDatabase dbHelper;
-    public AdManager adManager;
+    public FavoriteDatabase favoriteDatabase;
     public NativeAdsManager fbAdsManager;
     public String adUnitId, fbPlacementId;
     public AdLoader adLoader;
@@ -125,8 +125,8 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         dbHelper = AdDatabase.getInstance(this);
         dbHelper.open();
 
-        adManager = AdManager.getInstance(this);
-        adManager.open();
+        favoriteDatabase = FavoriteDatabase.getInstance(this);
+        favoriteDatabase.open();
         adUnitId = dbHelper.getAdmobNative();
         fbPlacementId = dbHelper.getFbNative();
 

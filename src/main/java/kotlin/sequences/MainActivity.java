@@ -111,7 +111,7 @@ import garteto.Single;
 import garteto.CategoryObserver;
 import garteto.MarketUriHelper;
 import garteto.SingleSubscribeOn;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.DrawerToggle;
 import garteto.Observable;
 import garteto.ReviewManager;
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public Button searchAllButton;
     public Button downloadButton;
     public AdDatabase databaseHelper;
-    public AdManager favoriteDb;
+    public FavoriteDatabase favoriteDb;
     public RecyclerView recyclerView;
     public Toolbar toolbar;
     public MoreAppsSyncTask activeTask;
@@ -1313,7 +1313,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         moreApps.setOnClickListener(this);
         downloadButton = findViewById(R.id.downloadDatabaseBtn);
         downloadButton.setOnClickListener(this);
-        favoriteDb = AdManager.getInstance(this);
+        favoriteDb = FavoriteDatabase.getInstance(this);
         favoriteDb.open();
         if (appSettings.getLanguage().equals("ENGLISH")) {
             changeViewIcon.setImageResource(R.drawable.bangla_icon);

@@ -115,7 +115,7 @@ import garteto.SingleSubscribeOn;
 import garteto.NativeAdClickListener;
 import garteto.ReviewInfoListener;
 import garteto.ListItem;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.DrawerToggle;
 import garteto.NativeAdConfigListener;
 import garteto.ReviewManager;
@@ -133,7 +133,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     public Button downloadButton;
     public Button searchAllButton;
     public AdDatabase databaseHelper;
-    public AdManager favoriteDatabase;
+    public FavoriteDatabase favoriteDatabase;
     public File databaseFile;
     public AllContactsAdapter resultsAdapter;
     public ProgressBar progressBar;
@@ -1164,7 +1164,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
         progressBar = (ProgressBar) findViewById(R.id.progress);
         currentTask = new MoreAppsSyncTask();
-        favoriteDatabase = AdManager.getInstance(this);
+        favoriteDatabase = FavoriteDatabase.getInstance(this);
         favoriteDatabase.open();
 
         if (appSettings.getLanguage().equals("ENGLISH")) {

@@ -28,7 +28,7 @@ import da.fire.service.R;
 import java.util.ArrayList;
 
 import garteto.AdDatabase;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.BannerFragment;
 import garteto.CategoryAdapter;
 import garteto.CategoryGroup;
@@ -45,7 +45,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
     public AdDatabase dbHelper;
     public RecyclerView recyclerView;
     public CategoryAdapter adapter;
-    public AdManager adManager;
+    public FavoriteDatabase favoriteDatabase;
     public SearchView searchView;
     public androidx.fragment.app.BackStackRecord fragmentTransaction;
     /**
@@ -105,8 +105,8 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         }
         dbHelper = AdDatabase.getInstance(this);
         dbHelper.open();
-        adManager = AdManager.getInstance(this);
-        adManager.open();
+        favoriteDatabase = FavoriteDatabase.getInstance(this);
+        favoriteDatabase.open();
         if (t.isDatabaseReady()) {
             // The empty argument marks a plain load, so the finished task leaves the groups as
             // they are.

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import garteto.AdDatabase;
 import garteto.AdInserter;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.AdmobNativeListener;
 import garteto.AppRecord;
 import garteto.BannerFragment;
@@ -49,7 +49,7 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
     public SearchResultAdapter adapter;
     public ProgressBar progressBar;
     public AdDatabase dbHelper;
-    public AdManager adManager;
+    public FavoriteDatabase favoriteDatabase;
     public androidx.fragment.app.BackStackRecord fragmentTransaction;
     /**
      * Typed as Object because it holds both AppRecord rows and ad objects.
@@ -324,8 +324,8 @@ public class SearchAllActivity2 extends BaseActivity implements SearchResultAdap
         }
         dbHelper = AdDatabase.getInstance(this);
         dbHelper.open();
-        adManager = AdManager.getInstance(this);
-        adManager.open();
+        favoriteDatabase = FavoriteDatabase.getInstance(this);
+        favoriteDatabase.open();
         admobPlacementId = dbHelper.getAdmobNative();
         fbPlacementId = dbHelper.getFbNative();
         progressBar = (ProgressBar) findViewById(R.id.progress);

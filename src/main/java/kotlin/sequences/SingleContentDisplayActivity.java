@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import da.fire.service.R;
 
 import garteto.AdDatabase;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.AppFragmentManager;
 import garteto.BannerFragment;
 import garteto.ContactItem;
@@ -39,7 +39,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
     public ImageView previousButton, nextButton, favoriteButton, copyButton, shareButton, moreAppsButton;
     public Toolbar toolbar;
     public AdDatabase dbHelper;
-    public AdManager favoriteManager;
+    public FavoriteDatabase favoriteManager;
     public androidx.fragment.app.BackStackRecord fragmentTransaction;
     public String mainTitle = "", finalId = "", activityName = "";
     /**
@@ -165,7 +165,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         // click can reach them.
         dbHelper = AdDatabase.getInstance(this);
         dbHelper.open();
-        favoriteManager = AdManager.getInstance(this);
+        favoriteManager = FavoriteDatabase.getInstance(this);
         favoriteManager.open();
 
         contentWebView = findViewById(R.id.contentView);

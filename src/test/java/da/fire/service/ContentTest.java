@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import garteto.AdDatabase;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.AppSettings;
 import garteto.ContentItem;
 import kotlin.sequences.FinalContentActivity;
@@ -53,7 +53,7 @@ public class ContentTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AdDatabase.instance = null;
-        AdManager.instance = null;
+        FavoriteDatabase.instance = null;
         TestData.installDatabase(app);
         ((AppSettings) app).setDatabaseReady(true);
         // The screens' loads run at once; their results arrive on the main looper.
@@ -306,14 +306,14 @@ public class ContentTest {
         AdDatabase db = AdDatabase.getInstance(app);
         mirpur.recyclerView.rows.getChildAt(0).findViewById(R.id.favorite).performClick();
         assertTrue(db.isFavorite("1"));
-        Cursor favorites = AdManager.getInstance(app).getFavorites("");
+        Cursor favorites = FavoriteDatabase.getInstance(app).getFavorites("");
         assertEquals(1, favorites.getCount());
         favorites.moveToFirst();
         assertEquals("Main", favorites.getString(19));
         // The list is rebuilt on the change, so the heart is looked up again.
         mirpur.recyclerView.rows.getChildAt(0).findViewById(R.id.favorite).performClick();
         assertFalse(db.isFavorite("1"));
-        assertEquals(0, AdManager.getInstance(app).getFavorites("").getCount());
+        assertEquals(0, FavoriteDatabase.getInstance(app).getFavorites("").getCount());
         assertEquals("0", ((ContentItem) mirpur.items.get(0)).favorite);
     }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import garteto.AdDatabase;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.ApiResponse;
 import garteto.AppItem;
 import garteto.AppSettings;
@@ -56,7 +56,7 @@ public class DatabaseTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         AdDatabase.instance = null;
-        AdManager.instance = null;
+        FavoriteDatabase.instance = null;
         TestData.startServer();
         TestData.databaseFile(context);
     }
@@ -178,7 +178,7 @@ public class DatabaseTest {
         AdDatabase db = installedDatabase();
         db.setFavorite("1", "5");
         db.database.execSQL("UPDATE final_data SET final_title = ? WHERE final_id = ?", new Object[]{"stale", "1"});
-        AdManager favorites = AdManager.getInstance(context);
+        FavoriteDatabase favorites = FavoriteDatabase.getInstance(context);
         favorites.open();
         favorites.addFavorite(new ContentItem("5", "t", "tb", "d", "h", "hb", ""), "Fire Stations", "ফায়ার স্টেশন");
         MainActivity home = settledHome();
@@ -260,7 +260,7 @@ public class DatabaseTest {
 
     @Test
     public void favoritesListGroupsByCategoryAndFilters() {
-        AdManager favorites = AdManager.getInstance(context);
+        FavoriteDatabase favorites = FavoriteDatabase.getInstance(context);
         favorites.open();
         ContentItem hq = new ContentItem("101", "HQ Officer 1", "", "", "", "", "");
         hq.mainId = "2";

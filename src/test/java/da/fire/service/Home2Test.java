@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 
 import garteto.AdDatabase;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.AppRecord;
 import garteto.AppSettings;
 
@@ -118,12 +118,12 @@ public class Home2Test {
 
         row.findViewById(R.id.favorite).performClick();
         assertTrue(home.databaseHelper.isFavorite("1"));
-        Cursor kept = AdManager.getInstance(home).database.rawQuery("SELECT main_title FROM favorite WHERE final_id = 1", null);
+        Cursor kept = FavoriteDatabase.getInstance(home).database.rawQuery("SELECT main_title FROM favorite WHERE final_id = 1", null);
         assertTrue(kept.moveToFirst());
         assertEquals("Fire Stations", kept.getString(0));
         home.recyclerView.rows.getChildAt(0).findViewById(R.id.favorite).performClick();
         assertFalse(home.databaseHelper.isFavorite("1"));
-        assertEquals(0, AdManager.getInstance(home).database.rawQuery("SELECT * FROM favorite WHERE final_id = 1", null).getCount());
+        assertEquals(0, FavoriteDatabase.getInstance(home).database.rawQuery("SELECT * FROM favorite WHERE final_id = 1", null).getCount());
     }
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import garteto.AdDatabase;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.AppSettings;
 import garteto.ColorPickerDialog;
 import garteto.ThemePickerDialog;
@@ -59,7 +59,7 @@ public class OtherScreensTest {
         app = RuntimeEnvironment.getApplication();
         settings = (AppSettings) app;
         AdDatabase.instance = null;
-        AdManager.instance = null;
+        FavoriteDatabase.instance = null;
         TestData.installDatabase(app);
         settings.setDatabaseReady(true);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -121,7 +121,7 @@ public class OtherScreensTest {
         row(list, 1).findViewById(R.id.favorite).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(AdDatabase.getInstance(app).isFavorite("101"));
-        assertEquals(0, AdManager.getInstance(app).getFavorites("hq officer").getCount());
+        assertEquals(0, FavoriteDatabase.getInstance(app).getFavorites("hq officer").getCount());
     }
 
     @Test

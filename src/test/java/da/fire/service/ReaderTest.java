@@ -41,7 +41,7 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import garteto.AdDatabase;
-import garteto.AdManager;
+import garteto.FavoriteDatabase;
 import garteto.AppSettings;
 import garteto.RateDialogClickListener;
 import garteto.StoreLinkClickListener;
@@ -61,7 +61,7 @@ public class ReaderTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AdDatabase.instance = null;
-        AdManager.instance = null;
+        FavoriteDatabase.instance = null;
         TestData.installDatabase(app);
         ((AppSettings) app).setDatabaseReady(true);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -107,12 +107,12 @@ public class ReaderTest {
 
         reader.favoriteButton.performClick();
         assertTrue(AdDatabase.getInstance(app).isFavorite("6"));
-        Cursor favorites = AdManager.getInstance(app).getFavorites("");
+        Cursor favorites = FavoriteDatabase.getInstance(app).getFavorites("");
         assertEquals(1, favorites.getCount());
         favorites.moveToFirst();
         assertEquals("Fire Stations", favorites.getString(19));
         reader.favoriteButton.performClick();
-        assertEquals(0, AdManager.getInstance(app).getFavorites("").getCount());
+        assertEquals(0, FavoriteDatabase.getInstance(app).getFavorites("").getCount());
     }
 
     @Test
@@ -128,7 +128,7 @@ public class ReaderTest {
         assertEquals("1", reader.totalCountView.getText().toString());
         reader.favoriteButton.performClick();
         assertFalse(AdDatabase.getInstance(app).isFavorite("1"));
-        Cursor favorites = AdManager.getInstance(app).getFavorites("");
+        Cursor favorites = FavoriteDatabase.getInstance(app).getFavorites("");
         favorites.moveToFirst();
         assertEquals("0", favorites.getString(18));
     }

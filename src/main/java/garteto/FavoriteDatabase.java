@@ -11,18 +11,18 @@ import android.database.sqlite.SQLiteOpenHelper;
  * plus the main category's two titles), so favourites outlive a new download of database.db; the
  * download code re-applies them to final_data.
  */
-public final class AdManager extends SQLiteOpenHelper {
-    public static AdManager instance;
+public final class FavoriteDatabase extends SQLiteOpenHelper {
+    public static FavoriteDatabase instance;
     public SQLiteDatabase database;
 
-    public AdManager(Context context) {
+    public FavoriteDatabase(Context context) {
         super(context, "favorite.db", null, 1);
     }
 
     /** One shared instance, built from the first caller's application context. */
-    public static AdManager getInstance(Context context) {
+    public static FavoriteDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = new AdManager(context.getApplicationContext());
+            instance = new FavoriteDatabase(context.getApplicationContext());
         }
         return instance;
     }
