@@ -21,6 +21,7 @@ import da.fire.service.R;
 import java.util.ArrayList;
 
 import kotlin.sequences.FavoriteActivity;
+import kotlin.sequences.DismissDialogListener;
 
 /**
  * Row for one favorite contact. contact and group must be assigned before either click handler
@@ -142,7 +143,7 @@ public final class ContactViewHolder extends ItemViewHolder {
                         // The strings returned by TextBinder, not the raw cursor values, go to the
                         // action listener.
                         listView.setOnItemClickListener(new ContactItemClickListener(favoriteActivity, mobileText, telephoneText, emailText, title, faxText));
-                        ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissListener(dialog));
+                        ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissDialogListener(dialog));
                         dialog.show();
                     }
                     cursor.close();

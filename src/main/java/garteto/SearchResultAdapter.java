@@ -32,6 +32,7 @@ import da.fire.service.R;
 
 import java.util.ArrayList;
 
+import kotlin.sequences.DismissDialogListener;
 import kotlin.sequences.SearchAllActivity2;
 
 /**
@@ -526,7 +527,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                             String emailLabel = TextUtil.bindText(email, (TextView) dialog.findViewById(R.id.Email));
                             listView.setOnItemClickListener(new ContactItemClickListener(activity, mobileLabel, telephoneLabel,
                                     emailLabel, title, faxLabel));
-                            ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissListener(dialog));
+                            ((Button) dialog.findViewById(R.id.positive_button)).setOnClickListener(new DismissDialogListener(dialog));
                             dialog.show();
                         }
                         cursor.close();

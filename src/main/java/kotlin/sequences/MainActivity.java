@@ -102,7 +102,6 @@ import garteto.AdInserter;
 import garteto.BannerFragment;
 import garteto.CustomTabsIntent;
 import garteto.BundleUtil;
-import garteto.DismissListener;
 import garteto.ApiResponse;
 import garteto.HtmlCompat;
 import garteto.MainThreadScheduler;
@@ -172,7 +171,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Button mYesButton = dbDialogView.findViewById(R.id.BtnYes);
         mYesButton.setOnClickListener(new DbUpdateListener(activity, aD));
         Button mNoButton = dbDialogView.findViewById(R.id.BtnNo);
-        mNoButton.setOnClickListener(new DismissListener(aD));
+        mNoButton.setOnClickListener(new DismissDialogListener(aD));
     }
 
     public static void insertFbAds(MainActivity activity) {

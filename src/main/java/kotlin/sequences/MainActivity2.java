@@ -89,7 +89,6 @@ import garteto.AdInitializer;
 import garteto.FragmentManager;
 import garteto.ServiceFactory;
 import garteto.TaskState;
-import garteto.DismissListener;
 import garteto.HtmlBuilder;
 import garteto.CategoryItem;
 import garteto.Schedulers;
@@ -182,7 +181,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         dialog.show();
         dialog.setCancelable(false);
         ((Button) dialogView.findViewById(R.id.BtnYes)).setOnClickListener(new ConfirmUpdateClickListener(activity, dialog));
-        ((Button) dialogView.findViewById(R.id.BtnNo)).setOnClickListener(new DismissListener(dialog));
+        ((Button) dialogView.findViewById(R.id.BtnNo)).setOnClickListener(new DismissDialogListener(dialog));
     }
 
     public static void insertFbAds(MainActivity2 activity) {
