@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
  * FragmentManager follows its resume, pause and destroy.
  */
 public class BaseActivity2 extends Activity {
-    public final AppFragmentManager fragments = new AppFragmentManager(this);
+    public final FragmentManager fragments = new FragmentManager(this);
 
     public final void setActionBarToolbar(Toolbar toolbar) {
         setActionBar(toolbar);
@@ -20,7 +20,7 @@ public class BaseActivity2 extends Activity {
         return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
 
-    public final AppFragmentManager getActivityFragmentManager() {
+    public final FragmentManager getActivityFragmentManager() {
         return fragments;
     }
 

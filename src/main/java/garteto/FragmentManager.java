@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Keeps an activity's fragments: adds each one's view to its container and passes the activity's
- * resume, pause and destroy on to them. The base activity hands it out as AppFragmentManager.
+ * resume, pause and destroy on to them. The base activity hands it out.
  */
 public class FragmentManager {
     public final Activity activity;

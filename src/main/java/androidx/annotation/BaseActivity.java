@@ -23,7 +23,7 @@ import java.util.Random;
 
 import da.fire.service.R;
 import garteto.AdDatabase;
-import garteto.AppFragmentManager;
+import garteto.FragmentManager;
 import garteto.AppSettings;
 import garteto.BaseActivity2;
 
@@ -73,7 +73,7 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         return getSupportBar();
     }
 
-    public final AppFragmentManager getSupportFragmentManager() {
+    public final FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

@@ -26,7 +26,7 @@ import da.fire.service.R;
 
 import garteto.AdDatabase;
 import garteto.FavoriteDatabase;
-import garteto.AppFragmentManager;
+import garteto.FragmentManager;
 import garteto.BannerFragment;
 import garteto.ContactItem;
 import garteto.ContentLongClickListener;
@@ -210,7 +210,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             // The container is emptied first so the banner fragment's view is its only child.
             adViewLayout.removeAllViews();
-            AppFragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
             fragmentTransaction.doAddOp(R.id.adViewLayout, new BannerFragment(), null, 1);
             fragmentTransaction.commit();
