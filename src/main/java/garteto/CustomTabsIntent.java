@@ -57,15 +57,4 @@ public final class CustomTabsIntent {
             return new CustomTabsIntent(intent);
         }
     }
-
-    /** The same builder under the home screen's names. */
-    public static final class CustomTabsBuilder extends Builder {
-        public final Builder enableShareMenu() {
-            return addDefaultShareMenuItem();
-        }
-
-        public final Builder enableTitle() {
-            return setShowTitle();
-        }
-    }
 }

@@ -45,7 +45,7 @@ public class RtbAdListener extends Binder implements AdListenerBinder {
     }
 
     @Override
-    public final void onAdLoadError(zze adRequestParcel) {
+    public final void onAdLoadError(zze adError) {
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RtbAdListener extends Binder implements AdListenerBinder {
     }
 
     @Override
-    public final void onAdError(zze adRequestParcel) {
+    public final void onAdError(zze adError) {
     }
 
     @Override

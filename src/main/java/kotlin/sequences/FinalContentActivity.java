@@ -140,7 +140,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         if(dbHelper.isFbEnabled()) adNetwork = "FB";
         else if(dbHelper.isAdmobEnabled()) adNetwork = "ADMOB";
 
-        // Without a network no first page is loaded, and the list stays empty until a search runs.
+        // Until the database is ready no first page is loaded, and the list stays empty until a search runs.
         if (context.isDatabaseReady()){
             new LoadDataTask().execute("");
         }

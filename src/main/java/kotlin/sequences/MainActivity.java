@@ -413,9 +413,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HtmlBuilder.start("http://play.google.com/store/apps/details?id=").append(cursor.getString(5)).toString())));
                                     }
                                 } else if (cursor.getString(7).equals("3")) {
-                                    CustomTabsIntent.CustomTabsBuilder ctB = new CustomTabsIntent.CustomTabsBuilder();
+                                    CustomTabsIntent.Builder ctB = new CustomTabsIntent.Builder();
                                     ctB.setToolbarColor(ContextColors.getColor(getApplication(), R.color.colorPrimaryDarkGreen));
-                                    ctB.enableShareMenu();
+                                    ctB.addDefaultShareMenuItem();
 
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     CustomTabColorParams colorParams = new CustomTabColorParams();
@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                                     new CustomTabsIntent(intent).intent.setData(Uri.parse(cursor.getString(5)));
 
-                                    ctB.enableTitle();
+                                    ctB.setShowTitle();
 
                                     CustomTabsIntent customTabsIntent = ctB.build();
                                     // Open in a Chrome custom tab when Chrome is installed

@@ -345,7 +345,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         if (context.isDatabaseReady()) {
-            // The first load runs only when connected, so offline the list stays empty.
+            // The first load runs only once the database is ready; until then the list stays empty.
             new DataLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         }
 
