@@ -37,10 +37,10 @@ import garteto.CategoryItem;
 import garteto.SubCategory4FbAdListener;
 import garteto.SubCategory4FbAdsListener;
 import garteto.FragmentManager;
-import garteto.ItemAdapter;
+import garteto.Level4Adapter;
 import garteto.ContentItem;
 
-public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.ItemClickListener, ItemAdapter.ItemLongClickListener, SearchView.OnQueryTextListener {
+public class SubCategoryActivity4 extends BaseActivity implements Level4Adapter.ItemClickListener, Level4Adapter.ItemLongClickListener, SearchView.OnQueryTextListener {
 
     public RecyclerView recyclerView;
     public ArrayList<Object> items = new ArrayList<>();
@@ -58,7 +58,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
     public SearchView searchView;
     public CountDownTimer searchTimer;
 
-    public ItemAdapter adapter;
+    public Level4Adapter adapter;
     public ArrayList<CategoryItem> moreApps = new ArrayList<>();
 
     //ads
@@ -171,7 +171,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter.It
                     }
                 }
 
-                adapter = new ItemAdapter(SubCategoryActivity4.this, items, SubCategoryActivity4.this, SubCategoryActivity4.this, context.getLayoutType());
+                adapter = new Level4Adapter(SubCategoryActivity4.this, items, SubCategoryActivity4.this, SubCategoryActivity4.this, context.getLayoutType());
                 recyclerView.setAdapter(adapter);
             } else {
                 Toast.makeText(context, "Sorry! No data found.", Toast.LENGTH_SHORT).show();

@@ -35,7 +35,7 @@ import garteto.BannerFragment;
 import garteto.CategoryItem;
 import garteto.Level5Adapter;
 import garteto.ContentItem;
-import garteto.FbAdLoadListener;
+import garteto.SubCategory5FbAdListener;
 import garteto.SubCategory5FbAdsListener;
 
 /**
@@ -314,7 +314,7 @@ public class SubCategoryActivity5 extends BaseActivity
         if (adCount == 1) {
 
             NativeAd nativeAd = new NativeAd(activity, activity.fbPlacementId);
-            FbAdLoadListener adLoadListener = new FbAdLoadListener(activity);
+            SubCategory5FbAdListener adLoadListener = new SubCategory5FbAdListener(activity);
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(adLoadListener)
                     .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
 

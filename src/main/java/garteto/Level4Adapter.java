@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import kotlin.sequences.SubCategoryActivity4;
 
 /** Rows of SubCategoryActivity4: a tap on a category opens its level 5 or its contacts. */
-public final class ItemAdapter extends LevelAdapter {
+public final class Level4Adapter extends LevelAdapter {
     public final SubCategoryActivity4 activity;
     /** The more_apps rows (the screen fills them under this name). */
     public ArrayList<CategoryItem> items = categoryItems;
 
-    public ItemAdapter(SubCategoryActivity4 activity, ArrayList<Object> rows, ItemClickListener clickListener,
+    public Level4Adapter(SubCategoryActivity4 activity, ArrayList<Object> rows, ItemClickListener clickListener,
             ItemLongClickListener longClickListener, String mode) {
         super(activity, rows, mode);
         this.activity = activity;

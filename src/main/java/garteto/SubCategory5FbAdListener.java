@@ -8,10 +8,10 @@ import com.facebook.ads.NativeAdListener;
 import kotlin.sequences.SubCategoryActivity5;
 
 /** Places SubCategoryActivity5's single Facebook native ad in its list once it loads. */
-public final class FbAdLoadListener implements NativeAdListener {
+public final class SubCategory5FbAdListener implements NativeAdListener {
     public final SubCategoryActivity5 activity;
 
-    public FbAdLoadListener(SubCategoryActivity5 activity) {
+    public SubCategory5FbAdListener(SubCategoryActivity5 activity) {
         this.activity = activity;
     }
 
