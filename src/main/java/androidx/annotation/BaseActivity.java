@@ -88,17 +88,9 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
         return info != null && info.isConnected();
     }
 
-    public final boolean isOnline() {
-        return isInternetAvailable();
-    }
-
     // Ads (banner, native, interstitial) are asked for only while online.
     public final boolean isAdsEnabled() {
         return isInternetAvailable();
-    }
-
-    public final boolean isAdEnabled() {
-        return isAdsEnabled();
     }
 
     // Loads an interstitial for the FB placement of the ad_unit row, to show on the Nth tap.
@@ -124,14 +116,6 @@ public class BaseActivity extends BaseActivity2 implements View.OnClickListener 
 
     public final void hideLoading() {
         if (loadingDialog.isShowing()) loadingDialog.dismiss();
-    }
-
-    public final void showProgress() {
-        showLoading();
-    }
-
-    public final void hideProgress() {
-        hideLoading();
     }
 
     public static int getLastVisiblePosition(RecyclerView recyclerView) {

@@ -152,7 +152,7 @@ public class ContentDisplayActivity extends BaseActivity implements View.OnClick
 
         // Any placeholder in the layout is removed first, so the banner fragment is the only child
         // of adViewLayout.
-        if (isAdEnabled()) {
+        if (isAdsEnabled()) {
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
 

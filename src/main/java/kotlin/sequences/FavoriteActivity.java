@@ -118,7 +118,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
         toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(appContext.getButtonColor())));
         toggleButton.setOnClickListener(new ToggleClickListener(this, 1));
 
-        if (isAdEnabled()) {
+        if (isAdsEnabled()) {
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             adViewLayout.removeAllViews();
 

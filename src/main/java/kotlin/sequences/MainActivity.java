@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            showProgress();
+            showLoading();
             recyclerView.removeAllViews();
         }
 
@@ -861,7 +861,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             } else {
                 Toast.makeText(appSettings, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
-            hideProgress();
+            hideLoading();
             if (!taskType.equals("SEARCH")) {
                 recyclerView.stopScroll();
                 categoryItems.clear();

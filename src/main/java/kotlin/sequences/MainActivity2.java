@@ -259,7 +259,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         aVar.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
-                if (MainActivity2.this.isOnline()) {
+                if (MainActivity2.this.isInternetAvailable()) {
                     if (MainActivity2.this.appSettings.isDatabaseReady()) {
                         AsyncTask task = MainActivity2.this.currentTask;
                         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
@@ -814,7 +814,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         aVar.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
-                if (MainActivity2.this.isOnline()) {
+                if (MainActivity2.this.isInternetAvailable()) {
                     if (MainActivity2.this.appSettings.isDatabaseReady()) {
                         AsyncTask task = MainActivity2.this.currentTask;
                         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
@@ -970,7 +970,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 startActivity(intent2);
                 break;
             case R.id.update_app_database:
-                if (isOnline()) {
+                if (isInternetAvailable()) {
                     showUpdateDatabaseDialog();
                 } else {
                     showNoInternetDialog();
@@ -1042,7 +1042,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
             }
         } else if (v.getId() == R.id.downloadDatabaseBtn) {
-            if (isOnline()) {
+            if (isInternetAvailable()) {
                 downloadDatabase("DOWNLOAD");
             } else {
                 showNoInternetDialog();
@@ -1182,7 +1182,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             //ADs Info
             adUnitId = databaseHelper.getAdmobNative();
             fbPlacementId = databaseHelper.getFbNative();
-            if (isOnline()) {
+            if (isInternetAvailable()) {
                 DisposableBag disposableBag = disposables;
                 Single observer = new SingleSubscribeOn(apiService.getConfig(this.apiKey)
                         .subscribeOn(Schedulers.io), MainThreadScheduler.get());
@@ -1246,7 +1246,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             } else if (databaseHelper.isAdmobEnabled()) {
                 adProvider = "ADMOB";
             }
-        } else if (isOnline()) {
+        } else if (isInternetAvailable()) {
             downloadDatabase("DOWNLOAD");
         } else {
             downloadButton.setVisibility(View.VISIBLE);
@@ -1319,7 +1319,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_update_database) {
-            if (isOnline()) {
+            if (isInternetAvailable()) {
                 showUpdateDatabaseDialog();
             } else {
                 showNoInternetDialog();
@@ -1552,7 +1552,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                         MainActivity2.this.adShownFlag = "1";
                     }
                 } else {
-                    if (MainActivity2.this.isOnline()) {
+                    if (MainActivity2.this.isInternetAvailable()) {
                         if (adProvider.equals("FB")) {
                             MainActivity2 activity = MainActivity2.this;
                             // One ad per five rows, between 1 and 10 ads.

@@ -206,7 +206,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         // which writes to them.
         new LoadContentTask().execute("");
 
-        if (isAdEnabled()) {
+        if (isAdsEnabled()) {
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             // The container is emptied first so the banner fragment's view is its only child.
             adViewLayout.removeAllViews();

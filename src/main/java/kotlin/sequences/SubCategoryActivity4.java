@@ -177,7 +177,7 @@ public class SubCategoryActivity4 extends BaseActivity implements Level4Adapter.
                 Toast.makeText(context, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
 
-            hideProgress();
+            hideLoading();
 
             // After a normal load, the rows from queryMoreApps replace the adapter's list
             // contents.
@@ -216,7 +216,7 @@ public class SubCategoryActivity4 extends BaseActivity implements Level4Adapter.
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            showProgress();
+            showLoading();
         }
     }
 

@@ -119,7 +119,7 @@ public class SubCategoryActivity5 extends BaseActivity
             adProvider = "ADMOB";
         }
 
-        if (isAdEnabled()) {
+        if (isAdsEnabled()) {
             LinearLayout layout = findViewById(R.id.adViewLayout);
             layout.removeAllViews();
             adFragmentTransaction = new androidx.fragment.app.BackStackRecord(getSupportFragmentManager());
@@ -139,7 +139,7 @@ public class SubCategoryActivity5 extends BaseActivity
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            showProgress();
+            showLoading();
         }
 
         @Override
@@ -198,7 +198,7 @@ public class SubCategoryActivity5 extends BaseActivity
                         insertAdmobAds(SubCategoryActivity5.this);
                     }
                 } else {
-                    if (isAdEnabled()) {
+                    if (isAdsEnabled()) {
                         if (adProvider.equals("FB")) {
                             loadFbAds(SubCategoryActivity5.this);
 
@@ -218,7 +218,7 @@ public class SubCategoryActivity5 extends BaseActivity
                 Toast.makeText(SubCategoryActivity5.this.app, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
 
-            hideProgress();
+            hideLoading();
 
             // The more-apps rows are reloaded only on full loads, and reach the adapter only if
             // one exists.
