@@ -36,7 +36,7 @@ import garteto.CategoryItem;
 import garteto.Level2Adapter;
 import garteto.ContentItem;
 import garteto.SubCategory2FbAdsListener;
-import garteto.FbSingleAdListener;
+import garteto.SubCategory2FbAdListener;
 import garteto.FragmentManager;
 
 public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter.ItemClickListener, Level2Adapter.ItemActionListener, SearchView.OnQueryTextListener
@@ -150,7 +150,7 @@ public  class SubCategoryActivity2 extends BaseActivity implements Level2Adapter
                             if (i == 1)
                             {
                                 NativeAd localNativeAd = new NativeAd(SubCategoryActivity2.this, fbPlacementId);
-                                localNativeAd.loadAd(localNativeAd.buildLoadAdConfig().withAdListener(new FbSingleAdListener(SubCategoryActivity2.this)).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
+                                localNativeAd.loadAd(localNativeAd.buildLoadAdConfig().withAdListener(new SubCategory2FbAdListener(SubCategoryActivity2.this)).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
                             }
                             else
                             {

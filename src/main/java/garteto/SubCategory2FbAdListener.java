@@ -8,10 +8,10 @@ import com.facebook.ads.NativeAdListener;
 import kotlin.sequences.SubCategoryActivity2;
 
 /** Places SubCategoryActivity2's single Facebook native ad in its list once it loads. */
-public final class FbSingleAdListener implements NativeAdListener {
+public final class SubCategory2FbAdListener implements NativeAdListener {
     public final SubCategoryActivity2 activity;
 
-    public FbSingleAdListener(SubCategoryActivity2 activity) {
+    public SubCategory2FbAdListener(SubCategoryActivity2 activity) {
         this.activity = activity;
     }
 
